@@ -1,0 +1,3 @@
+package com.fenravan.able.utils
+
+class UpgradeException(message: String) : Exception(message)

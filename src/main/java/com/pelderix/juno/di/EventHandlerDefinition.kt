@@ -1,0 +1,31 @@
+package com.pelderix.juno.di
+
+import com.pelderix.juno.services.eventHandler.DefaultEventHandler
+import com.pelderix.juno.services.eventHandler.EventHandler
+
+import org.koin.core.definition.Definition
+
+/**
+ * Builds DefaultEventHandler from fifteen container lookups, each resolved by its parameter's
+ * declared type. A missing binding for any of them fails when this definition runs.
+ */
+internal val EventHandlerDefinition: Definition<EventHandler> = {
+
+    DefaultEventHandler(
+        crashImpactBroadCastReceiver = get(),
+        speechRecognitionService = get(),
+        navCoordinator = get(),
+        crashDetectionFlow = get(),
+        context = get(),
+        sosModule = get(),
+        crashDetectionService = get(),
+        adtStore = get(),
+        analyticsServiceContainer = get(),
+        appContext = get(),
+        localNotificationsService = get(),
+        bluetoothVisualAlertService = get(),
+        localNotificationsScheduler = get(),
+        purchasesService = get(),
+        sessionManager = get(),
+    )
+}

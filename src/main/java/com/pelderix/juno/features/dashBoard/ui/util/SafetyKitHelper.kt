@@ -1,0 +1,17 @@
+package com.pelderix.juno.features.dashBoard.ui.util
+
+import com.pelderix.juno.features.dashBoard.ui.util.SafetyKitHelperDefault.SafetyKitButton
+
+/**
+ * Each getter takes the click callback for the button it returns; saveOrder receives a whole list
+ * of buttons.
+ */
+interface SafetyKitHelper {
+    val orderedButtons: List<SafetyKitButton>
+
+    fun getTrackMeButton(onTrackMeClicked: () -> Unit): SafetyKitButton
+    fun getVoiceActivationButton(onVoiceActivationClicked: () -> Unit): SafetyKitButton
+    fun getRoadsideAssistanceButton(onRoadsideAssistanceClicked: () -> Unit): SafetyKitButton
+
+    fun saveOrder(buttons: List<SafetyKitButton>)
+}

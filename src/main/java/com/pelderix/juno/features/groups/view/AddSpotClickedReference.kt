@@ -1,0 +1,24 @@
+package com.pelderix.juno.features.groups.view
+
+import com.pelderix.juno.features.groups.viewModel.GroupDetailsViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Calls onAddSpotClicked on the view model this reference was built with.
+ */
+private class AddSpotClickedReference(
+    private val receiver: GroupDetailsViewModel,
+) : FunctionReferenceImpl(
+    0,
+    receiver,
+    GroupDetailsViewModel::class.java,
+    "onAddSpotClicked",
+    "onAddSpotClicked()V",
+    0,
+),
+    Function0<Unit> {
+
+    override fun invoke() {
+        receiver.onAddSpotClicked()
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelderix.juno.features.tracker.ui.view
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to TrackerFragment.onCloseProgressDialog; receiver must be a TrackerFragment or
+ * invoke throws ClassCastException.
+ */
+internal class CloseProgressDialogFunction(
+    receiver: Any
+) : FunctionReferenceImpl(0, receiver, TrackerFragment::class.java, "onCloseProgressDialog", "onCloseProgressDialog()V", 0),
+    Function0<Unit> {
+    public override fun invoke() {
+        val trackerFragment = receiver as TrackerFragment
+        trackerFragment.onCloseProgressDialog()
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelderix.juno.features.tracker.ui.view
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onShowAlerterNotification; receiver must be a TrackerFragment or invoke
+ * throws ClassCastException.
+ */
+internal class ShowAlerterNotificationFunction(
+    receiver: Any
+) : FunctionReferenceImpl(0, receiver, TrackerFragment::class.java, "onShowAlerterNotification", "onShowAlerterNotification()V", 0),
+    Function0<Unit> {
+    public override fun invoke() {
+        val trackerFragment = receiver as TrackerFragment
+        trackerFragment.onShowAlerterNotification()
+    }
+}

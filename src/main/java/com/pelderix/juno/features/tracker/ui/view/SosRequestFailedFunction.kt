@@ -1,0 +1,18 @@
+package com.pelderix.juno.features.tracker.ui.view
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to TrackerFragment.onSOSRequestFailed; receiver must be a TrackerFragment or
+ * invoke throws ClassCastException.
+ */
+internal class SosRequestFailedFunction(
+    receiver: Any
+) : FunctionReferenceImpl(0, receiver, TrackerFragment::class.java, "onSOSRequestFailed", "onSOSRequestFailed()V", 0),
+    Function0<Unit> {
+    public override fun invoke() {
+        val trackerFragment = receiver as TrackerFragment
+        trackerFragment.onSOSRequestFailed()
+    }
+}

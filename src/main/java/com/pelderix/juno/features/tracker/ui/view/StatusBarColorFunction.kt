@@ -1,0 +1,18 @@
+package com.pelderix.juno.features.tracker.ui.view
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onUpdateStatusBarColor; the color int is forwarded unchanged. Receiver must
+ * be a TrackerFragment.
+ */
+internal class StatusBarColorFunction(
+    receiver: Any
+) : FunctionReferenceImpl(1, receiver, TrackerFragment::class.java, "onUpdateStatusBarColor", "onUpdateStatusBarColor(I)V", 0),
+    Function1<Int, Unit> {
+    public override fun invoke(color: Int) {
+        val trackerFragment = receiver as TrackerFragment
+        trackerFragment.onUpdateStatusBarColor(color)
+    }
+}

@@ -1,0 +1,1 @@
+package com.pelderix.juno.services.crashDetectionService

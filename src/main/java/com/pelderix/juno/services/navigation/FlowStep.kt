@@ -1,0 +1,9 @@
+package com.pelderix.juno.services.navigation
+
+import androidx.annotation.Keep
+
+/**
+ * steps may be null; flows treat a null step like an unknown one.
+ */
+@Keep
+data class FlowStep( var flow: Flows, var steps: Steps?, var subStep : SubStep? = null )

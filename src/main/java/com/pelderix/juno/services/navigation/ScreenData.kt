@@ -1,0 +1,6 @@
+package com.pelderix.juno.services.navigation
+
+data class ScreenData(
+    val fragmentId: Int,
+    val navHostId: Int,
+)

@@ -1,0 +1,8 @@
+package com.pelderix.juno.util.components
+
+import androidx.annotation.Keep
+
+@Keep
+interface ButtonListener {
+    fun handleClick()
+}

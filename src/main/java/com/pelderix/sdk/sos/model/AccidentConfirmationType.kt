@@ -1,0 +1,8 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class AccidentConfirmationType {
+    IN_CRASH, NO_CRASH
+}

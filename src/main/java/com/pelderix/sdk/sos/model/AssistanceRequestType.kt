@@ -1,0 +1,6 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class AssistanceRequestType { NONE, GENERAL }

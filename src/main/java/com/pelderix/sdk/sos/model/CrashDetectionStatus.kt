@@ -1,0 +1,11 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CrashDetectionStatus {
+    PENDING,
+    PROCESSING,
+    COMPLETED,
+    ERRED
+}

@@ -1,0 +1,13 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are nullable; check each before use.
+ */
+@Keep
+data class DeviceVerificationResponse(
+    @SerializedName("deviceToken") var deviceToken: String?,
+    @SerializedName("recoveryDetails") var recoveryDetails: RecoveryDetailsModel?
+)

@@ -1,0 +1,18 @@
+@file:JvmName("GroupLimitsKt")
+
+package com.pelderix.sdk.sos.model
+
+/**
+ * Matches type against the enum constant's name. First match wins on duplicates; null when absent.
+ */
+fun GroupLimits.getSpotLimit(): Int? {
+    return this.limits.firstOrNull { it.type == FeatureAttributeType.SPOTS.name }?.limit
+}
+
+fun GroupLimits.getMemberLimit(): Int? {
+    return this.limits.firstOrNull { it.type == FeatureAttributeType.MEMBERS.name }?.limit
+}
+
+fun GroupLimits.getLocationHistoryLimit(): Int? {
+    return this.limits.firstOrNull { it.type == FeatureAttributeType.LOCATION_HISTORY.name }?.limit
+}

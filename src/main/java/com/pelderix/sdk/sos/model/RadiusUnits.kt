@@ -1,0 +1,9 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class RadiusUnits {
+    FT,
+    M
+}

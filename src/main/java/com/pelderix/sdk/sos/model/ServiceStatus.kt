@@ -1,0 +1,10 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class ServiceStatus {
+	AVAILABLE,
+	NOT_AVAILABLE,
+	UNKNOWN
+}

@@ -1,0 +1,19 @@
+package com.pelderix.sdk.sos.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All three sections are nullable, so a status may carry any subset of them.
+ */
+@Keep
+data class StatusCreationModel(
+    @SerializedName("deviceHealthCreationModel")
+    var deviceHealthCreationModel: DeviceHealthCreationModel?,
+
+    @SerializedName("deviceSettingsCreationModel")
+    var deviceSettingsCreationModel: DeviceSettingsCreationModel?,
+
+    @SerializedName("geolocationCreationModel")
+    var geolocationCreationModel: GeolocationCreationModel?
+)
