@@ -84,9 +84,11 @@ def checked_in_ids(root):
             m = re.search(r"static final class (\w+)", line)
             if m:
                 rtype = m.group(1)
-            m = re.search(r"int (\w+) = (0x7f[0-9a-fA-F]{6});", line)
+            m = re.search(r"int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
             if m and rtype:
-                entries.append((rtype, m.group(1), m.group(2)))
+                value = int(m.group(2), 0)
+                if value >> 24 == 0x7f:
+                    entries.append((rtype, m.group(1), "0x%08x" % value))
         found[pkg] = entries
     return found
 
@@ -152,10 +154,11 @@ def res(root, target):
         elif os.environ.get("RES_STRICT", "true") != "false":
             sys.exit("aapt2 compile failed")
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    bare = os.path.join(target, "AndroidManifest.xml")
+    open(bare, "w").write('<manifest xmlns:android="http://schemas.android.com/apk/res/android"'
+                          ' package="com.pelderix.sosecure.android"/>\n')
     if not os.path.exists(manifest):
-        manifest = os.path.join(target, "AndroidManifest.xml")
-        open(manifest, "w").write('<manifest xmlns:android="http://schemas.android.com/apk/res/android"'
-                                  ' package="com.pelderix.sosecure.android"/>\n')
+        manifest = bare
     out = os.path.join(target, "res")
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -184,6 +187,7 @@ def res(root, target):
         if os.environ.get("RES_STRICT", "true") != "false" or app_zip not in cmd:
             sys.exit("aapt2 link failed")
         print("aapt2 link failed: linking without src/main/res", file=sys.stderr)
+        cmd[cmd.index("--manifest") + 1] = bare
         subprocess.run(cmd[:-2], check=True)
     ids, arrays = read_symbols(symbols)
     packages = {}

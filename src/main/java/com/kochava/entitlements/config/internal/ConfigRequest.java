@@ -124,7 +124,7 @@ public final class ConfigRequest
     @WorkerThread
     @Override
     public NetworkResponseApi transmit(@NonNull final Context context,
-                                       final int timeoutMillis,
+                                       final int attemptCount,
                                        @NonNull final Uri url,
                                        @NonNull final String token) {
         final NetworkRequestApi request = NetworkRequest.buildPost(context,
@@ -139,7 +139,7 @@ public final class ConfigRequest
 
         // This instance is the validate listener, so onNetworkValidate below decides success and
         // retry for this request.
-        return request.transmit(timeoutMillis, this);
+        return request.transmit(attemptCount, this);
     }
 
     // endregion ConfigRequestApi Implementation

@@ -22,10 +22,10 @@ public interface ConfigRequestApi
     @NonNull JsonObjectApi toJson();
 
     /**
-     * Does blocking network I/O, so it must run off the main thread. The timeout is in
-     * milliseconds.
+     * Does blocking network I/O, so it must run off the main thread. The attempt count is the
+     * job's failed attempts so far.
      */
     @NonNull
     @WorkerThread
-    NetworkResponseApi transmit(@NonNull Context context, int timeoutMillis, @NonNull Uri url, @NonNull String token);
+    NetworkResponseApi transmit(@NonNull Context context, int attemptCount, @NonNull Uri url, @NonNull String token);
 }
