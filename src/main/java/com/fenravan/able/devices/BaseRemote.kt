@@ -151,7 +151,7 @@ abstract class BaseRemote(var btDevice: BluetoothDevice) : Remote {
             val validateError = VersionManager.validateHardware(this)
             if (validateError != null) return AbleResult.error(validateError)
 
-            return AbleResult.success(VersionManager.getUpdateData(this)?.versionNum)
+            return AbleResult.success(VersionManager.getUpdateData(this)?.versionNum.toString())
         }
 
     abstract fun getMeasuredPower(): Float
@@ -280,11 +280,10 @@ abstract class BaseRemote(var btDevice: BluetoothDevice) : Remote {
         return null
     }
 
-    internal fun getOwnRemoteConfig(): RemoteConfig? {
-        return RemoteManager.devices.firstOrNull() {
+    internal val ownRemoteConfig: RemoteConfig?
+        get() = RemoteManager.devices.firstOrNull() {
             it.record.uid == btDevice.address
         }
-    }
 
     /**
      * Packs "major.minor" into one Int as major shl 8 or minor. For example "1.13" gives 256 or 13

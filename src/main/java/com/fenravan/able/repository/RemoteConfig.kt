@@ -5,9 +5,9 @@ import com.fenravan.able.devices.Remote
 class RemoteConfig(val record: RemoteRecord, val remote: Remote?) {
 
     /**
-     * This is set once from whether a remote was given; it is not recomputed afterwards.
+     * Whether a remote was given; remote is fixed, so this never changes for one config.
      */
-    var isConnected = remote != null
+    fun isConnected() = remote != null
 
     internal var isActive = true
 }

@@ -192,7 +192,8 @@ object TKAble {
      * Returns a list of all scanned devices
      * @return AbleResult containing either the list of all devices scanned by the SDK or an error
      **/
-    fun getScannedRemotes(): AbleResult<List<Remote>, AbleError> {
+    val scannedRemotes: AbleResult<List<Remote>, AbleError>
+        get() {
 
         if (!RemoteRepo.allowActions) {
             logger.w(
@@ -366,9 +367,8 @@ object TKAble {
     /**
      * Returns a list of all connected & managed devices
      **/
-    fun getManagedRemotes(): List<RemoteConfig> {
-        return RemoteManager.devices
-    }
+    val managedRemotes: List<RemoteConfig>
+        get() = RemoteManager.devices
 
     /**
     * Add a new remote to be managed
@@ -892,7 +892,7 @@ object TKAble {
             BluetoothStateBroadcastReceiver.apply {
                 // The receiver is seeded with the current Bluetooth state, because
                 // ACTION_STATE_CHANGED only reports later transitions.
-                setActive(ScanManager.isBTEnabled())
+                isActive = ScanManager.isBTEnabled()
                 // apply returns the receiver itself, so the also block registers that same object.
                 // Returning from apply early skips nothing.
                 return@apply
@@ -1045,7 +1045,7 @@ object TKAble {
         }
 
         //NOT CONNECTED
-        if (!remote.remote!!.isConnected) {
+        if (!remote.remote!!.isConnected()) {
             logger.w(TAG, "Remote <${remote.record.uid}> is not connected; will not update")
             return AbleError.NotConnected("Remote requires connection to upgrade; please connect and try again")
         }
@@ -1147,11 +1147,11 @@ object TKAble {
      * Creates foreground notification for the daemon, and starts the background monitoring service
      *
      * @param title The title of the notification
-     * @param text The message text
-     * @param icon The id of the icon
+     * @param content The message text
+     * @param notificationIconRes The id of the icon
      * @warning Ensures permissions are granted before attempting!
      **/
-    fun startBackgroundMonitoring(title: String, text: String, icon: Int) : AbleError? {
+    fun startBackgroundMonitoring(title: String, content: String, notificationIconRes: Int) : AbleError? {
 
         //Ensure SDK ran
         if (!RemoteRepo.allowActions) {
@@ -1188,7 +1188,7 @@ object TKAble {
         )
 
         //set the notification data (if it is new)
-        setNotificationData(title, text, icon)
+        setNotificationData(title, content, notificationIconRes)
 
         // Notification data is saved before the service starts, so the service reads the latest
         // title, text and icon.

@@ -33,32 +33,32 @@ object TKAbleConfiguration {
      */
     lateinit var context: Context
     
-    fun setEventListener(listener: EventListener?) {
-        appEventListener = listener
-    }
+    var eventListener: EventListener?
+        get() = appEventListener
+        set(listener) { appEventListener = listener }
     
     
     
-    fun setStatusListener(listener: StatusListener?) {
-        appStatusListener = listener
-    }
+    var statusListener: StatusListener?
+        get() = appStatusListener
+        set(listener) { appStatusListener = listener }
     
     
     
-    fun setUpgradeListener(listener: UpgradeListener?) {
-        appUpgradeListener = listener
-    }
+    var upgradeListener: UpgradeListener?
+        get() = appUpgradeListener
+        set(listener) { appUpgradeListener = listener }
     
     
     
-    fun setLogListener(listener: LogListener) {
-        appLogListener = listener
-    }
+    var logListener: LogListener
+        get() = appLogListener
+        set(listener) { appLogListener = listener }
     
     
-    fun setNotificationRebootFlag(flag: Boolean) {
+    var notificationRebootFlag: Boolean
+        get() = NotificationRepo.showNotificationOnReboot
         // Only the flag is passed; the other three arguments are null.
-        NotificationRepo.save(null, null, null, flag)
-    }
+        set(flag) { NotificationRepo.save(null, null, null, flag) }
     
 }

@@ -80,3 +80,8 @@ sealed class AbleResult<out V, out E : AbleError> {
             }
     }
 }
+
+/**
+ * The value of a success, or [default] for a failure.
+ */
+fun <V> AbleResult<V, AbleError>.getOrElse(default: V): V = fold({ this }, { default })

@@ -7,7 +7,7 @@ class Validation<E: AbleError>(vararg resultSequence: AbleResult<*,out E>) {
 
     val failures: List<E> =
         resultSequence
-            .filterIsInstance<AbleResult.Failure<*, *>>()
+            .filterIsInstance<AbleResult.Failure<*>>()
             .map { it.ableError as E }
     val hasFailure: Boolean = failures.isNotEmpty()
 }

@@ -33,7 +33,7 @@ import java.util.UUID
 @SuppressLint("MissingPermission")
 internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
 
-    private val logger: LogListener by lazy {
+    internal val logger: LogListener by lazy {
        AbleRemoteLogger()
     }
     private val tag = "TKASDK.TK_AbleButton"
@@ -45,16 +45,16 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
     private val uiHandler = Handler()
 
 
-    private var bluetoothGatt: BluetoothGatt? = null
+    internal var bluetoothGatt: BluetoothGatt? = null
 
     /**
      * This cache is filled during discovery and reads. setLED and setName check it before writing.
      */
-    private val gattCharacteristics = mutableMapOf<UUID, BluetoothGattCharacteristic>()
+    internal val gattCharacteristics = mutableMapOf<UUID, BluetoothGattCharacteristic>()
 
 
     //<editor-fold desc="Listener and Timer stuff">
-    private val gattCallback = GattCallback()
+    internal val gattCallback = GattCallback()
     private var readRssiTimer: Timer? = null
 
 
@@ -62,8 +62,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
      * This reflects only whether a GATT object is held. That reference is cleared on disconnect,
      * on a 133 and by softReset.
      */
-    override val isConnected: Boolean
-        get() = bluetoothGatt != null
+    override fun isConnected() = bluetoothGatt != null
 
     //</editor-fold>
 
@@ -74,7 +73,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
     private val gattServices = mutableMapOf<UUID, BluetoothGattService>()
 
     //<editor-fold desc="public ableRemote attributes">
-    override val measuredPower = -50f
+    override fun getMeasuredPower() = -50f
 
     /** Reads the advertised API version and device info from a scan result */
     override fun setFrameData(scanResult: ScanResult): Boolean {
@@ -178,7 +177,8 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
         }
     }
 
-    override fun getEvents(): AbleResult<List<EventType>, AbleError> {
+    override val events: AbleResult<List<EventType>, AbleError>
+        get() {
         // Events are listed only while the SDK allows actions and a GATT is held.
         return if (!RemoteRepo.allowActions || bluetoothGatt == null) {
             logger.w(tag, "Remote is disconnected or SDK not initialized")
@@ -557,7 +557,9 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
     //<editor-fold desc="gattCallback overrides">
     inner class GattCallback : BluetoothGattCallback() {
 
-        private val gcTag = "TKASDK.GattCallback"
+        internal val gcTag = "TKASDK.GattCallback"
+        internal val remote: AbleRemote
+            get() = this@AbleRemote
         private var connectionsCount = 0
         private var clicksCount = 0
         private var rssiCount = 0
@@ -945,9 +947,9 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
                         data.contentEquals(BUTTON_DFU) -> {
                             logger.d(gcTag, "Remote entered DFU mode; Beginning DFU update")
                             upgrading = false
-                            // The DFU event is posted 5000 ms after the write is confirmed, on the
+                            // The DFU scan is posted 5000 ms after the write is confirmed, on the
                             // Handler's thread.
-                            uiHandler.postDelayed( { triggerEvent(EventType.DFU) },5000L) //Adding in a slight delay
+                            uiHandler.postDelayed(DfuScanTask(this), 5000L) //Adding in a slight delay
                         }
                         else -> {
                             logger.w(gcTag, "Unrecognized value written to Button Action characteristic: ${data.contentToString()}")
@@ -1154,7 +1156,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
          * Called once the Button is connected and its characteristics are set up; triggers the
          * connection events or the version incompatibility event.
          */
-        private fun onConnectionReady() {
+        internal fun onConnectionReady() {
             when (val updateStatus = updateStatus) {
                 is AbleResult.Success -> {
                     when (updateStatus.value) {
@@ -1238,6 +1240,6 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
         const val MAX_NAME_LEN = 20
     }
 
-    private val reader = RemoteReader(this@AbleRemote)
+    private val reader = AbleRemoteReader(this@AbleRemote)
 
 }

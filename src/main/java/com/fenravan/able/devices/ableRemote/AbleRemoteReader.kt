@@ -13,7 +13,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
 
-internal class AbleRemoteReader(private val remote: AbleRemote){ //Bluetooth central must only read from its connected remote
+internal class AbleRemoteReader(internal val remote: AbleRemote){ //Bluetooth central must only read from its connected remote
 
 
     var connecting : Boolean = false
@@ -70,7 +70,7 @@ internal class AbleRemoteReader(private val remote: AbleRemote){ //Bluetooth cen
     }
 
     fun discoverGattServices():Boolean {
-        var addSucess = commandQueue.add(DiscoverGattServicesTask(this))
+        var addSucess = commandQueue.add(DiscoverServicesTask(this))
         if (addSucess) {
             remote.logger.i(rTag, "Queue Add discoverGattServices; Now " +commandQueue.size + " tasks")
             nextCommand()

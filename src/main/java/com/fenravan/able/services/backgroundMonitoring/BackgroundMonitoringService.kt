@@ -32,7 +32,7 @@ class BackgroundMonitoringService : Service() {
         super.onCreate()
         logger.i(TAG, "TK_AbleService was created")
         // Set on every entry point because the system can create this service in a fresh process.
-        TKAbleConfiguration.setContext(applicationContext)
+        TKAbleConfiguration.context = applicationContext
 
         // runService is decided once here. onStartCommand uses it to choose between starting and
         // stopping ConnectService.
@@ -62,7 +62,7 @@ class BackgroundMonitoringService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        TKAbleConfiguration.setContext(applicationContext)
+        TKAbleConfiguration.context = applicationContext
         logger.i(TAG, "TK_AbleService started")
         // START_STICKY lets the system recreate the service after it is killed. START_NOT_STICKY
         // keeps it from coming back when there is nothing to manage.
@@ -108,12 +108,12 @@ class BackgroundMonitoringService : Service() {
 
         // The channel id must match the one created above.
         return NotificationCompat.Builder(this, "CONNECT_NOTIFICATION")
-            .setContentTitle(NotificationRepo.getNotificationTitle())
-            .setContentText(NotificationRepo.getNotificationText())
-            .setSmallIcon(NotificationRepo.getNotificationIcon())
+            .setContentTitle(NotificationRepo.notificationTitle)
+            .setContentText(NotificationRepo.notificationText)
+            .setSmallIcon(NotificationRepo.notificationIcon)
             .setContentIntent(pendingIntent)
             .setStyle(
-                NotificationCompat.BigTextStyle().bigText(NotificationRepo.getNotificationText()))
+                NotificationCompat.BigTextStyle().bigText(NotificationRepo.notificationText))
             .build()
     }
 

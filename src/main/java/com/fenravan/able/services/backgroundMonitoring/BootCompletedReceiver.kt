@@ -26,10 +26,10 @@ class BootCompletedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Set before the repositories are read, since a boot broadcast can arrive in a fresh
         // process.
-        TKAbleConfiguration.setContext(context.applicationContext)
+        TKAbleConfiguration.context = context.applicationContext
         // These guards return before the action is checked, so any broadcast is ignored until the
         // SDK allows actions and has managed devices.
-        if (!RemoteRepo.getAllowActions()) {
+        if (!RemoteRepo.allowActions) {
             logger.w(TAG, "SDK not started; will not start ConnectService")
             return
         }
@@ -48,7 +48,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
         // From API 26 a background start must use startForegroundService.
         // BackgroundMonitoringService then calls startForeground, which it does here because
         // devices was just checked non-empty.
-        if (NotificationRepo.getShowNotificationOnReboot()){
+        if (NotificationRepo.showNotificationOnReboot){
             val fgIntent = Intent(context.applicationContext, BackgroundMonitoringService::class.java)
             logger.d(TAG, "Starting ForegroundService")
             // Start failures are caught and logged rather than thrown out of onReceive.

@@ -28,7 +28,7 @@ class ConnectService: Service() {
 
     private var connectTimer: Timer? = null
     private var running = false
-    private val scanManager = ScanManager.instance
+    private val scanManager = ScanManager.getInstance()
 
     private val logger by lazy { TKAbleConfiguration.appLogListener }
 
@@ -88,10 +88,10 @@ class ConnectService: Service() {
      */
     private fun getRemoteConfigs(): List<RemoteConfig> {
         val devices = mutableListOf<RemoteConfig>()
-        RemoteManager.getDevices().forEach {
-            // `and` is not short-circuit, so isActive() is called even when a remote is present.
-            if (it.remote == null and it.isActive()) {
-                if (RemoteManager.getUpgrading().contains(it.record)) {
+        RemoteManager.devices.forEach {
+            // `and` is not short-circuit, so isActive is read even when a remote is present.
+            if ((it.remote == null) and it.isActive) {
+                if (RemoteManager.upgrading.contains(it.record)) {
                     logger.d(TAG, "Will not connect to upgrading remote: ${it.record.uid}")
                 }
                 else {
@@ -105,7 +105,7 @@ class ConnectService: Service() {
     }
 
     private fun showConnectedDevices() {
-        val devices: MutableList<RemoteConfig> = TKAble.getManagedRemotes()
+        val devices: List<RemoteConfig> = TKAble.managedRemotes
         logger.d(TAG, "&&&&&&&& Current number of service instances: $instances")
         logger.d(TAG, "&&&&&&&& Current number of managed remotes: ${devices.count()}")
         devices.forEach { config ->

@@ -11,8 +11,8 @@ internal fun DefaultSOS.checkAccountStatus(response: AccountStatusResponse?) {
             // A null resolved field marks the event as closable.
             sosStateMachine.shouldTransitionAsync(
                 resolutionCode = it.resolutionCode,
-                isSendGeolocation = response.sendGeolocation,
-                eventClosable = it.resolved == null
+                saveStateToEventsDB = response.sendGeolocation,
+                sendNotifyToAlarmProvider = it.resolved == null
             )
         }
     }

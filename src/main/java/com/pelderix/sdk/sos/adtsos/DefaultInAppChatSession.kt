@@ -173,8 +173,8 @@ class DefaultInAppChatSession(
         }
 
         // If either timestamp is missing or null, the staleness check below is skipped.
-        val accStatusDate = if (response.incidentStatus?.occurred != null) formatDate( response.incidentStatus.occurred, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'" ) else null
-        val chatStatusDate = if (response.chatSessionStatusModel?.updated != null) formatDate( response.chatSessionStatusModel.updated, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'" ) else null
+        val accStatusDate = if (response.incidentStatus?.occurred != null) response.incidentStatus.occurred.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") else null
+        val chatStatusDate = if (response.chatSessionStatusModel?.updated != null) response.chatSessionStatusModel.updated.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") else null
 
         //We have received a status intended for an older session, discard it.
         if (accStatusDate != null && chatStatusDate != null) {

@@ -54,8 +54,8 @@ class DefaultTrackMeSession(
     /**
      * Seeded from the repository so a recreated session starts from the last persisted status.
      */
-    override var trackMeStatusFlow: MutableStateFlow<TrackMeStatus?> = MutableStateFlow(repository.trackMeSessionLastStatus)
-    override val incidentStatusFlow: MutableStateFlow<IncidentStatus?> = MutableStateFlow(repository.incidentStatus)
+    override var trackMeStatusFlow: MutableStateFlow<TrackMeStatus?> = MutableStateFlow(repository.getTrackMeSessionLastStatus())
+    override val incidentStatusFlow: MutableStateFlow<IncidentStatus?> = MutableStateFlow(repository.getIncidentStatus())
     internal var log = Log.logger
 
     init {
@@ -63,14 +63,14 @@ class DefaultTrackMeSession(
     }
 
     override val startedDate: Date?
-        get() = repository.trackMeStartDate
+        get() = repository.getTrackMeStartDate()
 
     override var sendGeoLocation: Boolean
-         get() = repository.sendTrackMeGeoLocation
+         get() = repository.getSendTrackMeGeoLocation()
          set(value) { repository.saveTrackMeSendGeoLocation(value) }
 
     override val incidentStatus: IncidentStatus?
-        get() = repository.incidentStatus
+        get() = repository.getIncidentStatus()
 
     private fun updateStartedDate(_startedDate: String?) {
         // Saves the server start time when none is stored yet or when the parsed value differs
@@ -210,7 +210,7 @@ class DefaultTrackMeSession(
     }
 
     @Keep
-    override fun resolveIncident(incidentResolutionCode: IncidentResolutionCode, callback: (ADTResult<Unit, ADTError?>) -> Unit) {
+    override fun resolveIncident(incidentResolutionCode: IncidentResolutionCode, callback: (ADTResult<Unit, ADTError>) -> Unit) {
         // The callback runs on the main dispatcher, with success when no error is returned.
         launch {
             val error = resolveIncidentAsync(incidentResolutionCode)

@@ -54,20 +54,20 @@ class DefaultVideoSession(
     /**
      * Seeded from the repository so a new collector first gets the last saved token.
      */
-    override var videoConferenceTokenFlow: MutableStateFlow<VideoConferenceToken?> = MutableStateFlow(repository.lastVideoSessionToken)
+    override var videoConferenceTokenFlow: MutableStateFlow<VideoConferenceToken?> = MutableStateFlow(repository.getLastVideoSessionToken())
 
-    override var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode?> = MutableStateFlow(repository.lastResolvedVideoSessionIncidentResolutionCode)
+    override var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode?> = MutableStateFlow(repository.getLastResolvedVideoSessionIncidentResolutionCode())
 
     override var status: VideoConferenceStatusModel? = null
 
     override val videoConferenceToken: VideoConferenceToken?
-        get() = repository.lastVideoSessionToken
+        get() = repository.getLastVideoSessionToken()
 
     override val lastVideoConferenceResolutionCode: IncidentResolutionCode?
-        get() = repository.lastResolvedVideoSessionIncidentResolutionCode
+        get() = repository.getLastResolvedVideoSessionIncidentResolutionCode()
 
     override val lastResolvedIncidentDate: Long?
-        get() = repository.lastResolvedVideoIncidentDate
+        get() = repository.getLastResolvedVideoIncidentDate()
 
     override fun start() {
         // Calling start again while PENDING does nothing.
@@ -77,7 +77,7 @@ class DefaultVideoSession(
     }
 
     override fun resume() {
-        val status = repository.lastVideoSessionStatus
+        val status = repository.getLastVideoSessionStatus()
         if (status == null) {
             Timber.tag(TAG)
                 .i("Called resume on video session but no video conference status available on disk - Starting new session")
@@ -181,10 +181,10 @@ class DefaultVideoSession(
         }
 
         val incidentOccurredDate: Date? =
-            accountStatus.incidentStatus?.occurred?.let { formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") }
+            accountStatus.incidentStatus?.occurred?.let { it.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") }
 
         val videoConferenceUpdateDate: Date? =
-            accountStatus.videoConferenceStatusModel?.updated?.let { formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") }
+            accountStatus.videoConferenceStatusModel?.updated?.let { it.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") }
 
         // Equal timestamps are also dropped, because only an update strictly after the incident
         // passes; e.g. occurred 10:00:00.000000Z with updated 10:00:00.000000Z is ignored.

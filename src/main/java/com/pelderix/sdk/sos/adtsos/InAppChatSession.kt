@@ -14,26 +14,26 @@ interface InAppChatSession {
     * These flows are vars, so the flow object itself can be replaced as well as its value. Anyone
     * still collecting a replaced flow sees none of its later values.
     */
-   var inAppChatSessionTokenFlow: MutableStateFlow<ConversationTokenModel>
+   var inAppChatSessionTokenFlow: MutableStateFlow<ConversationTokenModel?>
 
    val inAppChatSessionToken: ConversationTokenModel?
 
    fun set(token: ConversationTokenModel)
 
    var onInAppChatSessionStateUpdated: (() -> Unit)?
-   var inAppChatSessionStateFlow: MutableStateFlow<InAppChatSessionState>
+   var inAppChatSessionStateFlow: MutableStateFlow<InAppChatSessionState?>
 
    var state: InAppChatSessionState?
 
    fun set(state: InAppChatSessionState)
 
-   var inAppChatSessionStatusFlow: MutableStateFlow<ChatSessionStatusModel>
+   var inAppChatSessionStatusFlow: MutableStateFlow<ChatSessionStatusModel?>
 
    var status: ChatSessionStatusModel?
 
    fun set(status: ChatSessionStatusModel?): Boolean
 
-   var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode>
+   var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode?>
 
    fun set(code: IncidentResolutionCode)
 

@@ -9,6 +9,6 @@ internal class RoadsideAssistanceStatusUpdater(private val sos: DefaultSOS) :
     ((RoadsideAssistanceDetails) -> Unit) {
     override fun invoke(event: RoadsideAssistanceDetails) {
         // With no stored user, the status is dropped and not kept for later.
-        sos.adtStore.user?.roadsideAssistanceStatusResponse = event.status
+        sos.adtStore.user?.setRoadsideAssistanceStatusResponse(event.status)
     }
 }

@@ -78,7 +78,7 @@ interface SOS {
     * This is the suspend counterpart of startButtonEventAsync. In this pair the Async suffix is on
     * the callback form.
     */
-   suspend fun startButtonEvent(softwareButton: Boolean): ADTResult<String, ADTError>?
+   suspend fun startButtonEvent(softwareButton: Boolean): ADTResult<String, ADTError>
 
    fun confirmCrashAlert(softwareButton: Boolean, onError: Boolean, callback: (() -> Unit)?)
 

@@ -35,7 +35,7 @@ class SOSStateMachine(state: SOSState, private var repository: Repository) : Cor
         saveStateToEventsDB: Boolean? = null,
         sendNotifyToAlarmProvider: Boolean? = null) {
         val oldState = sosState
-        val newState = shouldTransitionTo(oldState, sosActive, resolutionCode, saveStateToEventsDB, sendNotifyToAlarmProvider)
+        val newState = oldState.shouldTransitionTo(sosActive, resolutionCode, saveStateToEventsDB, sendNotifyToAlarmProvider)
         // Only a non-null state that differs from the current one causes writes and a callback. A
         // null result or the same state leaves everything untouched.
         if (newState != null && oldState != newState) {

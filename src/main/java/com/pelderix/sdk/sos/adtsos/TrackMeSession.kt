@@ -21,8 +21,8 @@ interface TrackMeSession {
      * later values.
      */
     var trackMeStateFlow: MutableStateFlow<State>
-    val incidentStatusFlow: MutableStateFlow<IncidentStatus>
-    var trackMeStatusFlow: MutableStateFlow<TrackMeStatus>
+    val incidentStatusFlow: MutableStateFlow<IncidentStatus?>
+    var trackMeStatusFlow: MutableStateFlow<TrackMeStatus?>
     val sendGeoLocation: Boolean
     val incidentStatus: IncidentStatus?
 

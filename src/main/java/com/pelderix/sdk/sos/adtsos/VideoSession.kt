@@ -15,10 +15,10 @@ interface VideoSession {
 
     var state: VideoSessionState?
 
-    var videoStateFlow: MutableStateFlow<VideoSessionState>
+    var videoStateFlow: MutableStateFlow<VideoSessionState?>
 
     /** The current status of the event when on active state. */
-    var videoStatusFlow: MutableStateFlow<VideoConferenceStatusModel>
+    var videoStatusFlow: MutableStateFlow<VideoConferenceStatusModel?>
 
     fun set(state: VideoSessionState)
 
@@ -32,7 +32,7 @@ interface VideoSession {
 
     val videoConferenceToken: VideoConferenceToken?
 
-    var videoConferenceTokenFlow: MutableStateFlow<VideoConferenceToken>
+    var videoConferenceTokenFlow: MutableStateFlow<VideoConferenceToken?>
 
     fun set(token: VideoConferenceToken)
 
@@ -56,7 +56,7 @@ interface VideoSession {
      */
     val lastVideoConferenceResolutionCode: IncidentResolutionCode?
 
-    var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode>
+    var lastVideoConferenceResolutionCodeFlow: MutableStateFlow<IncidentResolutionCode?>
 
     fun set(code: IncidentResolutionCode)
 }

@@ -47,7 +47,7 @@ class DefaultEmergencyContactsManager(
     override val emergencyContacts: List<Contact>?
         get() = repository.getEmergencyContacts()
 
-    override val liveEmergencyContacts: LiveData<List<Contact>?>
+    override val liveEmergencyContacts: LiveData<List<Contact>>
         get() = repository.getLiveEmergencyContacts()
 
     override fun addContact(

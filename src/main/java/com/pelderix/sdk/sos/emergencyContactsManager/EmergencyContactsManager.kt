@@ -12,45 +12,45 @@ import com.pelderix.sdk.sos.utils.ADTResult
 interface EmergencyContactsManager {
 
     /** Return the emergency contacts. */
-    fun getEmergencyContacts() : List<Contact>?
+    val emergencyContacts: List<Contact>?
 
     /** The LiveData way to get emergency contacts. */
-    fun getLiveEmergencyContacts() : LiveData<List<Contact>>
+    val liveEmergencyContacts: LiveData<List<Contact>>
 
     /** Add a list of contacts contact. */
-    fun addContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError?>) -> Unit)
+    fun addContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError>) -> Unit)
 
     /**Add a list of emergency contacts */
-    suspend fun addContactsAsync(contacts: List<Contact>) : (ADTResult<List<Contact>, ADTError?>)
+    suspend fun addContactsAsync(contacts: List<Contact>) : ADTResult<List<Contact>, ADTError>
 
     /** Add a single emergency contact. */
-    fun addContact(contact: Contact, callback: (ADTResult<List<Contact>, ADTError?>) -> Unit)
+    fun addContact(contact: Contact, callback: (ADTResult<List<Contact>, ADTError>) -> Unit)
 
     /** Add a single emergency contact. */
-    suspend fun addContactAsync( contact: Contact) : (ADTResult<List<Contact>, ADTError?>)
+    suspend fun addContactAsync( contact: Contact) : ADTResult<List<Contact>, ADTError>
 
     /** Remove a single emergency contact. */
-    fun removeContact(contact: Contact, callback: (ADTResult<List<Contact>, ADTError?>) -> Unit)
+    fun removeContact(contact: Contact, callback: (ADTResult<List<Contact>, ADTError>) -> Unit)
 
     /** Remove an emergency single contact. */
-    suspend fun removeContactAsync(contact: Contact) : (ADTResult<List<Contact>, ADTError?>)
+    suspend fun removeContactAsync(contact: Contact) : ADTResult<List<Contact>, ADTError>
 
     /** Remove all the emergency contacts of the current user. */
     suspend fun removeAllContactsAsync(): ADTError?
 
     /** Remove all the emergency contacts of the current user. */
-    fun removeAllContacts(callback : (ADTResult<Unit, ADTError?> ) -> Unit)
+    fun removeAllContacts(callback: (ADTResult<Unit, ADTError>) -> Unit)
 
     /** Update a list of emergency contacts. */
-    fun updateContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError?>) -> Unit)
+    fun updateContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError>) -> Unit)
 
     /** Update a list of emergency contacts. */
-    suspend fun updateContactsAsync(contacts: List<Contact>) : (ADTResult<List<Contact>, ADTError?>)
+    suspend fun updateContactsAsync(contacts: List<Contact>) : ADTResult<List<Contact>, ADTError>
 
     /** Remove a list of emergency contacts of the current user. */
-    fun removeContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError?>) -> Unit)
+    fun removeContacts(contacts: List<Contact>, callback: (ADTResult<List<Contact>, ADTError>) -> Unit)
 
     /** Remove a list of emergency contacts of the current user. */
-    suspend fun removeContactsAsync(contacts: List<Contact>) : (ADTResult<List<Contact>, ADTError?>)
+    suspend fun removeContactsAsync(contacts: List<Contact>) : ADTResult<List<Contact>, ADTError>
 
 }

@@ -8,9 +8,9 @@ interface ActivityRecognizer {
 
     val activityRecognizedFlow: StateFlow<ActivityType>
 
-    fun startRecognizing(callback: (ADTError) -> Unit)
+    fun startRecognizing(callback: (ADTError?) -> Unit)
 
-    fun stopRecognizing(callback: (ADTError) -> Unit)
+    fun stopRecognizing(callback: (ADTError?) -> Unit)
 
     /**
      * Takes the raw DetectedActivity type code and its confidence (0–100).

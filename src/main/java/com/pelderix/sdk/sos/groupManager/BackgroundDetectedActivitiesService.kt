@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import com.pelderix.sdk.sos.groupManager.utils.Constants
+import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.ActivityRecognitionClient
 import timber.log.Timber
 
@@ -21,7 +22,7 @@ class BackgroundDetectedActivitiesService: Service() {
      */
     override fun onCreate() {
         super.onCreate()
-        activityRecognitionClient = ActivityRecognitionClient(this)
+        activityRecognitionClient = ActivityRecognition.getClient(this)
         intentService = Intent(this, ActivityDetectionIntentService::class.java)
         mPendingIntent = getPendingIntent()
         requestActivityUpdatesButtonHandler()
@@ -39,7 +40,7 @@ class BackgroundDetectedActivitiesService: Service() {
         // The fixed request code keeps one PendingIntent across restarts. FLAG_UPDATE_CURRENT
         // updates the existing one instead of adding another.
         return PendingIntent.getService(
-            this, 5500512, intentService, PendingIntent.FLAG_UPDATE_CURRENT
+            this, 5500512, intentService, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 

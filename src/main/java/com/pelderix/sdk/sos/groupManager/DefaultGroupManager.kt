@@ -135,7 +135,7 @@ internal class DefaultGroupManager(
 
         // This sync only refreshes members of a group that is already cached; name, owner status
         // and limits keep their cached values.
-        val group: List<Group> = store.getGroups().filter { it.groupId == groupId }
+        val group: List<Group> = store.groups.filter { it.groupId == groupId }
 
         if (group.isEmpty()) {
             return ADTResult.error(ADTError.Validation.GroupNotFound())
@@ -154,7 +154,7 @@ internal class DefaultGroupManager(
             current.groupName, current.memberId, current.ownerStatus, current.groupLimits
         )
 
-        val groups: MutableList<Group> = store.getGroups().toMutableList()
+        val groups: MutableList<Group> = store.groups.toMutableList()
 
         val index: Int = groups.indexOfFirst { it.groupId == groupId }
         // The index is found because the filter above matched this groupId, as long as the store
@@ -244,7 +244,7 @@ internal class DefaultGroupManager(
             return ADTError.Validation.EmptyString("memberId")
         }
 
-        if (store.getGroups().none { it.groupId == groupId }) {
+        if (store.groups.none { it.groupId == groupId }) {
             return ADTError.Validation.GroupNotFound()
         }
 
@@ -270,7 +270,7 @@ internal class DefaultGroupManager(
             return ADTResult.error(ADTError.Validation.EmptyString("groupId"))
         }
 
-        if (store.getGroups().none { it.groupId == groupId }) {
+        if (store.groups.none { it.groupId == groupId }) {
             return ADTResult.error(ADTError.Validation.GroupNotFound())
         }
 
@@ -302,7 +302,7 @@ internal class DefaultGroupManager(
             return ADTResult.error(ADTError.GenericError("Max length (255) exceeded"))
         }
 
-        val group = store.getGroups().firstOrNull { it.groupId == groupId }
+        val group = store.groups.firstOrNull { it.groupId == groupId }
             ?: return ADTResult.error(ADTError.Validation.GroupNotFound())
 
         // Permission is checked against the cached member entry whose id equals the group's
@@ -338,7 +338,7 @@ internal class DefaultGroupManager(
             return ADTResult.error(ADTError.Validation.EmptyString("groupId"))
         }
 
-        val group = store.getGroups().firstOrNull { group -> group.groupId == groupId }
+        val group = store.groups.firstOrNull { group -> group.groupId == groupId }
             ?: return ADTResult.error(ADTError.Validation.GroupNotFound())
 
         val member = group.members.firstOrNull { it.id == memberId }
@@ -383,7 +383,7 @@ internal class DefaultGroupManager(
         // An empty note is sent as null rather than as an empty string.
         val noteOrNull: String? = if (note.isEmpty()) null else note
 
-        if (store.getGroups().none { it.groupId == groupId }) {
+        if (store.groups.none { it.groupId == groupId }) {
             return ADTResult.error(ADTError.Validation.GroupNotFound())
         }
 
@@ -424,7 +424,7 @@ internal class DefaultGroupManager(
         val ret = webService.sendDeviceHealth(level, timestamp)
         // The level is saved only after a successful send, so a failed send is retried on the next
         // call with the same comparison.
-        ret.success { repository.saveLastSavedBatteryLevel(level) }
+        ret.success { repository.saveBatteryLevel(level) }
     }
 
     /**
@@ -438,7 +438,7 @@ internal class DefaultGroupManager(
         // and 61 to 68 stays at 6 and does not. At 50 or below the steps are 5 wide, so 48 to 46
         // stays at 9 and does not report. The step size depends only on the current level, so 49
         // to 51 compares 4 with 5 and reports.
-        val previousBatteryLevel = repository.lastSavedBatteryLevel
+        val previousBatteryLevel = repository.getLastSavedBatteryLevel()
 
         return if (currentBatteryLevel > 50) previousBatteryLevel / 10 != currentBatteryLevel / 10
         else previousBatteryLevel / 5 != currentBatteryLevel / 5
@@ -450,7 +450,7 @@ internal class DefaultGroupManager(
             return
         }
 
-        if (granted == repository.lastLocationPermissionState) {
+        if (granted == repository.getLastLocationPermissionState()) {
             return
         }
 
@@ -471,7 +471,7 @@ internal class DefaultGroupManager(
 
         // A user must exist before the server is called, even though the user itself is not used
         // here.
-        store.getUser() ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
+        store.user ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
 
         if (!ConnectivityHelper.isConnectedToNetwork(context)) {
             return ADTResult.error(ADTError.NoInternet())
@@ -486,7 +486,7 @@ internal class DefaultGroupManager(
 
         // The cache is patched only after the server accepted the change. If the group is not
         // cached, the list is stored unchanged and success is still returned.
-        val groups: MutableList<Group> = store.getGroups().toMutableList()
+        val groups: MutableList<Group> = store.groups.toMutableList()
         val group = groups.firstOrNull { it.groupId == groupId }
 
         val members: MutableList<Member>? = group?.members?.toMutableList()
@@ -517,7 +517,7 @@ internal class DefaultGroupManager(
         admin: Boolean
     ): ADTResult<Boolean, ADTError> {
 
-        store.getUser() ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
+        store.user ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
 
         if (!ConnectivityHelper.isConnectedToNetwork(context)) {
             return ADTResult.error(ADTError.NoInternet())
@@ -530,7 +530,7 @@ internal class DefaultGroupManager(
             return ADTResult.error(ret.error)
         }
 
-        val groups: MutableList<Group> = store.getGroups().toMutableList()
+        val groups: MutableList<Group> = store.groups.toMutableList()
         val group = groups.firstOrNull { it.groupId == groupId }
 
         val members: MutableList<Member>? = group?.members?.toMutableList()
@@ -557,7 +557,7 @@ internal class DefaultGroupManager(
 
     internal fun reportNewLocationIfNeeded(location: Location) {
 
-        val groups = store.getGroups()
+        val groups = store.groups
 
         if (groups.isEmpty()) {
             return
@@ -632,7 +632,7 @@ internal class DefaultGroupManager(
     }
 
     fun isLocationNewer(location: Location): Boolean {
-        return location.time > repository.lastReportedLocationTime
+        return location.time > repository.getLastReportedLocationTime()
     }
 
     private fun reportNewLocation(location: Location) {
@@ -878,7 +878,7 @@ internal class DefaultGroupManager(
 
     fun isSyncForMonitoredSpotsNeeded(new: String): Boolean {
 
-        val old = repository.spotMonitoringLastUpdated
+        val old = repository.getSpotMonitoringLastUpdated()
 
         // On the first call the value is only recorded and a sync is forced. Later calls compare
         // against that first recorded value and do not update it here.
@@ -904,7 +904,7 @@ internal class DefaultGroupManager(
             return ADTResult.error(ADTError.NoInternet())
         }
 
-        val user = store.getUser()
+        val user = store.user
 
         if (user == null) {
             return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
@@ -978,10 +978,10 @@ internal class DefaultGroupManager(
             // The result only decides the order: in both cases the monitored spots flow is
             // collected afterwards, and nothing is collected when there is no user.
             when (syncMyGeofence()) {
-                is ADTResult.Success -> store.getUser()?.monitoredSpotsFlow?.collectLatest { spots ->
+                is ADTResult.Success -> store.user?.monitoredSpotsFlow?.collectLatest { spots ->
                     spots?.let { updateGeoFences(it) }
                 }
-                is ADTResult.Failure -> store.getUser()?.monitoredSpotsFlow?.collectLatest { spots ->
+                is ADTResult.Failure -> store.user?.monitoredSpotsFlow?.collectLatest { spots ->
                     spots?.let { updateGeoFences(it) }
                 }
             }
@@ -1055,7 +1055,7 @@ internal class DefaultGroupManager(
 
         handleActiveObservationUntil(date)
 
-        val user = store.getUser()
+        val user = store.user
 
         user?.set(status.preferences)
 
@@ -1119,7 +1119,7 @@ internal class DefaultGroupManager(
 
         handleActiveObservationUntil(date)
 
-        val user = store.getUser()
+        val user = store.user
 
         user?.set(res.preferences)
 
@@ -1261,7 +1261,7 @@ internal class DefaultGroupManager(
     }
 
     override suspend fun reportCurrentLocationIfTimeElapsed(thresholdSeconds: Long) {
-        val lastTime = repository.lastReportedLocationTime
+        val lastTime = repository.getLastReportedLocationTime()
         val elapsed = System.currentTimeMillis() - lastTime
 
         // thresholdSeconds is in seconds and elapsed in milliseconds. For example, 300 becomes
@@ -1276,7 +1276,7 @@ internal class DefaultGroupManager(
     override suspend fun syncMembershipPhotos(): ADTResult<List<ProfilePhoto>, ADTError> {
 
         // A user must exist, since the photos are stored on it.
-        val currentUser = store.getUser() ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
+        val currentUser = store.user ?: return ADTResult.error(ADTError.GenericError("Can't find a user yet"))
 
         if (!ConnectivityHelper.isConnectedToNetwork(context)) {
             return ADTResult.error(ADTError.NoInternet())
@@ -1292,7 +1292,7 @@ internal class DefaultGroupManager(
 
                 //Store the last time the photos update was done
                 repository.saveMembershipPhotosLastUpdatedDate(today)
-                currentUser.membershipPhotos = photos
+                currentUser.setMembershipPhotos(photos)
 
                 ADTResult.success(photos)
             }
@@ -1340,11 +1340,11 @@ internal class DefaultGroupManager(
         createCollectors()
 
         //Add geofences event handler
-        locationService.setGeoFenceAction { event ->
+        locationService.geoFenceAction = { event ->
             for (geofence in event.first) {
                 // event.first holds the triggered geofences and event.second the transition type;
                 // ids that match no monitored spot are skipped.
-                val spot = store.getUser()?.getMonitoredSpots()
+                val spot = store.user?.getMonitoredSpots()
                     ?.firstOrNull { it.id == geofence.requestId } ?: continue
 
                 if (ADTConfiguration.shouldShowDebugNotifications) {

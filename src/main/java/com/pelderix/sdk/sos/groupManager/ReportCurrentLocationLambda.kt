@@ -15,15 +15,15 @@ internal class ReportCurrentLocationLambda(
         // Permission is always sent as NOT_GRANTED and sensor as null; each getCurrentTimeUTC call
         // takes its own timestamp.
         val statusModel = StatusCreationModel(
-            health = DeviceHealthCreationModel(
+            deviceHealth = DeviceHealthCreationModel(
                 batLevel,
                 getCurrentTimeUTC()
             ),
-            setting = DeviceSettingsCreationModel(
+            deviceSettings = DeviceSettingsCreationModel(
                 LocationPermissionStatus.NOT_GRANTED,
                 getCurrentTimeUTC()
             ),
-            sensor = null
+            geolocation = null
         )
         // A returned error is only logged at info level, so the failure does not reach the caller.
         val error = groupManager.sendMemberStatus(statusModel)

@@ -10,7 +10,7 @@ internal class ReportLocationPermissionLambda(
     operator fun invoke(it: GroupMemberAccountSummary) {
         // The permission state is saved first; a null activeMonitoringUntil passes null on.
         groupManager.repository.saveLastLocationPermissionState(
-            isLocationPermissionGranted = isLocationPermissionGranted,
+            isLocationPermissionGranted,
         )
         groupManager.handleActiveObservationUntil(
             it.activeMonitoringUntil?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"),

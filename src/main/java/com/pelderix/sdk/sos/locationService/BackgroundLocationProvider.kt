@@ -33,7 +33,7 @@ class BackgroundLocationProvider : Service() {
             intent = notificationIntent
             pendingIntent =
                 PendingIntent.getActivity(
-                    this, PENDING_REQUEST_CODE, notificationIntent, 0
+                    this, PENDING_REQUEST_CODE, notificationIntent, PendingIntent.FLAG_IMMUTABLE
                 )
         }
     }

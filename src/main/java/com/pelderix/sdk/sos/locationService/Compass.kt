@@ -12,7 +12,7 @@ import com.pelderix.sdk.sos.model.ADTError
  */
 interface Compass : SensorEventListener {
 
-    var live: MutableLiveData<Float>
+    var live: MutableLiveData<Float?>
 
     fun initialize() : ADTError?
     fun start(): ADTError?

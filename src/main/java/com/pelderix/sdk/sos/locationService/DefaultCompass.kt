@@ -21,7 +21,7 @@ class DefaultCompass(private var context: Context): Compass {
     /**
      * Starts null, so observers see no heading until the first successful computation.
      */
-    override var live: MutableLiveData<Float> = MutableLiveData<Float>(null)
+    override var live: MutableLiveData<Float?> = MutableLiveData<Float?>(null)
 
     private var sensorManager: SensorManager? = null
 

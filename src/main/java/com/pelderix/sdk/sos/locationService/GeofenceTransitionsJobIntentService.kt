@@ -34,7 +34,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent) ?: return
 
         // An event with an error is only logged; no geofences are forwarded for it.
         if (geofencingEvent.hasError()) {
@@ -49,6 +49,6 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     }
 
     private fun handleEvent(geofencingEvent: GeofencingEvent) {
-        ADT.locationService.onGeoFenceAction(geofencingEvent)
+        ADT.getLocationService().onGeoFenceAction(geofencingEvent)
     }
 }

@@ -52,7 +52,6 @@ enum class LocationMode {
     /**
      * Limits the value to the Play services Priority constants.
      */
-    @get:Priority
-    abstract val priority: Int
+    abstract val priority: @Priority Int
     abstract val smallestDisplacement: Float
 }

@@ -23,13 +23,13 @@ interface LocationService {
      */
     var geoFenceAction: ((Pair<List<Geofence>, SpotActionTriggerType>) -> Unit)?
 
-    val heading: MutableLiveData<Int>
-    val bearing: MutableLiveData<Double>
+    val heading: MutableLiveData<Int?>
+    val bearing: MutableLiveData<Double?>
 
     /**
      * A StateFlow always holds a value, so new collectors get the latest location at once.
      */
-    val location: StateFlow<Location>
+    val location: StateFlow<Location?>
 
     fun createGeoFences(spots: List<Spot>, callback: (ADTError?) -> Unit)
     fun removeGeoFences(onRemoveGeoDone: (ADTError?) -> Unit)
@@ -44,7 +44,7 @@ interface LocationService {
      */
     fun checkServiceAvailable(context: Context): ADTError?
 
-    fun startActivityRecognizer(callback: (ADTError) -> Unit)
+    fun startActivityRecognizer(callback: (ADTError?) -> Unit)
     fun initActivityRecognizer(isGranted: Boolean)
 
     fun onGeoFenceAction(event: GeofencingEvent)

@@ -36,10 +36,10 @@ class MockLocationService(var context: Context) : LocationService {
 
     private var latestLocation: MutableStateFlow<Location> = MutableStateFlow(loc)
 
-    override val heading: MutableLiveData<Int> = MutableLiveData(15)
-    override val bearing: MutableLiveData<Double> = MutableLiveData(15.0)
+    override val heading: MutableLiveData<Int?> = MutableLiveData(15)
+    override val bearing: MutableLiveData<Double?> = MutableLiveData(15.0)
 
-    override val location: StateFlow<Location>
+    override val location: StateFlow<Location?>
         get() = latestLocation
 
 
@@ -102,7 +102,7 @@ class MockLocationService(var context: Context) : LocationService {
         TODO("Not yet implemented")
     }
 
-    override fun startActivityRecognizer(callback: (ADTError) -> Unit) {
+    override fun startActivityRecognizer(callback: (ADTError?) -> Unit) {
         TODO("Not yet implemented")
     }
 

@@ -23,7 +23,7 @@ public interface ADTStore {
     fun createOrSetUser(user: UserProfile)
 
     val liveVehicleOption: LiveData<VehicleOption>
-    val liveSubscriptionOptionGroup: MutableLiveData<SubscriptionOptionGroupResponse>
+    val liveSubscriptionOptionGroup: MutableLiveData<SubscriptionOptionGroupResponse?>
     val liveAppConfiguration: LiveData<AppConfigurationModel>
     val appConfiguration: AppConfigurationModel?
     val groupsFlow: MutableStateFlow<List<Group>>

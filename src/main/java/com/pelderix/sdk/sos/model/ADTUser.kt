@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Overloads of set differ only by parameter type, so a bare null argument is ambiguous; pass a
  * typed variable or cast.
  */
-internal interface ADTUser {
+interface ADTUser {
     val pendingEmail: String?
     fun set(userEmail: String?)
     val userEmailSyncModel: EmailSyncModel?
@@ -59,15 +59,15 @@ internal interface ADTUser {
     /**
      * Flow form for observers; getMonitoredSpots returns only the current list.
      */
-    fun getMonitoredSpotsFlow(): StateFlow<List<Spot>>
+    val monitoredSpotsFlow: StateFlow<List<Spot>>
     fun getMonitoredSpots(): List<Spot>
     fun set(profilePicture: Bitmap?)
     fun set(crashSession: CrashSession?)
     fun set(videoSession: VideoSession?)
     fun set(inAppChatSession: InAppChatSession?)
-    var liveCanDoCrashDetection: MutableLiveData<Boolean>
-    var liveCanDoVideo: MutableLiveData<Boolean>
-    var liveCanDoBLEButton: MutableLiveData<Boolean>
+    var liveCanDoCrashDetection: MutableLiveData<Boolean?>
+    var liveCanDoVideo: MutableLiveData<Boolean?>
+    var liveCanDoBLEButton: MutableLiveData<Boolean?>
     var canDoBLEStream: MutableStateFlow<Boolean>
     var canDoCrashStream: MutableStateFlow<Boolean>
     val crashSession: CrashSession?
@@ -82,13 +82,13 @@ internal interface ADTUser {
     val liveAnalyticsAccountID: LiveData<String>
     val livePendingEmail: LiveData<String>
     val liveVehicles: LiveData<List<VehicleModel>>
-    val liveCanDoVoice: LiveData<Boolean>
-    val liveCanDoTrackMe: LiveData<Boolean>
+    val liveCanDoVoice: LiveData<Boolean?>
+    val liveCanDoTrackMe: LiveData<Boolean?>
     /**
      * Unlike the other capability LiveData here, this one is exposed as mutable.
      */
-    val liveCanDoRoadSideAssistance: MutableLiveData<Boolean>
-    val liveProfile: LiveData<UserProfile?>
-    val liveProfilePhoto: LiveData<Bitmap?>
+    val liveCanDoRoadSideAssistance: MutableLiveData<Boolean?>
+    val liveProfile: LiveData<UserProfile>
+    val liveProfilePhoto: LiveData<Bitmap>
     val userEmailVerificationDate: String?
 }

@@ -3,6 +3,6 @@ package com.pelderix.sdk.sos.model
 import androidx.annotation.Keep
 
 @Keep
-internal enum class AccidentConfirmationType {
+enum class AccidentConfirmationType {
     IN_CRASH, NO_CRASH
 }

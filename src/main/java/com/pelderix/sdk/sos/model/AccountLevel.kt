@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Declaration order sets ordinal and compareTo; reordering changes comparisons.
  */
 @Keep
-internal enum class AccountLevel {
+enum class AccountLevel {
     BASIC,
     PLUS,
     PREMIUM

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * The geolocation model is nullable, so a request may carry none.
  */
 @Keep
-internal data class AccountStatusRequestModel(
+data class AccountStatusRequestModel(
     val geolocationCreationModel: GeolocationCreationModel?
 )

@@ -14,7 +14,7 @@ data class AccountStatusResponse(
     @SerializedName(value = "crashDetectionStatus")
     var crashDetectionStatus: CrashDetectionStatusResponse?,
     @SerializedName(value = "incidentStatus")
-    var incidentStatus: IncidentStatus?,
+    val incidentStatus: IncidentStatus?,
     @SerializedName(value = "roadsideAssistanceStatus")
     var roadsideAssistanceStatus: RoadsideAssistanceStatusResponse?,
     @SerializedName(value = "sendGeolocation")
@@ -28,5 +28,5 @@ data class AccountStatusResponse(
     @SerializedName(value = "pollStatusFrequencySeconds")
     var pollStatusFrequencySeconds: Int?,
     @SerializedName(value = "chatSessionStatus")
-    var chatSessionStatusModel: ChatSessionStatusModel?
+    val chatSessionStatusModel: ChatSessionStatusModel?
 )

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Not a data class, so equality is by reference and toString omits the token.
  */
 @Keep
-internal class ApiToken(
+class ApiToken(
     val apiToken: String
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class CrashDetectionStatusResponse(
+data class CrashDetectionStatusResponse(
     @SerializedName("crashAlertIds") val crashAlertIds: List<String>?,
     @SerializedName("crashIncidentId") val crashIncidentId: String?,
     @SerializedName("displayScreenSeconds") var displayScreenSeconds: Int?,

@@ -105,9 +105,8 @@ class DefaultADTStore(private var repository: Repository) : ADTStore {
         }
     }
 
-    override fun getGroups(): List<Group> {
-        return _groups
-    }
+    override val groups: List<Group>
+        get() = _groups
 
     override fun set(groups: List<Group>) {
         // Sorting happens only when the list differs, which avoids a redundant save and emit.
@@ -130,17 +129,17 @@ class DefaultADTStore(private var repository: Repository) : ADTStore {
     }
 
     fun saveGroup() {
-        repository.saveGroup(getGroups())
+        repository.saveGroup(groups)
     }
 
-    override fun getSubscriptionOptionGroupResponse(): SubscriptionOptionGroupResponse? {
-        return _subscriptionOptionGroup
-    }
+    override val subscriptionOptionGroupResponse: SubscriptionOptionGroupResponse?
+        get() = _subscriptionOptionGroup
 
     override val liveSubscriptionOptionGroup: MutableLiveData<SubscriptionOptionGroupResponse?>
         get() = _liveSubscriptionOptionGroup
 
-    override fun getFeatures(): ArrayList<FeaturesType> {
+    override val features: ArrayList<FeaturesType>
+        get() {
         val data = arrayListOf<FeaturesType>(
             REASSURANCE,
             TRACK_ME,

@@ -45,7 +45,7 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
     override var productId: String? = null
 
     override val userProfile: UserProfile?
-        get() = repository.userProfile
+        get() = repository.getUserProfile()
 
     override val profilePicture: Bitmap?
         get() = repository.getProfilePicture()
@@ -56,7 +56,7 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
     }
 
     override val liveProfile: LiveData<UserProfile>
-        get() = repository.liveUserProfile
+        get() = repository.getLiveUserProfile()
 
     /**
      * onEventUpdated fires even when the profile is equal and nothing was saved.
@@ -105,19 +105,19 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
         get() = repository.getKochavaId()
 
     override val userEmailSyncModel: EmailSyncModel?
-        get() = repository.emailSyncModel
+        get() = repository.getEmailSyncModel()
 
     override val liveUserEmailSyncModel: LiveData<EmailSyncModel>
-        get() = repository.liveEmailSyncModel
+        get() = repository.getLiveEmailSyncModel()
 
     override val analyticsAccountID: String?
         get() = repository.getAnalyticsAccountID()
 
     override val liveAnalyticsAccountID: LiveData<String>
-        get() = repository.liveAnalyticsAccountID
+        get() = repository.getLiveAnalyticsAccountID()
 
     override val liveProfilePhoto: LiveData<Bitmap>
-        get() = repository.liveProfilePicture
+        get() = repository.getLiveProfilePicture()
 
 
     override fun set(model: EmailSyncModel?) {
@@ -136,26 +136,23 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
         repository.saveAnalyticsAccountID(accountID)
     }
 
-    override fun getUserEmail(): String? {
-        return repository.getUserEmail()
-    }
+    override val userEmail: String?
+        get() = repository.getUserEmail()
 
-    override fun getPendingEmail(): String? {
-        return repository.getPendingEmail()
-    }
+    override val pendingEmail: String?
+        get() = repository.getPendingEmail()
 
-    override fun getUserEmailVerificationDate(): String? {
-        return repository.getUserEmailVerificationDate()
-    }
+    override val userEmailVerificationDate: String?
+        get() = repository.getUserEmailVerificationDate()
 
     override val liveUserEmail: LiveData<String>
-        get() = repository.liveEmail
+        get() = repository.getLiveEmail()
 
     override val livePendingEmail: LiveData<String>
-        get() = repository.livePendingEmail
+        get() = repository.getLivePendingEmail()
 
     override val liveUserEmailVerificationDate: LiveData<String>
-        get() = repository.liveEmailVerificationDate
+        get() = repository.getLiveEmailVerificationDate()
 
     override var features: List<FeaturesType> = listOf()
 
@@ -170,9 +167,9 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
 
     override var liveCanDoBLEButton: MutableLiveData<Boolean?> = MutableLiveData()
     override var liveCanDoCrashDetection: MutableLiveData<Boolean?> = MutableLiveData()
-    override var liveCanDoRoadSideAssistance: MutableLiveData<Boolean?> = MutableLiveData()
-    override var canDoCrashStream: MutableStateFlow<Boolean?> = MutableStateFlow(null)
-    override var canDoBLEStream: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    override val liveCanDoRoadSideAssistance: MutableLiveData<Boolean?> = MutableLiveData()
+    override var canDoCrashStream: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override var canDoBLEStream: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Every field here is written on an IO coroutine, so a caller reading canDo* right after this
@@ -190,7 +187,7 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
             if(ADTFeatureFlags.crashDetection){
                 canDoCrashDetection = features.contains(FeaturesType.CRASH_DETECTION)
                 liveCanDoCrashDetection.postValue(canDoCrashDetection)
-                canDoCrashStream.emit(canDoCrashDetection)
+                canDoCrashStream.emit(canDoCrashDetection == true)
             }
             if(ADTFeatureFlags.roadside){
                 canDoRoadSide = features.contains(FeaturesType.ROADSIDE_ASSISTANCE)
@@ -203,7 +200,7 @@ class DefaultADTUser(var repository: Repository, private var onEventUpdated: (()
             liveCanDoTrackMe.postValue(canDoTrackMe)
             liveCanDoVoice.postValue(canDoVoice)
             liveCanDoBLEButton.postValue(canDoBLEButton)
-            canDoBLEStream.emit(canDoBLEButton)
+            canDoBLEStream.emit(canDoBLEButton == true)
         }
     }
 

@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class DeviceVerificationResponse(
-    @SerializedName("deviceToken") var deviceToken: String?,
-    @SerializedName("recoveryDetails") var recoveryDetails: RecoveryDetailsModel?
+    @SerializedName("deviceToken") val deviceToken: String?,
+    @SerializedName("recoveryDetails") val recoveryDetails: RecoveryDetailsModel?
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson reads and writes this body under the SerializedName key, so renaming the property leaves
  * the JSON unchanged.
  */
-internal data class EventStatusRequestModel(
+data class EventStatusRequestModel(
     @SerializedName("geolocationCreationModel")
     var geolocationCreationModel: GeolocationCreationModel
 )

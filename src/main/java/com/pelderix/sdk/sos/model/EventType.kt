@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Renaming one changes the wire value.
  */
 @Keep
-internal enum class EventType {
+enum class EventType {
     MOBILE_SOS,
     LOW_HEART_RATE,
     CANCEL,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Both fields are nullable because the payload may leave them out.
  */
 @Keep
-internal data class FeatureAttributeDetails(
+data class FeatureAttributeDetails(
     @SerializedName("featureAttributeType")
     var featureAttributeType: String?,
     @SerializedName("title")

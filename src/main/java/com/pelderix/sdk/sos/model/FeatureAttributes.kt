@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Limit is nullable, so a missing limit stays null rather than zero.
  */
 @Keep
-internal data class FeatureAttributes(
+data class FeatureAttributes(
     @SerializedName("feature")
     var feature: String?,
     @SerializedName("limit")

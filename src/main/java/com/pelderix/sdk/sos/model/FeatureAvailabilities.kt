@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * as null.
  */
 @Keep
-internal data class FeatureAvailabilities(
+data class FeatureAvailabilities(
     @SerializedName("feature")
     var feature: FeaturesType,
     @SerializedName("serviceStatus")

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Data Model for Feature Description
  */
 @Keep
-internal data class FeatureDetail(
+data class FeatureDetail(
     @SerializedName("description")
     var description: String?,
     @SerializedName("feature")

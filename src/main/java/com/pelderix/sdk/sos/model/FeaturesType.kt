@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Gson matches these names against the payload. An unlisted value deserializes to null.
  */
 @Keep
-internal enum class FeaturesType {
+enum class FeaturesType {
     REASSURANCE,
     TRACK_ME,
     VOICE_ACTIVATION,

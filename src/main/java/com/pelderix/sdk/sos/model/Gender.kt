@@ -3,7 +3,7 @@ package com.pelderix.sdk.sos.model
 import androidx.annotation.Keep
 
 @Keep
-internal enum class Gender {
+enum class Gender {
     MALE {
         override fun getFormattedName(): String = "male"
     },

@@ -5,11 +5,11 @@ package com.pelderix.sdk.sos.model
 /**
  * Matches type against the enum constant's name. First match wins on duplicates; null when absent.
  */
-fun GroupLimits.getSpotLimit(): Int? {
+val GroupLimits.spotLimit: Int? get() {
     return this.limits.firstOrNull { it.type == FeatureAttributeType.SPOTS.name }?.limit
 }
 
-fun GroupLimits.getMemberLimit(): Int? {
+val GroupLimits.memberLimit: Int? get() {
     return this.limits.firstOrNull { it.type == FeatureAttributeType.MEMBERS.name }?.limit
 }
 

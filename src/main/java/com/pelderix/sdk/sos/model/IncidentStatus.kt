@@ -16,11 +16,11 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class IncidentStatus(
-    @SerializedName("eventIds") var eventIds: List<String>?,
+    @SerializedName("eventIds") val eventIds: List<String>?,
     @SerializedName("incidentId") var incidentId: String?,
     @SerializedName("incidentType") var incidentType: IncidentType?,
-    @SerializedName("occurred") var occurred: String?,
-    @SerializedName("resolutionCode") var resolutionCode: IncidentResolutionCode?,
+    @SerializedName("occurred") val occurred: String?,
+    @SerializedName("resolutionCode") val resolutionCode: IncidentResolutionCode?,
     @SerializedName("resolved") var resolved: String?,
     @SerializedName("chatType") var chatType: IncidentChatType?
 )

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class PreferencesCreationModel(
     @SerializedName("notificationPreferencesCreationModel")
-    var notificationPreferencesCreationModel: NotificationPreferencesCreationModel
+    var notifications: NotificationPreferencesCreationModel
 )

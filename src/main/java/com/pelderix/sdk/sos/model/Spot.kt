@@ -1,5 +1,6 @@
 package com.pelderix.sdk.sos.model
 
+import android.location.Location
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -34,3 +35,15 @@ data class Spot(
     @SerializedName("mutedActionTriggers")
     var mutedActionTriggers: Boolean?
 )
+
+fun Spot.getCategory(): SpotCategoryName = SpotCategoryName.getCategoryFromString(this.categoryName)
+
+/**
+ * Only latitude and longitude are copied; altitude, accuracy and time stay unset.
+ */
+val Spot.location: Location get() {
+    val location = Location("")
+    location.longitude = this.longitude
+    location.latitude = this.latitude
+    return location
+}

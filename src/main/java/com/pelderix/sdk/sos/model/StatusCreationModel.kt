@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class StatusCreationModel(
     @SerializedName("deviceHealthCreationModel")
-    var deviceHealthCreationModel: DeviceHealthCreationModel?,
+    var deviceHealth: DeviceHealthCreationModel?,
 
     @SerializedName("deviceSettingsCreationModel")
-    var deviceSettingsCreationModel: DeviceSettingsCreationModel?,
+    var deviceSettings: DeviceSettingsCreationModel?,
 
     @SerializedName("geolocationCreationModel")
-    var geolocationCreationModel: GeolocationCreationModel?
+    var geolocation: GeolocationCreationModel?
 )

@@ -35,9 +35,9 @@ object ApiConstants {
      * All three endpoints are computed once, when the object is first touched; later changes to
      * ADTConfiguration are not picked up.
      */
-    fun getRegistrationApiEndPoint(): String = RegistrationApiEndPoint
+    val registrationApiEndPoint: String get() = RegistrationApiEndPoint
 
-    fun getNotificationApiEndPoint(): String = NotificationApiEndPoint
+    val notificationApiEndPoint: String get() = NotificationApiEndPoint
 
-    fun getGatewayApiEndPoint(): String = GatewayApiEndPoint
+    val gatewayApiEndPoint: String get() = GatewayApiEndPoint
 }

@@ -59,7 +59,7 @@ class CustomRegisterInterceptor : Interceptor, CoroutineScope {
         var request: okhttp3.Request
         // A missing user or phone number is sent as the text "null".
         if (ADTConfiguration.setPhoneNumberAsARequestHeader) {
-            val phoneNumber = ADT.getAdtStore().getUser()?.userProfile?.phoneNumber
+            val phoneNumber = ADT.getAdtStore().user?.userProfile?.phoneNumber
             // The timeout headers are always removed, so the server never receives them.
             request = newBuilder
                 .addHeader("PhoneNumber", phoneNumber.toString())

@@ -50,7 +50,7 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
      */
     var webService: WebService? = null
 
-    private var log = Log.getLogger()
+    private var log = Log.logger
 
     private val job = Job()
     override val coroutineContext: CoroutineContext
@@ -84,7 +84,7 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
 
         var request: okhttp3.Request
         if (ADTConfiguration.setPhoneNumberAsARequestHeader) {
-            val phoneNumber = ADT.getAdtStore().getUser()?.userProfile?.phoneNumber
+            val phoneNumber = ADT.getAdtStore().user?.userProfile?.phoneNumber
             request = newBuilder
                 .addHeader("PhoneNumber", phoneNumber.toString())
                 .removeHeader(CONNECT_TIMEOUT)
@@ -99,7 +99,7 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
                 .build()
         }
 
-        val url = builder.url().toString()
+        val url = builder.url.toString()
         if (url.contains(geoLocation)) {
             // Any failure, such as a timeout or no network, becomes a synthetic 408 with the same
             // body and message as retryRequest builds, so callers handle one failure shape.

@@ -25,7 +25,7 @@ const val WRITE_TIMEOUT = "WRITE_TIMEOUT"
  * returned instead of throwing.
  */
 fun Interceptor.Chain.retryRequest(request: Request? = null): Response {
-    val log = Log.getLogger()
+    val log = Log.logger
 
     // A null argument means the chain's current request.
     val originalRequest = request ?: this.request()

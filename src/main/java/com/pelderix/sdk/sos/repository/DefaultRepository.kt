@@ -99,8 +99,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return null;
     }
 
-    override fun getLiveProfilePicture(): LiveData<Bitmap?> {
-        return profilePictureLiveData(sharedPreferences, RepositoryKeys.PROFILE_PICTURE.name)
+    override fun getLiveProfilePicture(): LiveData<Bitmap> {
+        return sharedPreferences.profilePictureLiveData(RepositoryKeys.PROFILE_PICTURE.name)
     }
 
     override fun saveProfilePicture(profilePicture: Bitmap?) {
@@ -124,8 +124,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         }
     }
 
-    override fun getLiveUserProfile(): LiveData<UserProfile?> {
-        return profileLiveData(sharedPreferences, RepositoryKeys.USER_PROFILE.name)
+    override fun getLiveUserProfile(): LiveData<UserProfile> {
+        return sharedPreferences.profileLiveData(RepositoryKeys.USER_PROFILE.name)
     }
 
     /**
@@ -213,8 +213,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         }
     }
 
-    override fun getLiveEmergencyContacts(): LiveData<List<Contact>?> {
-        return contactsLiveData(sharedPreferences, RepositoryKeys.EMERGENCY_CONTACTS.name)
+    override fun getLiveEmergencyContacts(): LiveData<List<Contact>> {
+        return sharedPreferences.contactsLiveData(RepositoryKeys.EMERGENCY_CONTACTS.name)
     }
 
     /**
@@ -313,8 +313,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         sharedPreferences.edit().putLong(RepositoryKeys.SOS_TIME_STAMP.name, timeStamp).apply()
     }
 
-    override fun getLiveSOSState(): LiveData<SOSState?> {
-        return sosStateLiveDate(sharedPreferences, RepositoryKeys.SOS_STATE.name)
+    override fun getLiveSOSState(): LiveData<SOSState> {
+        return sharedPreferences.sosStateLiveDate(RepositoryKeys.SOS_STATE.name)
     }
 
     override fun getPushNotificationRegistrationID(): String? {
@@ -414,8 +414,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return emailSyncModel?.let { gson.fromJson(it, EmailSyncModel::class.java) }
     }
 
-    override fun getLiveEmailSyncModel(): LiveData<EmailSyncModel?> {
-        return emailSyncModel(sharedPreferences, RepositoryKeys.EMAIL_SYNC_MODEL.name)
+    override fun getLiveEmailSyncModel(): LiveData<EmailSyncModel> {
+        return sharedPreferences.emailSyncModel(RepositoryKeys.EMAIL_SYNC_MODEL.name)
     }
 
     override fun getUserEmail(): String? {
@@ -430,15 +430,15 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return sharedPreferences.getString(RepositoryKeys.PENDING_EMAIL.name, null)
     }
 
-    override fun getLiveEmail(): LiveData<String?> {
+    override fun getLiveEmail(): LiveData<String> {
         return sharedPreferences.string(RepositoryKeys.USER_EMAIL.name)
     }
 
-    override fun getLiveEmailVerificationDate(): LiveData<String?> {
+    override fun getLiveEmailVerificationDate(): LiveData<String> {
         return sharedPreferences.string(RepositoryKeys.USER_EMAIL_VERIFICATION_DATE.name)
     }
 
-    override fun getLivePendingEmail(): LiveData<String?> {
+    override fun getLivePendingEmail(): LiveData<String> {
         return sharedPreferences.string(RepositoryKeys.PENDING_EMAIL.name)
     }
 
@@ -606,7 +606,7 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         val dateStr =
             sharedPreferences.getString(RepositoryKeys.TRACK_ME_START_DATE.name, null)
                 ?: return null
-        return formatDate(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+        return dateStr.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
     }
 
     override fun saveTrackMeStartDate(startDate: String?) {
@@ -669,8 +669,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return status?.let { gson.fromJson(status, IncidentStatus::class.java) }
     }
 
-    override fun getLiveIncidentStatus(): LiveData<IncidentStatus?> {
-        return incidentStatusLiveData(sharedPreferences, RepositoryKeys.INCIDENT_STATUS.name)
+    override fun getLiveIncidentStatus(): LiveData<IncidentStatus> {
+        return sharedPreferences.incidentStatusLiveData(RepositoryKeys.INCIDENT_STATUS.name)
     }
 
     override fun saveIncidentStatus(incidentStatus: IncidentStatus?) {
@@ -693,8 +693,8 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return gson.fromJson(appConfig, AppConfigurationModel::class.java)
     }
 
-    override fun getLiveAppConfiguration(): LiveData<AppConfigurationModel?> {
-        return appConfigurationModelLiveData(sharedPreferences, RepositoryKeys.APP_CONFIG.name)
+    override fun getLiveAppConfiguration(): LiveData<AppConfigurationModel> {
+        return sharedPreferences.appConfigurationModelLiveData(RepositoryKeys.APP_CONFIG.name)
     }
 
     override fun saveAppConfiguration(appConfiguration: AppConfigurationModel?) {
@@ -719,7 +719,7 @@ class DefaultRepository(private var sharedPreferences: SharedPreferences) : Repo
         return sharedPreferences.getString(RepositoryKeys.LOCALYTICS_ACCOUNT_ID.name, null)
     }
 
-    override fun getLiveAnalyticsAccountID(): LiveData<String?> {
+    override fun getLiveAnalyticsAccountID(): LiveData<String> {
         return sharedPreferences.string(RepositoryKeys.LOCALYTICS_ACCOUNT_ID.name)
     }
 

@@ -33,89 +33,94 @@ import java.util.Date
  */
 interface Repository {
 
-    val sosState: SOSState?
-    var sosTimeStamp: Long
+    fun getSosState(): SOSState?
+    fun getSosTimeStamp(): Long
+    fun setSosTimeStamp(timeStamp: Long)
 
-    val lastReportedLocationTime: Long
-    val lastResolvedSOSIncidentResolutionCode: IncidentResolutionCode?
-    val lastResolvedSOSDate: Long?
-    val analyticsAccountID: String?
-    val activeSOSEventId: String?
-    val activeInAppChatEventId: String?
-    val activeVideoEventId: String?
-    val userProfile: UserProfile?
-    val liveUserProfile: LiveData<UserProfile>
-    val liveProfilePicture: LiveData<Bitmap>
-    val profilePicture: Bitmap?
-    val liveIncidentStatus: LiveData<IncidentStatus>
-    val incidentStatus: IncidentStatus?
-    val lastResolvedInAppChatIncidentDate: Long?
-    val lastResolvedInAppChatResolutionCode: IncidentResolutionCode?
-    val deviceToken: String?
-    val apiToken: String?
-    val groups: List<Group>
-    val profilePictureLastUpdatedDate: String? // when the user profile photo was last updated
+    fun getLastReportedLocationTime(): Long
+    fun getLastResolvedSOSIncidentResolutionCode(): IncidentResolutionCode?
+    fun getLastResolvedSOSDate(): Long
+    fun getAnalyticsAccountID(): String?
+    fun getActiveSOSEventId(): String?
+    fun getActiveInAppChatEventId(): String?
+    fun getActiveVideoEventId(): String?
+    fun getUserProfile(): UserProfile?
+    fun getLiveUserProfile(): LiveData<UserProfile>
+    fun getLiveProfilePicture(): LiveData<Bitmap>
+    fun getProfilePicture(): Bitmap?
+    fun getLiveIncidentStatus(): LiveData<IncidentStatus>
+    fun getIncidentStatus(): IncidentStatus?
+    fun getLastResolvedInAppChatIncidentDate(): Long?
+    fun getLastResolvedInAppChatResolutionCode(): IncidentResolutionCode?
+    fun getDeviceToken(): String?
+    fun getApiToken(): String?
+    fun getGroups(): List<Group>
+    fun getProfilePictureLastUpdatedDate(): String? // when the user profile photo was last updated
 
-    val membershipPhotosLastUpdatedDate: String? // when the membership photos were last updated
+    fun getMembershipPhotosLastUpdatedDate(): String? // when the membership photos were last updated
 
-    val monitoredSpots: List<Spot>
-    val spotMonitoringLastUpdated: String?
+    fun getMonitoredSpots(): List<Spot>
+    fun getSpotMonitoringLastUpdated(): String?
 
-    val liveAppConfiguration: LiveData<AppConfigurationModel>
+    fun getLiveAppConfiguration(): LiveData<AppConfigurationModel>
     /**
-     * Like sosTimeStamp, hasPinBeenCreated and lastEventType, this is set by assignment, as there
+     * Like sosTimeStamp, hasPinBeenCreated and lastEventType, this is set through its setter, as there
      * is no save function for it.
      */
-    var isUserLoggedIn: Boolean
-    val pushNotificationRegistrationID: String?
-    val userEmailVerificationDate: String?
-    val userEmail: String?
-    val pendingEmail: String?
-    val liveEmail: LiveData<String>
-    val liveEmailSyncModel: LiveData<EmailSyncModel>
-    val emailSyncModel: EmailSyncModel?
-    val liveEmergencyContacts: LiveData<List<Contact>>
-    val emergencyContacts: List<Contact>?
-    val liveSOSState: LiveData<SOSState>
-    val liveEmailVerificationDate: LiveData<String>
-    val liveAnalyticsAccountID: LiveData<String>
+    fun isUserLoggedIn(): Boolean
+    fun setUserLoggedIn(isUserLoggedIn: Boolean)
+    fun getPushNotificationRegistrationID(): String?
+    fun getUserEmailVerificationDate(): String?
+    fun getUserEmail(): String?
+    fun getPendingEmail(): String?
+    fun getLiveEmail(): LiveData<String>
+    fun getLiveEmailSyncModel(): LiveData<EmailSyncModel>
+    fun getEmailSyncModel(): EmailSyncModel?
+    fun getLiveEmergencyContacts(): LiveData<List<Contact>>
+    fun getEmergencyContacts(): List<Contact>?
+    fun getLiveSOSState(): LiveData<SOSState>
+    fun getLiveEmailVerificationDate(): LiveData<String>
+    fun getLiveAnalyticsAccountID(): LiveData<String>
 
-    val livePendingEmail: LiveData<String>
-    val invalidCodeAttempts: Int
-    var hasPinBeenCreated: Boolean
+    fun getLivePendingEmail(): LiveData<String>
+    fun getInvalidCodeAttempts(): Int
+    fun getHasPinBeenCreated(): Boolean
+    fun setHasPinBeenCreated(hasPin: Boolean)
 
-    val lastCrashStatus: CrashDetectionStatusResponse?
-    val lastCrashAlertRequest: CrashAlertRequest?
-    val lastCrashState: CrashState?
-    val lastReportedCrashId: String?
+    fun getLastCrashStatus(): CrashDetectionStatusResponse?
+    fun getLastCrashAlertRequest(): CrashAlertRequest?
+    fun getLastCrashState(): CrashState?
+    fun getLastReportedCrashId(): String?
 
-    val appConfiguration: AppConfigurationModel?
+    fun getAppConfiguration(): AppConfigurationModel?
 
-    val lastSavedBatteryLevel: Int
+    fun getLastSavedBatteryLevel(): Int
 
     /**
      * Written by saveInAppChatStatus; the getter and the saver have different names.
      */
-    val lastInAppChatSessionStatus: ChatSessionStatusModel?
-    val inAppChatSessionState: InAppChatSessionState?
-    val lastInAppChatSessionToken: ConversationTokenModel?
+    fun getLastInAppChatSessionStatus(): ChatSessionStatusModel?
+    fun getInAppChatSessionState(): InAppChatSessionState?
+    fun getLastInAppChatSessionToken(): ConversationTokenModel?
 
-    var lastEventType: EventType?
+    fun getLastEventType(): EventType?
 
-    val videoSessionState: VideoSessionState?
+    fun setLastEventType(eventType: EventType?)
 
-    val lastVideoSessionToken: VideoConferenceToken?
-    val lastVideoSessionStatus: VideoConferenceStatusModel?
-    val lastResolvedVideoIncidentDate: Long?
-    val lastResolvedVideoSessionIncidentResolutionCode: IncidentResolutionCode?
+    fun getVideoSessionState(): VideoSessionState?
 
-    val sendTrackMeGeoLocation: Boolean
-    val lastLocationPermissionState: Boolean
-    val kochavaId: String?
-    val kochavaAdvertisementData: KochavaMetadataModel?
-    val trackMeInfo: TrackMeSessionInfo?
-    val trackMeSessionLastStatus: TrackMeStatus?
-    val trackMeStartDate: Date?
+    fun getLastVideoSessionToken(): VideoConferenceToken?
+    fun getLastVideoSessionStatus(): VideoConferenceStatusModel?
+    fun getLastResolvedVideoIncidentDate(): Long
+    fun getLastResolvedVideoSessionIncidentResolutionCode(): IncidentResolutionCode?
+
+    fun getSendTrackMeGeoLocation(): Boolean
+    fun getLastLocationPermissionState(): Boolean
+    fun getKochavaId(): String?
+    fun getKochavaAdvertisementData(): KochavaMetadataModel?
+    fun getTrackMeInfo(): TrackMeSessionInfo?
+    fun getTrackMeSessionLastStatus(): TrackMeStatus?
+    fun getTrackMeStartDate(): Date?
     fun saveUserProfile(user: UserProfile)
     fun saveGroup(group: List<Group>)
     fun saveSOSState(sosState: SOSState?)

@@ -98,13 +98,13 @@ interface SessionManager {
      * These email callbacks are typed to return Unit? rather than Unit; a lambda returning Unit
      * still fits.
      */
-    fun syncUserEmail(callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit?)
+    fun syncUserEmail(callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit)
 
-    fun updateUserEmail(email: String, callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit?)
+    fun updateUserEmail(email: String, callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit)
 
-    fun resendUserEmail(callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit?)
+    fun resendUserEmail(callback: (ADTResult<EmailSyncModel, out ADTError>) -> Unit)
 
-    fun clearUserEmail(callback: (ADTResult<Unit, out ADTError>) -> Unit?)
+    fun clearUserEmail(callback: (ADTResult<Unit, out ADTError>) -> Unit)
 
     /**
      * Updates the user's profile picture.
@@ -112,7 +112,7 @@ interface SessionManager {
      * @param callback The callback to be invoked when the result is available. Success result contains a Bitmap image with the user's profile picture image.
      * @param profilePicture The profile picture to be updated.
      */
-    fun updateUserProfilePicture(profilePicture: File, callback: (ADTResult<Bitmap, out ADTError>) -> Unit?)
+    fun updateUserProfilePicture(profilePicture: File, callback: (ADTResult<Bitmap, out ADTError>) -> Unit)
 
     /**
      * Updates the user's profile.
@@ -122,7 +122,7 @@ interface SessionManager {
      */
     fun updateUserProfile(
         userProfile: UserProfile,
-        callback: (ADTResult<Unit, out ADTError>) -> Unit?
+        callback: (ADTResult<Unit, out ADTError>) -> Unit
     )
 
     /**
@@ -131,7 +131,7 @@ interface SessionManager {
     fun updateUserProfile(
         personalAttributes: PersonalAttributes?,
         residenceAddress: ResidenceAddress?,
-        callback: (ADTResult<Unit, out ADTError>) -> Unit?
+        callback: (ADTResult<Unit, out ADTError>) -> Unit
     )
 
     fun validateVoiceActivationPhrase(
@@ -211,13 +211,13 @@ interface SessionManager {
     fun getSubscriptionsForSale(callback: (ADTResult<ArrayList<SubscriptionOption>, out ADTError>) -> Unit)
 
     //async methods
-    suspend fun registerAsync(email: String, password: String): ADTError
+    suspend fun registerAsync(email: String, password: String): ADTError?
 
-    suspend fun signInStartAsync(phoneNumber: String): ADTError
+    suspend fun signInStartAsync(phoneNumber: String): ADTError?
 
-    suspend fun signInValidateEmailAsync(email: String): ADTError
+    suspend fun signInValidateEmailAsync(email: String): ADTError?
 
-    suspend fun signInValidatePINAsync(pin: String): ADTError
+    suspend fun signInValidatePINAsync(pin: String): ADTError?
 
     /**
      * This is the only sign-in suspend method that returns an ADTResult, because it carries a
@@ -225,31 +225,31 @@ interface SessionManager {
      */
     suspend fun signInStartVerifyAsync(verificationCode: String): ADTResult<TwoFType, out ADTError>
 
-    suspend fun signInStartResendAsync(): ADTError
+    suspend fun signInStartResendAsync(): ADTError?
 
-    suspend fun signInRequestEmailLinkAsync(): ADTError
+    suspend fun signInRequestEmailLinkAsync(): ADTError?
 
     suspend fun validateUserEmailAsync(verificationCode: String): ADTResult<EmailSyncModel, out ADTError>
 
-    suspend fun resendVerificationCodeAsync(): ADTError
+    suspend fun resendVerificationCodeAsync(): ADTError?
 
     /**
      * resetAccountAsync and sendAccountDeletionRequest have no callback counterpart. The latter is
      * suspend even though it has no Async suffix.
      */
-    suspend fun resetAccountAsync(): ADTError
+    suspend fun resetAccountAsync(): ADTError?
 
-    suspend fun sendAccountDeletionRequest(): ADTError
+    suspend fun sendAccountDeletionRequest(): ADTError?
 
-    suspend fun createPinAsync(pin: String): ADTError
+    suspend fun createPinAsync(pin: String): ADTError?
 
-    suspend fun updatePinAsync(currentPin: String, newPin: String?): ADTError
+    suspend fun updatePinAsync(currentPin: String, newPin: String?): ADTError?
 
-    suspend fun updatePinClearingAsync(pin: String): ADTError
+    suspend fun updatePinClearingAsync(pin: String): ADTError?
 
-    suspend fun verifyPINCodeAsync(verificationCode: String): ADTError
+    suspend fun verifyPINCodeAsync(verificationCode: String): ADTError?
 
-    suspend fun requestPINVerificationCodeAsync(): ADTError
+    suspend fun requestPINVerificationCodeAsync(): ADTError?
 
     suspend fun syncUserEmailAsync(): ADTResult<EmailSyncModel, out ADTError>
 
@@ -257,21 +257,21 @@ interface SessionManager {
 
     suspend fun resendUserEmailAsync(): ADTResult<EmailSyncModel, out ADTError>
 
-    suspend fun clearUserEmailAsync(): ADTError
+    suspend fun clearUserEmailAsync(): ADTError?
 
     suspend fun updateUserProfileAsync(
         personalAttributes: PersonalAttributes?,
         residenceAddress: ResidenceAddress?
-    ): ADTError
+    ): ADTError?
 
     suspend fun updateUserProfileAsync(
         userProfile: UserProfile
-    ): ADTError
+    ): ADTError?
 
 
-    suspend fun validateVoiceActivationPhraseAsync(phrase: String): ADTError
+    suspend fun validateVoiceActivationPhraseAsync(phrase: String): ADTError?
 
-    suspend fun updateVoiceActivationPhraseAsync(phrase: String): ADTError
+    suspend fun updateVoiceActivationPhraseAsync(phrase: String): ADTError?
 
     /**
      * This is the suspend counterpart of updateUserProfilePicture despite the different name;
@@ -279,38 +279,38 @@ interface SessionManager {
      */
     suspend fun updateProfilePictureAsync(profilePicture: File): ADTResult<Bitmap, out ADTError>
 
-    suspend fun buySubscriptionAsync(request: SubscriptionRequestModel): ADTError
+    suspend fun buySubscriptionAsync(request: SubscriptionRequestModel): ADTError?
 
     suspend fun getUserVehiclesAsync(): ADTResult<List<VehicleModel>, out ADTError>
 
     suspend fun getVehicleOptionsAsync(): ADTResult<VehicleOption, out ADTError>
 
-    suspend fun updatePreferedVehicleAsync(vehicleId: String): ADTError
+    suspend fun updatePreferedVehicleAsync(vehicleId: String): ADTError?
 
     suspend fun associateVehicleToAccountAsync(vehicleCreationModel: VehicleCreationModel): ADTResult<List<VehicleModel>, out ADTError>
 
-    suspend fun deleteVehicleAsync(vehicleId: String): ADTError
+    suspend fun deleteVehicleAsync(vehicleId: String): ADTError?
 
-    suspend fun registerForPushNotificationAsync(deviceID: String):ADTError
+    suspend fun registerForPushNotificationAsync(deviceID: String):ADTError?
 
 
-    suspend fun postNotificationAcknowledgementAsync(notificationID: String): ADTError
+    suspend fun postNotificationAcknowledgementAsync(notificationID: String): ADTError?
 
     suspend fun crashAuthorizationAsync(): ADTResult<CrashDetectionAuthorizationInformation, out ADTError>
 
     suspend fun getRoadSideAssistanceContactNumbersAsync(): ADTResult<RoadsideFeatureContactResponse, out ADTError>
 
-    suspend fun verifyAsync(code: String): ADTError
+    suspend fun verifyAsync(code: String): ADTError?
 
-    suspend fun syncSubscriptionAsync(): ADTError
+    suspend fun syncSubscriptionAsync(): ADTError?
 
-    suspend fun sendSpecialOfferCodeAsync(code: String): ADTError
+    suspend fun sendSpecialOfferCodeAsync(code: String): ADTError?
 
     suspend fun setKochavaAdvertisingInfoAsync(metadata: KochavaMetadataModel): ADTResult<String, out ADTError>
 
-    suspend fun getAppConfigurationAsync(appTag: String, appVersion: String): ADTError
+    suspend fun getAppConfigurationAsync(appTag: String, appVersion: String): ADTError?
 
-    suspend fun syncProfileAsync(forceSync: Boolean): ADTError
+    suspend fun syncProfileAsync(forceSync: Boolean): ADTError?
 
     suspend fun getSubscriptionOptionGroupAsync(id: String): ADTResult<SubscriptionOptionGroupResponse, out ADTError>
 

@@ -125,7 +125,7 @@ class DefaultSOSAvailService (
                         serviceStatus = locatedInBlacklistedAreas.serviceStatus
                         statusReason = locatedInBlacklistedAreas.statusReason
                     }
-                    !repo.hasPinBeenCreated && unavailableReasons(feature.key).contains(StatusReason.MISSING_SOS_PIN) -> {
+                    !repo.getHasPinBeenCreated() && unavailableReasons(feature.key).contains(StatusReason.MISSING_SOS_PIN) -> {
                         serviceStatus = ServiceStatus.NOT_AVAILABLE
                         statusReason = StatusReason.MISSING_SOS_PIN
                     }
@@ -135,7 +135,7 @@ class DefaultSOSAvailService (
                     }
                     // The notification rule applies only when the configuration requires
                     // notification permission.
-                    ADTConfiguration.isNotificationPermissionRequiredForServiceAvailability() && !isNotificationEnabled() &&
+                    ADTConfiguration.isNotificationPermissionRequiredForServiceAvailability && !isNotificationEnabled() &&
                             unavailableReasons(feature.key).contains(StatusReason.NOTIFICATION_DISABLE) -> {
                         serviceStatus = ServiceStatus.NOT_AVAILABLE
                         statusReason = StatusReason.NOTIFICATION_DISABLE
@@ -180,14 +180,14 @@ class DefaultSOSAvailService (
     /**
      * Return AvailabilityService flow:
      */
-    override fun getFeatureAvailabilityFlow(): StateFlow<HashMap<FeaturesType, FeatureAvailabilities>> = featureAvailabilityStateFlow
+    override val featureAvailabilityFlow: StateFlow<HashMap<FeaturesType, FeatureAvailabilities>> = featureAvailabilityStateFlow
 
 
     private val networkStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // This runs in a new scope each time, outside this service's job, so cancelling job
             // does not stop it.
-            CoroutineScope(contextPool.io).launch {
+            CoroutineScope(contextPool.IO).launch {
                 when (isAirPlaneModeOn()){
                     // In airplane mode every feature is NOT_AVAILABLE without running the full
                     // rules.
@@ -222,7 +222,7 @@ class DefaultSOSAvailService (
 
         // The stricter background-and-fine check applies only from API 29 and when the
         // configuration asks for background location.
-        return if (android.os.Build.VERSION.SDK_INT >= 29 && ADTConfiguration.isBackgroundLocationPermissionNeeded()) {
+        return if (android.os.Build.VERSION.SDK_INT >= 29 && ADTConfiguration.isBackgroundLocationPermissionNeeded) {
             checkForBackgroundApi29()
         } else {
             checkForLocationPermission()

@@ -7,12 +7,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 fun coroutineHandler(
-    callback: (ADTResult.Failure<out ADTError>) -> Unit,
+    callback: (ADTResult.Failure<*, ADTError>) -> Unit,
     scope: CoroutineScope
 ) = CoroutineExceptionHandler { context, exception ->
     // Report the failure from the given scope, then cancel the failing context
     scope.launch {
-        val error = ADTResult.error(
+        val error = ADTResult.error<Unit, ADTError>(
             ADTError.GenericError(
                 exception.localizedMessage,
                 exception

@@ -21,7 +21,7 @@ internal fun showBoundaryCrossed(
     val config = BackgroundLocationProviderConfig
     // No notification is posted when no intentClass is configured.
     config.intentClass?.let { intentClass ->
-        val pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, Intent(context, intentClass), 0)
+        val pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, Intent(context, intentClass), PendingIntent.FLAG_IMMUTABLE)
 
         // On Android 8+, the notification is only posted if a channel with this ID exists.
         val builder = NotificationCompat.Builder(context, config.CHANNEL_ID)

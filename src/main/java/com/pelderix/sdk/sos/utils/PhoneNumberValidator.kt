@@ -17,13 +17,13 @@ fun phoneNumberValidator(phoneNumber: String) =
 
 // TODO: this is not great for international numbers
 @Keep
-fun formatPhoneNumber(phoneNumber: String?): String {
+fun String?.formatPhoneNumber(): String {
 
     // Null or empty input gives an empty string.
-    if (phoneNumber.isNullOrEmpty()) return ""
+    if (this.isNullOrEmpty()) return ""
 
     // Remove any characters that are not digits
-    var validPhone = phoneNumber.replace(Regex("\\D+"), "").trim()
+    var validPhone = this.replace(Regex("\\D+"), "").trim()
 
     // Remove 1 from the front of the string
     if (validPhone.isNotEmpty() && validPhone[0] == '1') validPhone = validPhone.substring(1)

@@ -10,6 +10,6 @@ class Validation<E : ADTError>(vararg resultSequence: ADTResult<*, E>) {
      * Keeps the errors of Failure results in argument order; successful results are skipped.
      */
     val failures = resultSequence.asSequence().filterIsInstance<ADTResult.Failure<*, E>>()
-        .map { it.adtError }.toList()
+        .map { it.error }.toList()
     val hasFailure = failures.isNotEmpty()
 }

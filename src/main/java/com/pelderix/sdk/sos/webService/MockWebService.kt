@@ -138,17 +138,17 @@ class MockWebService: WebService {
      * Ignores both arguments. The reply depends only on mockSOSStatusCalls.
      */
     override suspend fun sendEventGeoLocationAndGetSOSStatus(eventId: String, model: GeolocationCreationModel): ADTResult<EventStatusModel, ADTError> {
-        // Each call made while the counter is 5 or less raises it by one and returns pinSet =
-        // true. Once it passes 5, every later call returns pinSet = false. From the start value of
-        // 5, the first call reports a set PIN and all later calls do not. Resetting the counter to
-        // 3 gives three true replies (at 3, 4 and 5) before the switch.
+        // Each call made while the counter is 5 or less raises it by one and returns
+        // sendGeolocation = true. Once it passes 5, every later call returns false. From the start
+        // value of 5, the first call reports true and all later calls do not. Resetting the counter
+        // to 3 gives three true replies (at 3, 4 and 5) before the switch.
         if (mockSOSStatusCalls <= 5) {
             mockSOSStatusCalls++
-            return  ADTResult.success(EventStatusModel(arrived = true, pinSet = true, id = "5555555555"))
+            return  ADTResult.success(EventStatusModel(eventId = "5555555555", incidentOpen = true, sendGeolocation = true))
         } else {
             // The id matches the one in the branch above and the one from sendGeolocationEvent, so
             // the id stays the same across every reply.
-            return  ADTResult.success(EventStatusModel(arrived = true, pinSet = false, id = "5555555555"))
+            return  ADTResult.success(EventStatusModel(eventId = "5555555555", incidentOpen = true, sendGeolocation = false))
         }
     }
 
@@ -254,10 +254,9 @@ class MockWebService: WebService {
     }
 
     /**
-     * Returns a non-null value even though the type allows null, so a missing photo is never
-     * reported.
+     * Always returns a photo, so a missing photo is never reported.
      */
-    override suspend fun syncProfilePhoto(): ADTResult<String?, ADTError> {
+    override suspend fun syncProfilePhoto(): ADTResult<String, ADTError> {
         return ADTResult.success("Test")
     }
 
@@ -299,10 +298,7 @@ class MockWebService: WebService {
         TODO()
     }
 
-    /**
-     * Returns a non-null result, so callers never take the null path of the nullable result type.
-     */
-    override suspend fun startTrackMe(model: BeginTrackingSessionRequestModel): ADTResult<TrackMeResult?, ADTError> {
+    override suspend fun startTrackMe(model: BeginTrackingSessionRequestModel): ADTResult<TrackMeResult, ADTError> {
         return ADTResult.success(TrackMeResult(""))
     }
 
@@ -372,7 +368,7 @@ class MockWebService: WebService {
         TODO("Not yet implemented")
     }
 
-    override suspend fun postCrashAuthorization(): ADTResult<CrashDetectionAuthorizationInformation?, ADTError> {
+    override suspend fun postCrashAuthorization(): ADTResult<CrashDetectionAuthorizationInformation, ADTError> {
         TODO("Not yet implemented")
     }
 
