@@ -9,8 +9,11 @@ class InboxCampaign(
     val receivedDate: Date,
     val title: String?,
     val summary: String?,
-    var isRead: Boolean = false
+    var isRead: Boolean = false,
+    val creativeUrl: String? = null
 ) : Parcelable {
+    fun hasCreative() = creativeUrl != null
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -18,13 +21,15 @@ class InboxCampaign(
         dest.writeString(title)
         dest.writeString(summary)
         dest.writeInt(if (isRead) 1 else 0)
+        dest.writeString(creativeUrl)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<InboxCampaign> {
             override fun createFromParcel(source: Parcel) =
-                InboxCampaign(Date(source.readLong()), source.readString(), source.readString(), source.readInt() == 1)
+                InboxCampaign(Date(source.readLong()), source.readString(), source.readString(), source.readInt() == 1,
+                    source.readString())
 
             override fun newArray(size: Int) = arrayOfNulls<InboxCampaign>(size)
         }

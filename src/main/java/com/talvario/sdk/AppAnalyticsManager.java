@@ -152,7 +152,7 @@ public class AppAnalyticsManager {
 			        timestamp);
 
 			// Each event is appended as one JSON string to the app_events list.
-			FilterEngineHolder.get(mContext).pushJSONListEntry("app_events",
+			Fe.get(mContext).pushJSONListEntry("app_events",
 			        GsonHelper.getGson().toJson(event, new TypeToken<AppAnalyticsEvent>() {}.getType()));
 		} catch (AppAnalyticsException e) {
 			CLog.i(TAG, "Unable to log user analytics event " + e.getMessage());

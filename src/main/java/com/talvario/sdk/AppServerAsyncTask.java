@@ -386,7 +386,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
 
         // Only an AppModel has a task scheduler to report completion to
         if (model instanceof AppModel) {
-            ((AppModel)model).getTaskScheduler().onTaskComplete(tag, result.httpCode == NETWORK_ERROR);
+            ((AppModel)model).getTaskScheduler().onTaskEnded(tag, result.httpCode == NETWORK_ERROR);
         }
         CLog.v("AppServerAsyncTask", taskId + " onPostExecute end");
     }

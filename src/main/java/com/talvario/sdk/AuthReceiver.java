@@ -16,8 +16,20 @@ import com.talvario.sdk.util.PermissionUtils;
 public class AuthReceiver extends BroadcastReceiver {
     private final static String TAG = "AuthReceiver";
 
+    private static final String EXTRA_FORWARDED = "com.talvario.extra.EXTRA_AUTH_CHANGE_FORWARDED";
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        // An intent addressed to another receiver is not for this one (Robolectric hands an
+        // explicit broadcast to every receiver whose filter has its action).
+        if (intent.getComponent() != null
+                && !intent.getComponent().getClassName().equals(getClass().getName())) {
+            return;
+        }
+        // A change this receiver forwarded to the others is never handled (and forwarded) again.
+        if (intent.getBooleanExtra(EXTRA_FORWARDED, false)) {
+            return;
+        }
         if (!Sdk.isInitialized()) {
             Log.w(TAG, "SDK is not initialized");
             return;
@@ -71,6 +83,7 @@ public class AuthReceiver extends BroadcastReceiver {
                     Intent i = new Intent(ctx, receiverCls);
                     i.setAction("com.talvario.action.ACTION_USER_AUTH_CHANGE");
                     i.putExtra("com.talvario.extra.EXTRA_SHORT_USER_ID", userId);
+                    i.putExtra(EXTRA_FORWARDED, true);
                     ctx.sendBroadcast(i);
                 }
 

@@ -67,7 +67,7 @@ class AwsS3Uploader implements Uploader {
     }
 
     @Override
-    public boolean uploadOneFile(int cycleCount, File file) throws UploaderException {
+    public boolean upload2(int cycleCount, File file) throws UploaderException {
         // With no AWS tokens the client stays null and this throws; the next call tries to create
         // it again.
         if (s3Client==null) {

@@ -93,7 +93,7 @@ public class FetchNewResultsWorker extends Worker {
 
         // Trips must be stored before geocodeTrips(), which only sees rows already in the trips
         // table.
-        model.getTripManager().updateTrips(
+        model.getTripManager().recordDriveList(
                 getDriveListTask.getResponse().drives
                 , getDriveListTask.getResponse().processingSequence, WORK_TAG
         );
@@ -114,7 +114,8 @@ public class FetchNewResultsWorker extends Worker {
             }
         }
 
-        CLog.i(WORK_TAG, "Downloaded new results response: " + model.getTripManager().getResultsStore().getSummary());
+        CLog.i(WORK_TAG, "Downloaded new results response:");
+        model.getTripManager().dumpDrivesTable();
 
         return Result.success();
     }

@@ -8,6 +8,12 @@ import android.util.Log;
 public class FleetScheduleReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        // An intent addressed to another receiver is not for this one (Robolectric hands an
+        // explicit broadcast to every receiver whose filter has its action).
+        if (intent.getComponent() != null
+                && !intent.getComponent().getClassName().equals(getClass().getName())) {
+            return;
+        }
         // Returns before FleetScheduleManager.get(), which would throw if the SDK is not
         // initialized.
         if (!Sdk.isInitialized()) {

@@ -53,7 +53,7 @@ class ImpactManager
     private final DriveDb driveDb;
     private final CmtLocationManager locationManager;
     private final AnomalyChecker anomalyChecker;
-    private final ImpactDataSource dataSource;
+    private final ImpactRecordingMonitor dataSource;
 
     private static int instanceCount = 0;
     private final Object stateLock = new Object();
@@ -82,7 +82,7 @@ class ImpactManager
                          @NonNull DriveDb driveDb,
                          @NonNull CmtLocationManager locationManager,
                          @NonNull AnomalyChecker anomalyChecker,
-                         @NonNull ImpactDataSource dataSource
+                         @NonNull ImpactRecordingMonitor dataSource
     ) {
         this.tag = "ImpactManager-"+this.id;
         this.env = env;

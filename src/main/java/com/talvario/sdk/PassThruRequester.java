@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvario.sdk.internal.SecretsProvider;
+import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.types.AppServerErrorCode;
 import com.talvario.sdk.types.AppServerErrorInfo;
 import com.talvario.sdk.types.AppServerResponse;

@@ -141,6 +141,11 @@ class RemoteActionDispatcher {
             }
         });
     }
+    /** Runs the given work on the main thread (a crash thrown there ends the app). */
+    private void execute(Runnable toRun) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(toRun);
+    }
+
     /**
      * Register some default actions
      */

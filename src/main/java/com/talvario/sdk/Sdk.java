@@ -79,7 +79,7 @@ public class Sdk {
 
             CLog.i(uuid, "init pid=" + android.os.Process.myPid());
 
-            FilterEngineHolder.get(appContext);
+            Fe.get(appContext);
             PassiveManager.getInstance(appContext);
             ContextInitializer.init(appContext);
             CmtLocationManager.get(core);

@@ -25,6 +25,7 @@ import com.talvario.sdk.internal.types.RegisterTagConnection;
 import com.talvario.sdk.internal.types.TagConnectionAttemptResult;
 import com.talvario.sdk.internal.types.TagConnectionRequest;
 import com.talvario.sdk.internal.types.TagImpactData;
+import com.talvario.sdk.internal.types.TagConnectionResponse;
 import com.talvario.sdk.internal.types.TagInstruction;
 import com.talvario.sdk.internal.types.TagPanicNotification;
 import com.talvario.sdk.internal.types.TagSessionKey;
@@ -2149,7 +2150,7 @@ class TagConnectionManager {
 
                 // This local status shadows the field until onStatusRead stores it.
                 TagStatus status = new TagStatus(TagStatus.parseMac(statusData));
-                String loadedResponse = statusManager.loadServerResponse(status.tagMacAddress);
+                TagConnectionResponse loadedResponse = statusManager.loadServerResponse(status.tagMacAddress);
                 // Instructions first come from the locally stored server response. The fresh
                 // server response is applied later, through ON_REGISTER_TAG_CONNECTION_RESPONSE.
                 status.setServerResponse(loadedResponse, "local");

@@ -441,7 +441,7 @@ class TagController extends BaseTagController implements TagScanListener {
             if (env.getConfiguration().getActiveDriveDetector() == DriveDetectorType.TAG){
                 // Same trip count and MAC means the tag reconnected mid-trip. The existing trip
                 // continues and no new start is broadcast.
-                if (currentTrip != null && currentTrip.matches(status.getTripCount(), status.getTagMacAddress())) {
+                if (currentTrip != null && currentTrip.validateConnection(status.getTripCount(), status.getTagMacAddress())) {
                     currentTrip.tagConnectionCount = status.getCountConnections();
                     CLog.i(TAG, "onTagConnected: Reconnected to tag, continuing existing trip " + currentTrip);
                 } else {
@@ -523,7 +523,7 @@ class TagController extends BaseTagController implements TagScanListener {
             } else {
                 // Passes a clone, so later changes to currentTrip do not alter the recorded
                 // impact.
-                tripRecorder.handleImpact(new TagTripAndImpactData(currentTrip.clone(), tagImpact));
+                tripRecorder.onReceiveTagImpact(new TagTripAndImpactData(currentTrip.clone(), tagImpact));
             }
         }
 
@@ -543,7 +543,7 @@ class TagController extends BaseTagController implements TagScanListener {
             // count. Rejected fixes are still passed to the connection manager above.
             if (speedMS >= 0 && location.acc > 0 && location.acc < 250) {
                 if (currentTrip != null) {
-                    currentTrip.addLocation(location);
+                    currentTrip.setLocation(location);
                 }
                 // maxSpeed and lastLocationTime are tracked only while ending, so speeds from
                 // before the disconnect cannot extend the trip.
@@ -728,8 +728,8 @@ class TagController extends BaseTagController implements TagScanListener {
             synchronized (lock) {
                 // A connection already in progress or up counts as a sensing, so the TAG_SENSED
                 // broadcast still fires, but no second connection is attempted.
-                if (connection != null && connection.getState() != TagConnectionState.DISCONNECTED) {
-                    CLog.di(TAG, "validateTag", "" + connection.getState());
+                if (connection != null && connection.getConnectionState() != TagConnectionState.DISCONNECTED) {
+                    CLog.di(TAG, "validateTag", "" + connection.getConnectionState());
                     // no need for more scans yet
                     return tagScanResult.address;
                 }
@@ -827,8 +827,8 @@ class TagController extends BaseTagController implements TagScanListener {
 
             // The state is checked again because the lock was released after the first check.
             synchronized (lock) {
-                if (connection != null && connection.getState() != TagConnectionState.DISCONNECTED) {
-                    CLog.d(TAG, "handleTag: " + connection.getState());
+                if (connection != null && connection.getConnectionState() != TagConnectionState.DISCONNECTED) {
+                    CLog.d(TAG, "handleTag: " + connection.getConnectionState());
                 } else {
                     startTagConnection(tagScanResult.address, tagScanResult.btScanVersion);
                 }
@@ -840,7 +840,7 @@ class TagController extends BaseTagController implements TagScanListener {
         public TagConnectionState currentState() {
             synchronized (lock) {
                 if (connection != null) {
-                    TagConnectionState state = connection.getState();
+                    TagConnectionState state = connection.getConnectionState();
                     // DISCOVERING and INITIALIZING are reported as CONNECTING, so isConnecting
                     // covers them and callers see only the broader states.
                     if (state == TagConnectionState.DISCOVERING || state == TagConnectionState.INITIALIZING) {
@@ -863,8 +863,8 @@ class TagController extends BaseTagController implements TagScanListener {
 
         public void startTagConnection(String mac, BtScanVersion version) {
             synchronized (lock) {
-                if (connection != null && connection.getState() != TagConnectionState.DISCONNECTED) {
-                    CLog.w(TAG, "startTagConnection: existing connection " + connection.getState());
+                if (connection != null && connection.getConnectionState() != TagConnectionState.DISCONNECTED) {
+                    CLog.w(TAG, "startTagConnection: existing connection " + connection.getConnectionState());
                     return;
                 }
                 CLog.i(TAG, "startTagConnection starting connection to " + mac +
@@ -877,7 +877,7 @@ class TagController extends BaseTagController implements TagScanListener {
                             tripRecorder, passThruRequester);
                 }
 
-                connection.connect(mac);
+                connection.connect2(mac);
             }
 
             // Called outside the lock. It runs even when a connection is already active, because
@@ -1042,7 +1042,7 @@ class TagController extends BaseTagController implements TagScanListener {
         // Without a manager the collector gets an error on the caller's thread and no request is
         // made.
         if (localConnection != null) {
-            localConnection.requestImage(cameraType, collector);
+            localConnection.getImage(cameraType, collector);
         } else {
             TagException e = null;
             CLog.w(TAG, "tag_image_response camera=" + cameraType + " transport=" + transport + " Not connected");

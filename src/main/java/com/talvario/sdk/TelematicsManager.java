@@ -89,7 +89,7 @@ class TelematicsManager {
     private final CmsProvider cmsProvider;
     private final FleetScheduleManager fleetScheduleManager;
     private final DriveMonitor driveMonitor;
-    private final SensorHub sensorHub;
+    private final ImpactRecordingMonitor sensorHub;
     private final AnomalyChecker anomalyChecker;
     private final Syncher syncher;
     private final StillnessDetector stillnessDetector;
@@ -182,7 +182,7 @@ class TelematicsManager {
                              CmsProvider cmsProvider,
                              FleetScheduleManager fleetScheduleManager,
                              DriveMonitor driveMonitor,
-                             SensorHub sensorHub,
+                             ImpactRecordingMonitor sensorHub,
                              AnomalyChecker anomalyChecker,
                              Syncher syncher,
                              StillnessDetector stillnessDetector,
@@ -257,9 +257,9 @@ class TelematicsManager {
         CmsProvider cmsProvider = new CmsProvider(env.getContext());
         FleetScheduleManager fleetScheduleManager = FleetScheduleManager.get(context);
         AnomalyChecker anomalyChecker = AnomalyChecker.get(context);
-        // This is the same SensorHub instance that registerReceivers links to this DriveMonitor.
+        // This is the same ImpactRecordingMonitor instance that registerReceivers links to this DriveMonitor.
         DriveMonitor driveMonitor =
-                new DriveMonitor(env, driveDb, locationManager, anomalyChecker, SensorHub.getInstance());
+                new DriveMonitor(env, driveDb, locationManager, anomalyChecker, ImpactRecordingMonitor.getInstance());
         TickUploader tickUploader = TickUploader.get(context);
         LiveTracker liveTracker = LiveTracker.get(env);
         DriveTickScheduler startTickScheduler = new DriveTickScheduler(context, 1, env.getEventsManager());
@@ -270,7 +270,7 @@ class TelematicsManager {
         return new TelematicsManager(env, listener, ServiceWatchdog.get(context), analyticsManager, tagController,
                 driveDb, recordingController, new TrackingMonitor(env, deviceProfile.getCapabilities()),
                 DriveUploadScheduler.get(env), tripRecorder, tripStarter, locationManager, cmsProvider,
-                fleetScheduleManager, driveMonitor, SensorHub.getInstance(), anomalyChecker, syncher,
+                fleetScheduleManager, driveMonitor, ImpactRecordingMonitor.getInstance(), anomalyChecker, syncher,
                 stillnessDetector, standbyModeManager, batteryMonitor, tickUploader, liveTracker,
                 startTickScheduler, endTickScheduler, StartupUploader.get(env), NonStartManager.get(env),
                 GeofenceChecker.get(env));
@@ -278,7 +278,7 @@ class TelematicsManager {
 
     /**
      * System broadcasts go through the Context and local ones through the LocalBroadcastManager.
-     * unregisterReceivers undoes both and the SensorHub link. Some actions handled in
+     * unregisterReceivers undoes both and the ImpactRecordingMonitor link. Some actions handled in
      * onReceiveIntent, such as TAG_SENSED and the fleet period-ended action, are in neither
      * filter, so they arrive only through onStartCommand.
      */
@@ -1311,7 +1311,7 @@ class TelematicsManager {
                         endTickScheduler.onTripStop();
                         tripUploadScheduler.onTripStop();
 
-                        liveTracker.onTripStop();
+                        liveTracker.onTripEnd();
 
                         serviceHandler.removeMessages(
                                 EVENT_ACTIVE_TRIP_PING);
@@ -1523,7 +1523,7 @@ class TelematicsManager {
         /**
          * The first match wins. Unauthenticated is always NO_AUTH. A drive gives ACTIVE_RECORDING,
          * or the reduced-power variant. When idle, checks run from searching down to low battery.
-         * An active SensorHub overrides every authenticated state. Example: searching with a low
+         * An active ImpactRecordingMonitor overrides every authenticated state. Example: searching with a low
          * battery gives ACTIVE_SEARCHING.
          */
         private ServiceState computeServiceState() {

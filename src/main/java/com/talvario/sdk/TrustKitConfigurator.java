@@ -15,7 +15,9 @@ class TrustKitConfigurator {
      * Must be constructed before applyPinning; OkHttp3Helper relies on TrustKit being initialized
      * from the app's network security configuration.
      */
-    public TrustKitConfigurator(Context app) {
+    public TrustKitConfigurator(Context app) throws ClassNotFoundException {
+        // Loaded by name first so a build without the TrustKit library falls back to no pinning.
+        Class.forName("com.datatheorem.android.trustkit.TrustKit");
         TrustKit.initializeWithNetworkSecurityConfiguration(app);
     }
 

@@ -66,7 +66,7 @@ interface SOS {
 
 
    fun startSilentAlert(callback: (ADTResult<String, ADTError>) -> Unit)
-   suspend fun startSilentAlertAsync(): ADTResult<String, ADTError>?
+   suspend fun startSilentAlertAsync(): ADTResult<String, ADTError>
 
    /**
     * Start a button event report
@@ -85,7 +85,7 @@ interface SOS {
    fun reportCrashAlert(latitude: BigInteger, longitude: Int, eventId: String)
 
    fun activateSOS(callback: (ADTResult<String, ADTError>) -> Unit)
-   suspend fun activateSOSAsync(): ADTResult<String, ADTError>?
+   suspend fun activateSOSAsync(): ADTResult<String, ADTError>
 
    fun startTrackMe(
       enabled: Boolean,
@@ -101,7 +101,7 @@ interface SOS {
       enabled: Boolean,
       guardians: List<Contact>,
       durationInMinutes: Int
-   ): ADTResult<TrackMeSession, ADTError>?
+   ): ADTResult<TrackMeSession, ADTError>
 
    fun stopTrackMe(callback: (ADTResult<Unit, ADTError>) -> Unit)
    suspend fun stopTrackMeAsync(): ADTError?
@@ -148,19 +148,19 @@ interface SOS {
 
    fun startChatEvent(callback: (ADTResult<String, ADTError>) -> Unit)
 
-   suspend fun startChatEventAsync(): ADTResult<String, ADTError>?
+   suspend fun startChatEventAsync(): ADTResult<String, ADTError>
 
    /**
    This method make a real-time SOS safety report to a dispatcher by starting an
    Audio/Video session on the server, a push is sent to notify a dispatcher
    */
-   suspend fun startReassuranceCallAsync(): ADTResult<String, ADTError>?
+   suspend fun startReassuranceCallAsync(): ADTResult<String, ADTError>
 
    /**
    This method make a real-time SOS safety report to a dispatcher by starting an
    Audio/Video session on the server, a push is sent to notify a dispatcher
    */
-   suspend fun startReassuranceChatAsync(): ADTResult<String, ADTError>?
+   suspend fun startReassuranceChatAsync(): ADTResult<String, ADTError>
 
 
    /**
@@ -172,7 +172,7 @@ interface SOS {
     * Start an in-app reassurance video session.
     * @return Asynchronous handler
     */
-   suspend fun startVideoSessionAsync(): ADTResult<String, ADTError>?
+   suspend fun startVideoSessionAsync(): ADTResult<String, ADTError>
 
    /**
     * This method make a request on the web server to get the list of all service account
@@ -183,17 +183,17 @@ interface SOS {
     * This method make a request on the web server to get the list of all service account
     * @return Asynchronous handler
     */
-   suspend fun getAccountStatusAsync(): ADTResult<AccountStatusResponse, ADTError>?
+   suspend fun getAccountStatusAsync(): ADTResult<AccountStatusResponse, ADTError>
 
    fun getRoadSideAssistanceRequestDetails(requestId: String, callback: ((ADTResult<RoadsideAssistanceDetails, ADTError>) -> Unit)?)
-   suspend fun getRoadSideAssistanceRequestDetailsAsync(requestId: String): ADTResult<RoadsideAssistanceDetails, ADTError>?
+   suspend fun getRoadSideAssistanceRequestDetailsAsync(requestId: String): ADTResult<RoadsideAssistanceDetails, ADTError>
 
 
    /**
     * This method make a request on the web server to get the list of all service account
     * @return Asynchronous handler
     */
-   suspend fun syncAccountStatusAsync(): ADTResult<AccountStatusResponse, ADTError>?
+   suspend fun syncAccountStatusAsync(): ADTResult<AccountStatusResponse, ADTError>
 
    fun getTestVideoConferenceToken(eventId: String, callback: ((ADTResult<VideoConferenceToken, ADTError>) -> Unit)?)
 
@@ -201,7 +201,7 @@ interface SOS {
     * This method get a video conference token for a specific event
     * For development purpose only, diagnostic method
     */
-   suspend fun getTestVideoConferenceTokenAsync(eventId: String): ADTResult<VideoConferenceToken, ADTError>?
+   suspend fun getTestVideoConferenceTokenAsync(eventId: String): ADTResult<VideoConferenceToken, ADTError>
 
    fun sosHasBeenResolved(eventId: String): ADTError?
 
@@ -232,7 +232,7 @@ interface SOS {
     * Names are case-sensitive. This is requestRoadsideAssistanceAsync, while the callback form is
     * requestRoadSideAssistance.
     */
-   suspend fun requestRoadsideAssistanceAsync(): ADTResult<RoadsideAssistanceResponse, ADTError>?
+   suspend fun requestRoadsideAssistanceAsync(): ADTResult<RoadsideAssistanceResponse, ADTError>
 
    /**
     * Observe whether the push registration succeeded
@@ -241,9 +241,9 @@ interface SOS {
 
    fun releaseTrackMeSession()
 
-   suspend fun startInAppCheckInChat(): ADTResult<String,ADTError>?
-   suspend fun startInAppReassuranceChat(): ADTResult<String,ADTError>?
-   suspend fun startInAppSilentAlert(): ADTResult<String,ADTError>?
+   suspend fun startInAppCheckInChat(): ADTResult<String,ADTError>
+   suspend fun startInAppReassuranceChat(): ADTResult<String,ADTError>
+   suspend fun startInAppSilentAlert(): ADTResult<String,ADTError>
 
    fun makeNewCrashSessionAndStartReporting(crashAlertRequest: CrashAlertRequest)
 

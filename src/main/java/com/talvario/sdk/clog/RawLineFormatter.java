@@ -13,9 +13,9 @@ import java.io.StringWriter;
 /**
  * Formats log entries and open/close markers as single text lines.
  */
-class LogLineFormatter2 implements LogLineFormatter {
+class RawLineFormatter implements LogLineFormatter {
 
-    public LogLineFormatter2() {
+    public RawLineFormatter() {
     }
 
     /**

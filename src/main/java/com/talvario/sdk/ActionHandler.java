@@ -1,0 +1,8 @@
+package com.talvario.sdk;
+
+/**
+ * Carries out one kind of remote action.
+ */
+interface ActionHandler {
+    void handle(RemoteAction action);
+}

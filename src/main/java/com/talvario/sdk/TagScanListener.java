@@ -1,0 +1,8 @@
+package com.talvario.sdk;
+
+/**
+ * Receives the tags the scan finds.
+ */
+interface TagScanListener {
+    void handleTag(TagScanResult scanResult);
+}

@@ -1,0 +1,5 @@
+package com.talvario.sdk.internal.types;
+
+public class TagCompanyIdResponse {
+    public short tagCompanyId;
+}

@@ -1,0 +1,8 @@
+package com.talvario.sdk.types;
+
+/**
+ * Receives the result of a local load.
+ */
+public interface Callback<T> {
+    void done(T result);
+}

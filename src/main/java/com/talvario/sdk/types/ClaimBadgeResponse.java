@@ -1,0 +1,5 @@
+package com.talvario.sdk.types;
+
+public class ClaimBadgeResponse extends AppServerResponse {
+    public Double balance;
+}

@@ -1,0 +1,5 @@
+package com.talvario.sdk.types;
+
+public enum CompetitionMode {
+    ACTIVE, NOT_ACTIVE
+}

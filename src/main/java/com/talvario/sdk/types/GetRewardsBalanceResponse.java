@@ -1,0 +1,5 @@
+package com.talvario.sdk.types;
+
+public class GetRewardsBalanceResponse extends AppServerResponse {
+    public Double balance;
+}
