@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the AnalyticsServiceContainer from the Koin scope of the component.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AnalyticsServiceContainerInjector(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -9,7 +9,7 @@ class CanDoBLECollector(
         // Null counts as false; _canDoBLE is not updated here.
         if (activity._canDoBLE != value) {
             activity.viewModel.updateBLEMonitoring(
-                activity.viewModel.isAppForeground(),
+                activity.viewModel.isAppForeground,
                 value ?: false
             )
         }

@@ -10,7 +10,7 @@ suspend fun MainActivity.onCrashStateCollected(state: CrashState?) {
             // While the splash screen is shown, queue the update (replacing any queued one of the same name)
             if (navController?.currentDestination?.id == R.id.SplashScreen) {
                 val pending = MainActivity.PendingSoSecureTask.CrashStateUpdate(
-                    crashSession = crashSession,
+                    session = crashSession,
                     state = crashState,
                 )
                 // At most one task per name stays queued: the latest state replaces the old one in

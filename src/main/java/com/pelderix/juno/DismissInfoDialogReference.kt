@@ -11,7 +11,7 @@ class DismissInfoDialogReference(receiver: Any) :
         "dismissInfoDialog()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Zero-argument binding of dismissInfoDialog; the receiver must be a MainActivity.
      */

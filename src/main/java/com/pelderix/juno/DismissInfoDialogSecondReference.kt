@@ -11,7 +11,7 @@ class DismissInfoDialogSecondReference(receiver: Any) :
         "dismissInfoDialog()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Calls the same dismissInfoDialog as DismissInfoDialogReference; the receiver must be a
      * MainActivity.

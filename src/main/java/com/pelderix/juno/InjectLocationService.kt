@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // LocationService Koin injection factory.
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectLocationService(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

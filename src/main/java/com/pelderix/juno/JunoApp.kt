@@ -24,6 +24,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import java.io.File
+import java.util.Properties
 
 class JunoApp : Application() {
     private val notificationChannelsFactory: NotificationChannelsFactory by inject()
@@ -57,7 +59,7 @@ class JunoApp : Application() {
         notificationChannelsFactory.createCMTChannel()
         notificationChannelsFactory.createBLEChannel()
         // Every event update in the ADT store refreshes the home-screen widget.
-        ADT.adtStore.setOnEventUpdated {
+        ADT.getAdtStore().onEventUpdated = {
             AppWidget.startActionUpdateWidget(applicationContext)
         }
         configureTkAble()
@@ -97,14 +99,16 @@ class JunoApp : Application() {
     private fun startADTSDK() {
         ADTConfiguration.apply {
             application = this@JunoApp
-            SDKMockingServices = BuildConfig.IS_SDK_MOCKING_SERVICES
+            isSDKMockingServices = BuildConfig.IS_SDK_MOCKING_SERVICES
             serverUrlPrefix = "training"
-            registrationApiEndPointUrl = "https://prod.registration-service.backend.example/"
-            notificationApiEndPointUrl = "https://prod.notification-service.backend.example/"
-            eventStatusApiEndPointUrl = "https://prod.api-gateway.backend.example/"
+            // The local settings' baseUrl, when set, points all three APIs at one platform server.
+            val platformUrl = sosSetting("baseUrl")
+            registrationApiEndPointUrl = platformUrl ?: "https://prod.registration-service.backend.example/"
+            notificationApiEndPointUrl = platformUrl ?: "https://prod.notification-service.backend.example/"
+            eventStatusApiEndPointUrl = platformUrl ?: "https://prod.api-gateway.backend.example/"
             useBugfender = BuildConfig.USE_BUGFENDER
             // Reads the injected appContext, so this depends on Koin having started.
-            shouldShowDebugNotifications = appContext.isUserDebuggingNotifications()
+            shouldShowDebugNotifications = appContext.isUserDebuggingNotifications
         }
 
         ADTFeatureFlags.apply {
@@ -124,6 +128,20 @@ class JunoApp : Application() {
     }
 }
 
+/**
+ * One value of the local settings file: system property sos.config, else env SOS_CONFIG, else
+ * ~/.sos-platform.properties. Null when the file or the key is missing or blank.
+ */
+fun sosSetting(key: String): String? = try {
+    val path = System.getProperty("sos.config")?.takeIf { it.isNotBlank() }
+        ?: System.getenv("SOS_CONFIG")?.takeIf { it.isNotBlank() }
+        ?: File(System.getProperty("user.home"), ".sos-platform.properties").path
+    File(path).takeIf { it.isFile }?.reader()?.use { reader -> Properties().apply { load(reader) } }
+        ?.getProperty(key)?.takeIf { it.isNotBlank() }
+} catch (e: Exception) {
+    null
+}
+
 @SuppressLint("LogNotTimber")
 fun getFlavor(): AppFlavors? {
     // valueOf throws when the name matches no AppFlavors constant, and that case yields null.
@@ -135,3 +153,7 @@ fun getFlavor(): AppFlavors? {
         null
     }
 }
+
+/** The build flavor, as getFlavor() reads it. */
+val flavor: AppFlavors?
+    @JvmName("currentFlavor") get() = getFlavor()

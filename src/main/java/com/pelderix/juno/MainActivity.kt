@@ -123,13 +123,13 @@ class MainActivity : AppCompatActivity() {
     private val pushListener: SOSecurePushListener by inject()
     private val analyticsServiceContainer: AnalyticsServiceContainer by inject()
     private val appLinkHandler: AppLinkHandler by inject()
-    private val viewModel: MainActivityViewModel by viewModel()
-    private val navCoordinator: NavCoordinator by inject()
+    internal val viewModel: MainActivityViewModel by viewModel()
+    internal val navCoordinator: NavCoordinator by inject()
     private val intentActionHandler: IntentActionHandler by inject()
     private var postHandler: Handler = Handler(Looper.getMainLooper())
     private val permissionService: PermissionsService by inject()
     private val emergencyContactsManager: EmergencyContactsManager by inject()
-    private val adtStore: ADTStore by inject()
+    internal val adtStore: ADTStore by inject()
     private val appRepo: AppContext by inject()
     private val crashDetectionService: CrashDetectionService by inject()
     private val crashBusSubscriber: CrashBusSubscriber by inject()
@@ -139,30 +139,30 @@ class MainActivity : AppCompatActivity() {
     private val profilePictureHandler: ProfilePictureHandler by inject()
     private val profilePicturePermissionsUtils: ProfilePicturePermissionsUtils by inject()
     private val videoService: VideoService by inject()
-    private val eventHandler: EventHandler by inject()
+    internal val eventHandler: EventHandler by inject()
     private val localNotificationService: LocalNotificationsService by inject()
     private val groupService: GroupService by inject()
     
     private val appDistributionService: AppDistributionService by inject()
 
-    private var _canDoBLE: Boolean? = null
-    private var _canDoCrash: Boolean? = null
+    internal var _canDoBLE: Boolean? = null
+    internal var _canDoCrash: Boolean? = null
 
     private lateinit var batteryBroadcastReceiver: BatteryLevelBroadcastReceiver
 
     private var bottomSheetFeedback: BottomSheetFeedback? = null
     private var progressDialog: Dialog? = null
     private var toastMessage: ToastAlert? = null
-    private var infoDialog: InfoDialog? = null
+    internal var infoDialog: InfoDialog? = null
 
     // Tasks deferred while the splash screen is shown
-    private val pendingTasks: MutableList<PendingSoSecureTask> = mutableListOf()
+    internal val pendingTasks: MutableList<PendingSoSecureTask> = mutableListOf()
 
     private val listener = NavController.OnDestinationChangedListener { _, dest, _ ->
         Timber.tag("NAVIGATION_CHANGED").i("${dest.label}")
     }
 
-    private var navController: NavController? = null
+    internal var navController: NavController? = null
 
     /**
      * Set after a failed crash-detection start or sign-in, and cleared on success. Read by
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity() {
      * callback returns.
      */
     private val emailObserver =
-        androidx.lifecycle.Observer<String> { email ->
+        androidx.lifecycle.Observer<String?> { email ->
             if (email.isNullOrEmpty()) return@Observer
             handleUniversalLinkEmailValidation(email)
             appLinkHandler.clear()
@@ -272,15 +272,15 @@ class MainActivity : AppCompatActivity() {
      * Only tracked when logged in. A null list is reported as zero guardians.
      */
     private val guardiansObserver =
-        androidx.lifecycle.Observer<List<Contact>> {
-            if (adtStore.isUserLoggedIn) {
+        androidx.lifecycle.Observer<List<Contact>?> {
+            if (adtStore.isUserLoggedIn()) {
                 it?.let { guardians ->
                     analyticsServiceContainer.setProperty(
-                        AnalyticsUserProperties.NumberOfGuardians(numberOfGuardians = guardians.size.toLong())
+                        AnalyticsUserProperties.NumberOfGuardians(number = guardians.size.toLong())
                     )
                 } ?: run {
                     analyticsServiceContainer.setProperty(
-                        AnalyticsUserProperties.NumberOfGuardians(numberOfGuardians = 0L)
+                        AnalyticsUserProperties.NumberOfGuardians(number = 0L)
                     )
                 }
             }
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity() {
      */
     private val profileObserver =
         androidx.lifecycle.Observer<UserProfile?> {
-            if (adtStore.isUserLoggedIn) {
+            if (adtStore.isUserLoggedIn()) {
                 it?.phoneNumber?.let { phoneNumber -> Log.registerUser(userId = phoneNumber) }
                 val gender: Gender? = it?.personalAttributes?.gender
                 val hairColor: String? = it?.personalAttributes?.hairColor
@@ -315,11 +315,11 @@ class MainActivity : AppCompatActivity() {
         }
 
     private val analyticsIdObserver =
-        androidx.lifecycle.Observer<String> {
+        androidx.lifecycle.Observer<String?> {
             // An empty analytics ID is ignored.
             it?.let { analyticsId -> if (analyticsId.isEmpty()) return@Observer
                 analyticsServiceContainer
-                    .setCustomerID(customerID = analyticsId) }
+                    .setCustomerID(customerId = analyticsId) }
         }
 
     private val canDoVoiceObserver =
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
             // false and null both stop listening, unless the service is already INACTIVE.
             if (it != true) {
                 // stop voice recognition if not, only if in active listening state
-                speechRecognitionService.state.takeIf { state ->
+                speechRecognitionService.getState().takeIf { state ->
                     state != SpeechRecognitionState.INACTIVE
                 }?.let { _ -> speechRecognitionService.stopListening() }
             }
@@ -336,10 +336,10 @@ class MainActivity : AppCompatActivity() {
 
     private val profilePhotoObserver =
         androidx.lifecycle.Observer<Bitmap?> {
-            if (adtStore.isUserLoggedIn) {
+            if (adtStore.isUserLoggedIn()) {
                 // The value comes from adtStore.user.profilePicture, not from the emitted bitmap.
                 analyticsServiceContainer.setProperty(
-                    AnalyticsUserProperties.ProfilePicAdded(profilePicAdded = adtStore.user?.profilePicture != null)
+                    AnalyticsUserProperties.ProfilePicAdded(wasAdded = adtStore.user?.profilePicture != null)
                 )
             }
         }
@@ -353,7 +353,7 @@ class MainActivity : AppCompatActivity() {
             it.contentIfNotHandled?.let { config ->
                 if (config.isNullOrEmpty()) return@Observer
 
-                if (adtStore.isUserLoggedIn) {
+                if (adtStore.isUserLoggedIn()) {
                     if (navController?.currentDestination?.id == R.id.SplashScreen) {
                         val task =
                             PendingSoSecureTask.SmartLinkEventReceived(smartLink = config)
@@ -402,7 +402,7 @@ class MainActivity : AppCompatActivity() {
 
     private val actionTokenExtra = "actions.fulfillment.extra.ACTION_TOKEN"
 
-    private fun onStartCrashModel() {
+    internal fun onStartCrashModel() {
         crashDetectionService.startModel()
     }
 
@@ -459,7 +459,7 @@ class MainActivity : AppCompatActivity() {
 
         val decorView = window.decorView
         progressDialog =
-            getProgressDialog(context = this, rootView = decorView.rootView as ViewGroup, layout = R.layout.spinner_full_screen)
+            getProgressDialog(context = this, group = decorView.rootView as ViewGroup, layout = R.layout.spinner_full_screen)
 
         viewModel.onShowDialer = { number -> onShowDialer(number = number) }
 
@@ -474,7 +474,7 @@ class MainActivity : AppCompatActivity() {
         Localytics.registerPush()
 
         setContentView(R.layout.activity_main)
-        BackgroundLocationProviderConfig.setIntentClass(MainActivity::class.java)
+        BackgroundLocationProviderConfig.intentClass = MainActivity::class.java
         // Needs setContentView first, because the nav host only exists after inflation.
         navController = findNavController(R.id.nav_host_fragment)
         navController?.setGraph(R.navigation.main_nav_graph)
@@ -519,7 +519,7 @@ class MainActivity : AppCompatActivity() {
 
         bottomSheetFeedback = BottomSheetFeedback(
             this, viewModel.feedbackItems,
-            { viewModel.onShowFeedbackSelected() }, { viewModel.onFeedbackDismissed() })
+            { item -> item?.let { viewModel.onSubmitFeedbackClicked(it) } }, { viewModel.onDialogClosed() })
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -603,8 +603,8 @@ class MainActivity : AppCompatActivity() {
                 val decorView = window.decorView
                 createOwnershipTransferredReceivedDialog(
                     context = this,
-                    rootView = decorView.rootView as ViewGroup,
-                    userName = ownerTransferModel.memberName,
+                    container = decorView.rootView as ViewGroup,
+                    sender = ownerTransferModel.memberName,
                     groupName = ownerTransferModel.groupName
                 )
             }
@@ -631,11 +631,11 @@ class MainActivity : AppCompatActivity() {
             context = this,
             icon = R.drawable.ic_support_v2,
             title = title,
-            message = message,
-            onDismiss = { infoDialog = null },
-            infoDialogConfirmationButton = ConfirmationSliderBuilder.ConfirmationButton(
-                title = getString(R.string.ok_button),
-                onClick = { dismissInfoDialog() })
+            description = message,
+            closeButtonAction = { infoDialog = null },
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
+                text = getString(R.string.ok_button),
+                action = { dismissInfoDialog() })
         )
         infoDialog?.show()
     }
@@ -654,30 +654,30 @@ class MainActivity : AppCompatActivity() {
 
     private fun startInAppUpdates() {
         appDistributionService.apply {
-            setApplication(application)
+            application = this@MainActivity.application
             start()
         }
     }
 
-    private fun onShowErrorDialog(modalArgs: ModalDialogArgs, onDismiss: () -> Unit) {
+    internal fun onShowErrorDialog(modalArgs: ModalDialogArgs, onDismiss: () -> Unit) {
         val decorView = window.decorView
         showModalDialog(
             context = this,
-            rootView = decorView.rootView as? ViewGroup,
-            modalArgs = modalArgs, onDismissed = { onDismiss() }
+            group = decorView.rootView as? ViewGroup,
+            modalDialogArgs = modalArgs, closeCallback = { onDismiss() }
         )
     }
 
-    private fun onShowDialer(number: String) {
+    internal fun onShowDialer(number: String) {
         // ACTION_DIAL only pre-fills the dialer and needs no call permission.
         startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
     }
 
-    private fun onShowProgressDialog() {
+    internal fun onShowProgressDialog() {
         progressDialog?.show()
     }
 
-    private fun onCloseProgressDialog() {
+    internal fun onCloseProgressDialog() {
         progressDialog?.dismiss()
     }
 
@@ -685,11 +685,11 @@ class MainActivity : AppCompatActivity() {
      * Always hops to the main executor. The canDo stream collectors call this from GlobalScope
      * threads, and the start callback may trigger UI and navCoordinator work.
      */
-    private fun startOrStopCrashDetectionService(start: Boolean) {
+    internal fun startOrStopCrashDetectionService(start: Boolean) {
         ContextCompat.getMainExecutor(applicationContext).execute {
             if (start) {
                 crashDetectionService.start(
-                    cmtKey = SecretKeys.cmtKey
+                    apiKey = SecretKeys.cmtKey
                 ) { result ->
                     when (result) {
                         is Either.Success -> showCMTInitSuccessNotification()
@@ -707,7 +707,7 @@ class MainActivity : AppCompatActivity() {
      * AlreadyInitialized is only logged and schedules no retry. Any other error posts crashError
      * true and schedules a retry after 30 seconds.
      */
-    private fun handleCrashInitError(
+    internal fun handleCrashInitError(
         it: CrashDetectionError
     ) {
         if (it is CrashDetectionError.NoUser) {
@@ -725,7 +725,7 @@ class MainActivity : AppCompatActivity() {
                         navCoordinator.crashError.postValue(Event(true))
                         analyticsServiceContainer.track(
                             AnalyticsEvent.Regular(
-                                eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
+                                kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
                             )
                         )
                         onRetryCrashInit()
@@ -758,7 +758,7 @@ class MainActivity : AppCompatActivity() {
             is Either.Failure -> {
                 navCoordinator.crashError.postValue(Event(true))
                 analyticsServiceContainer.track(
-                    AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.CMT_SDK_INITIALIZATION_FAILED)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_INITIALIZATION_FAILED)
                 )
                 onRetryCrashInit()
                 cmtSDKInitFailed()
@@ -770,7 +770,7 @@ class MainActivity : AppCompatActivity() {
      * Tracks the failure event and raises the flag read by showCMTInitSuccessNotification.
      */
     private fun cmtSDKInitFailed() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE))
         cmtSDKInitFailed = true
     }
 
@@ -780,7 +780,7 @@ class MainActivity : AppCompatActivity() {
      * If the retry succeeds while foregrounded, no notification shows. The flag is cleared in both
      * cases.
      */
-    private fun showCMTInitSuccessNotification() {
+    internal fun showCMTInitSuccessNotification() {
         if (cmtSDKInitFailed && !viewModel.isAppForeground) localNotificationService.showCMTInitSuccess()
         cmtSDKInitFailed = false
     }
@@ -812,8 +812,8 @@ class MainActivity : AppCompatActivity() {
         } else {
             if (intent.getBooleanExtra("wasCrashDetected", false)) {
                 navCoordinator.crashLevelOneTwoDetected(
-                    { viewModel.onSendHelp(isQuickHelp = true) },
-                    { viewModel.onCrashCooledDown() }
+                    { viewModel.onYesClicked() },
+                    { viewModel.onNoClicked() }
                 )
             }
             if (intent.getBooleanExtra("wasCrashDetectedLevel3", false)) {
@@ -848,16 +848,16 @@ class MainActivity : AppCompatActivity() {
         sessionManager.validateUserEmail(emailValidationToken) {
             when (it) {
                 is ADTResult.Success -> {
-                    analyticsServiceContainer.setProperty(AnalyticsUserProperties.EmailVerified(emailVerified = true))
+                    analyticsServiceContainer.setProperty(AnalyticsUserProperties.EmailVerified(isVerified = true))
                     showModalDialog(
                         this,
                         group,
                         ModalDialogArgs(
                             title = R.string.email_verification_successful_title,
-                            description = this.getString(R.string.email_verification_successful_description_1),
-                            primaryButtonTextRes = R.string.button_continue,
-                            isSecondaryButtonVisible = true,
-                            img = R.drawable.ic_checkmark_larger
+                            subTitleString = this.getString(R.string.email_verification_successful_description_1),
+                            action = R.string.button_continue,
+                            hasClose = true,
+                            icon = R.drawable.ic_checkmark_larger
                         ),
                         null
                     )
@@ -875,7 +875,7 @@ class MainActivity : AppCompatActivity() {
      * completed, a missing status or resolution maps to 0 and shows unableToContactCustomer with a
      * resend callback.
      */
-    private fun handleCrashStateChange(session: CrashSession, crashState: CrashState?) {
+    internal fun handleCrashStateChange(session: CrashSession, crashState: CrashState?) {
         Timber.tag("MainActivity")
             .d("handleCrashStateChange crashState = ${crashState?.name}")
 
@@ -888,14 +888,14 @@ class MainActivity : AppCompatActivity() {
                     presentFirstCrashDialog()
                 }
                 CrashState.processingWontAcceptUserConfirmation -> {
-                    if (userSaidIsOk) {
+                    if (getUserSaidIsOk()) {
                         Timber.tag("MainActivity").i("User says he's ok, so don't show the we're calling you")
                     } else {
                         sendHelp()
                     }
                 }
                 CrashState.completed -> {
-                    if (userSaidIsOk) {
+                    if (getUserSaidIsOk()) {
                         Timber.tag("MainActivity").i("User says he's ok, so don't show the we're calling you")
                     } else {
                         // 0 stands for a missing resolution type
@@ -909,13 +909,13 @@ class MainActivity : AppCompatActivity() {
                                 emergency()
                             }
                             0 -> {
-                                unableToContactCustomer(unableToContactCallback = {
-                                    viewModel.resendCrashReport()
+                                unableToContactCustomer(onContactUsClicked = {
+                                    viewModel.onContactUsClicked()
                                 })
                             }
                             CrashDetectionResolutionType.UNABLE_TO_SEND_HELP -> {
-                                unableToDispatch(unableToDispatchCallback = {
-                                    viewModel.resendCrashReport()
+                                unableToDispatch(onRequestAssistanceClicked = {
+                                    viewModel.onContactUsClicked()
                                 })
                             }
                             CrashDetectionResolutionType.HELP_ALREADY_SENT -> {
@@ -934,14 +934,14 @@ class MainActivity : AppCompatActivity() {
                 }
                 CrashState.erred -> {
                     unableToProcessRequest(
-                        unableToProcessRequestCallback = {
-                            viewModel.resendCrashReport()
+                        onRequestAssistanceClicked = {
+                            viewModel.onContactUsClicked()
                         })
                 }
                 CrashState.erredReportingCrash -> {
                     unableToProcessCrash(
-                        unableToProcessCrashCallback = {
-                            viewModel.resendCrashReport()
+                        onRequestAssistanceClicked = {
+                            viewModel.onContactUsClicked()
                         }
                     )
                 }
@@ -1017,8 +1017,8 @@ class MainActivity : AppCompatActivity() {
                         val decorView = window.decorView
                         createOwnershipTransferredReceivedDialog(
                             context = this,
-                            rootView = decorView.rootView as ViewGroup,
-                            userName = it.sender,
+                            container = decorView.rootView as ViewGroup,
+                            sender = it.sender,
                             groupName = it.groupName
                         )
                     }
@@ -1112,7 +1112,7 @@ class MainActivity : AppCompatActivity() {
      * With a null user, only the user-independent observers are set. The stream launches then find
      * no user and collect nothing.
      */
-    private fun setActivityObservers(user: ADTUser?) {
+    internal fun setActivityObservers(user: ADTUser?) {
         setActivityObservers()
 
         // region User dependent subscriptions
@@ -1164,10 +1164,10 @@ class MainActivity : AppCompatActivity() {
                     _canDoCrash = it
                     if (it) {
                         startOrStopCrashDetectionService(true)
-                        Log.info("Crash Detection Permission|Status: $it|Reason: Crash Detection Permission is ON")
+                        Log.logger.i("Crash Detection Permission|Status: $it|Reason: Crash Detection Permission is ON")
                     } else {
                         startOrStopCrashDetectionService(false)
-                        Log.info("Crash Detection Permission|Status: $it|Reason: Crash Detection Permission is OFF")
+                        Log.logger.i("Crash Detection Permission|Status: $it|Reason: Crash Detection Permission is OFF")
                     }
                 }
             )
@@ -1184,11 +1184,11 @@ class MainActivity : AppCompatActivity() {
                 FlowCollector {
                     _canDoBLE = it
                     if (it) {
-                        viewModel.startBLEMonitoring()
-                        Log.info("BLE Permission|Status: $it|Reason: BLE Permission is ON")
+                        viewModel.updateBLEMonitoring(viewModel.isAppForeground, true)
+                        Log.logger.i("BLE Permission|Status: $it|Reason: BLE Permission is ON")
                     } else {
-                        viewModel.stopBLEMonitoring()
-                        Log.info("BLE Permission|Status: $it|Reason: BLE Permission is OFF")
+                        viewModel.updateBLEMonitoring(viewModel.isAppForeground, false)
+                        Log.logger.i("BLE Permission|Status: $it|Reason: BLE Permission is OFF")
                     }
                 }
             )
@@ -1207,12 +1207,8 @@ class MainActivity : AppCompatActivity() {
             val crashAlertIntensity = it.intensity
             if (crashAlertIntensity < 3) {
                 navCoordinator.crashLevelOneTwoDetected(
-                    {
-                        viewModel.onSendHelp(isQuickHelp = true)
-                    },
-                    {
-                        viewModel.onCrashCooledDown()
-                    }
+                    { viewModel.onYesClicked() },
+                    { viewModel.onNoClicked() }
                 )
             } else {
                 navCoordinator.crashLevelThreeDetected()
@@ -1235,15 +1231,15 @@ class MainActivity : AppCompatActivity() {
             // Logout runs in onDismissed, so the session ends only after the dialog closes.
             showModalDialog(
                 context = this,
-                rootView = group,
-                modalArgs = ModalDialogArgs(
+                group = group,
+                modalDialogArgs = ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    description = applicationContext.getString(R.string.session_closed),
-                    primaryButtonTextRes = R.string.ok_dialog,
-                    isSecondaryButtonVisible = false,
-                    img = R.drawable.alert
+                    subTitleString = applicationContext.getString(R.string.session_closed),
+                    action = R.string.ok_dialog,
+                    hasClose = false,
+                    icon = R.drawable.alert
                 ),
-                onDismissed = {
+                closeCallback = {
                     sessionManager.logOut()
                     navCoordinator.logOut()
                 }
@@ -1254,12 +1250,12 @@ class MainActivity : AppCompatActivity() {
                 group,
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    description = "${getString(R.string.microphone_error)}",
-                    primaryButtonTextRes = R.string.settings_button,
-                    isSecondaryButtonVisible = true,
-                    img = R.drawable.alert
+                    subTitleString = "${getString(R.string.microphone_error)}",
+                    action = R.string.settings_button,
+                    hasClose = true,
+                    icon = R.drawable.alert
                 ),
-                onDismissed = {
+                closeCallback = {
                     startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -1278,10 +1274,10 @@ class MainActivity : AppCompatActivity() {
                 group,
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    description = error.message,
-                    primaryButtonTextRes = R.string.ok_dialog,
-                    isSecondaryButtonVisible = false,
-                    img = R.drawable.alert
+                    subTitleString = error.message ?: "",
+                    action = R.string.ok_dialog,
+                    hasClose = false,
+                    icon = R.drawable.alert
                 )
             )
         } else if (error is ADTError.GenericError) {
@@ -1292,10 +1288,10 @@ class MainActivity : AppCompatActivity() {
                 group,
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    description = errorMessage,
-                    primaryButtonTextRes = R.string.ok_dialog,
-                    isSecondaryButtonVisible = true,
-                    img = R.drawable.alert
+                    subTitleString = errorMessage,
+                    action = R.string.ok_dialog,
+                    hasClose = true,
+                    icon = R.drawable.alert
                 )
             )
         } else if (isEmailVerification) {
@@ -1306,12 +1302,12 @@ class MainActivity : AppCompatActivity() {
                 group,
                 ModalDialogArgs(
                     title = R.string.verification_link_expired_description_1,
-                    description = getString(R.string.verification_link_expired_description_3),
-                    primaryButtonTextRes = R.string.resend_verification_email_button,
-                    isSecondaryButtonVisible = true,
-                    img = R.drawable.alert
+                    subTitleString = getString(R.string.verification_link_expired_description_3),
+                    action = R.string.resend_verification_email_button,
+                    hasClose = true,
+                    icon = R.drawable.alert
                 ),
-                onDismissed = {
+                closeCallback = {
                     viewModel.resendEmailVerificationLink()
                 }
             )
@@ -1323,10 +1319,10 @@ class MainActivity : AppCompatActivity() {
                 group,
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    description = errorMessage,
-                    primaryButtonTextRes = R.string.ok_dialog,
-                    isSecondaryButtonVisible = true,
-                    img = R.drawable.alert
+                    subTitleString = errorMessage,
+                    action = R.string.ok_dialog,
+                    hasClose = true,
+                    icon = R.drawable.alert
                 )
             )
         }
@@ -1347,7 +1343,7 @@ class MainActivity : AppCompatActivity() {
      * moves to the background instead of popping, so the activity stays alive.
      */
     override fun onBackPressed() {
-        if (!navCoordinator.isBackEnabled) return
+        if (!navCoordinator.isBackEnabled()) return
         val currentId = navController?.currentDestination?.id
         if (shouldFinishAfterTransition(integer = currentId)) moveTaskToBack(true) else super.onBackPressed()
     }
@@ -1368,8 +1364,8 @@ class MainActivity : AppCompatActivity() {
      */
     private fun haveAllCrashRequirementsBeenMet(): Boolean {
         return adtStore.user?.canDoCrashDetection ?: false
-            && permissionService.isLocationAllTheTimeGranted
-            && permissionService.isActivityRecognitionPermissionGranted
+            && permissionService.isLocationAllTheTimeGranted()
+            && permissionService.isActivityRecognitionPermissionGranted()
     }
 
     /**
@@ -1377,7 +1373,7 @@ class MainActivity : AppCompatActivity() {
      * foreground flag set here is mirrored in onPause to the same receivers.
      */
     override fun onResume() {
-        navigator.setActivity(this)
+        navigator.activity = this
         super.onResume()
 
         registerBus()
@@ -1386,19 +1382,19 @@ class MainActivity : AppCompatActivity() {
         appRepo.saveAppOnForeground(viewModel.isAppForeground)
         eventHandler.updateAppForeground(viewModel.isAppForeground)
         crashDetectionService.resumeModel()
-        crashImpactBroadCastReceiver.setAppForeground(viewModel.isAppForeground)
-        pushListener.setAppOnForeGround(viewModel.isAppForeground)
+        crashImpactBroadCastReceiver.isAppForeground = viewModel.isAppForeground
+        pushListener.isAppOnForeGround = viewModel.isAppForeground
 
         viewModel.syncAppSettings()
         viewModel.syncSubscriptionsStatus()
         analyticsServiceContainer.setProperty(
             AnalyticsUserProperties.EnableContactsAccess(
-                contactsEnabled = permissionService.isReadContactsPermissionGranted
+                isEnabled = permissionService.isReadContactsPermissionGranted()
             )
         )
 
         // if speech recognition was active, start voice service
-        speechRecognitionService.state.takeIf { it == SpeechRecognitionState.ACTIVATE }
+        speechRecognitionService.getState().takeIf { it == SpeechRecognitionState.ACTIVATE }
             ?.run {
                 if (adtStore.user?.canDoVoice == true) {
                     speechRecognitionService.startListening()?.let { handleError(error = it) }
@@ -1439,7 +1435,7 @@ class MainActivity : AppCompatActivity() {
             // Runs on GlobalScope, so it is not cancelled when the activity stops.
             groupService.reportCurrentLocationIfTimeElapsed(300L)
         }
-        sos.initActivityRecognizer(permissionService.isActivityRecognitionPermissionGranted)
+        sos.initActivityRecognizer(permissionService.isActivityRecognitionPermissionGranted())
     }
 
     /**
@@ -1453,11 +1449,11 @@ class MainActivity : AppCompatActivity() {
         viewModel.isAppForeground = false
         appRepo.saveAppOnForeground(viewModel.isAppForeground)
         crashDetectionService.pauseModel()
-        crashImpactBroadCastReceiver.setAppForeground(viewModel.isAppForeground)
+        crashImpactBroadCastReceiver.isAppForeground = viewModel.isAppForeground
         eventHandler.updateAppForeground(viewModel.isAppForeground)
-        pushListener.setAppOnForeGround(viewModel.isAppForeground)
+        pushListener.isAppOnForeGround = viewModel.isAppForeground
 
-        if (adtStore.isUserLoggedIn) {
+        if (adtStore.isUserLoggedIn()) {
             createForegroundService()
             timerProvider.stopTimer()
         }
@@ -1539,7 +1535,7 @@ class MainActivity : AppCompatActivity() {
      * active SOS, active voice listening, or a starting or active track-me session.
      */
     override fun onDestroy() {
-        navigator.setActivity(null)
+        navigator.activity = null
         super.onDestroy()
 
         deregisterBus()
@@ -1553,7 +1549,7 @@ class MainActivity : AppCompatActivity() {
         crashDetectionFlow.end()
         val shouldStopTimer = !isNotificationVisible()
         if (shouldStopTimer) {
-            if (sos.state != SOSState.INACTIVE || speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+            if (sos.state != SOSState.INACTIVE || speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                 locationService.setLocationForegroundService()
                 timerProvider.stopTimer()
             } else {
@@ -1578,7 +1574,7 @@ class MainActivity : AppCompatActivity() {
         sos.resetBlackList()
     }
 
-    private fun showFeedbackDialog() {
+    internal fun showFeedbackDialog() {
         val onCancelListener = DialogInterface.OnCancelListener {
         }
         bottomSheetFeedback?.setOnCancelListener(onCancelListener)

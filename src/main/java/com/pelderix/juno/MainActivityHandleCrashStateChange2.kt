@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MainActivityHandleCrashStateChange2(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainActivityViewModel::class.java, "onContactUsClicked", "onContactUsClicked()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override operator fun invoke() {
         (this.receiver as MainActivityViewModel).onContactUsClicked()
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MainActivityHandleIntent1(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainActivityViewModel::class.java, "onYesClicked", "onYesClicked()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override operator fun invoke() {
         (this.receiver as MainActivityViewModel).onYesClicked()
     }

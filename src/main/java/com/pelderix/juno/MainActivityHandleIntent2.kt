@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MainActivityHandleIntent2(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainActivityViewModel::class.java, "onNoClicked", "onNoClicked()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override operator fun invoke() {
         (this.receiver as MainActivityViewModel).onNoClicked()
     }

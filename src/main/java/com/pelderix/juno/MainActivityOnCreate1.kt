@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MainActivityOnCreate1(receiver: Any) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "onShowDialer", "onShowDialer(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override operator fun invoke(p0: String) {
         (this.receiver as MainActivity).onShowDialer(p0)
     }

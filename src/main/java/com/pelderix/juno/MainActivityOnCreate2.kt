@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to MainActivity.onShowErrorDialog; the receiver must be a MainActivity. The
- * callback may be null and is forwarded as given.
+ * callback may be null, and then dismissing does nothing more.
  */
 internal class MainActivityOnCreate2(receiver: Any) :
     FunctionReferenceImpl(
@@ -18,8 +18,8 @@ internal class MainActivityOnCreate2(receiver: Any) :
         "onShowErrorDialog(Lcom/pelderix/juno/util/ModalDialogArgs;Lkotlin/jvm/functions/Function0;)V",
         0
     ),
-    Function2<ModalDialogArgs, Function0<Unit>?, Unit> {
+    Function2<ModalDialogArgs, Function0<Unit>?, Any?> {
     override operator fun invoke(p1: ModalDialogArgs, p2: Function0<Unit>?) {
-        (this.receiver as MainActivity).onShowErrorDialog(p1, p2)
+        (this.receiver as MainActivity).onShowErrorDialog(p1) { p2?.invoke() }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class MainActivityOnCreate4(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainActivity::class.java, "onCloseProgressDialog", "onCloseProgressDialog()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override operator fun invoke() {
         (this.receiver as MainActivity).onCloseProgressDialog()
     }

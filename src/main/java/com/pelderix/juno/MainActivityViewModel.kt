@@ -94,7 +94,7 @@ class MainActivityViewModel(
      * Only a Loaded status opens the subscriptions screen and then removes this observer; any
      * other status leaves it registered for the next value.
      */
-    val purchaseObserver = Observer<Event<ProductsStatus?>> {
+    val purchaseObserver = Observer<Event<ProductsStatus>> {
         val productsStatus = it.peekContent()
         if (productsStatus is ProductsStatus.Loaded) {
             viewModelScope.launch {
@@ -109,17 +109,17 @@ class MainActivityViewModel(
         when (item.text) {
             R.string.feedback_item_1 -> analyticsServiceContainer.track(
                 AnalyticsEvent.SosFeedback(
-                    eventName = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_TESTING.formattedName
+                    message = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_TESTING.formattedName
                 )
             )
             R.string.feedback_item_2 -> analyticsServiceContainer.track(
                 AnalyticsEvent.SosFeedback(
-                    eventName = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_OKAY.formattedName
+                    message = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_OKAY.formattedName
                 )
             )
             R.string.feedback_item_3 -> analyticsServiceContainer.track(
                 AnalyticsEvent.SosFeedback(
-                    eventName = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_OOPS.formattedName
+                    message = KochavaAnalyticsEvents.SOS_CANCELLATION_FEEDBACK_OOPS.formattedName
                 )
             )
         }
@@ -143,9 +143,9 @@ class MainActivityViewModel(
                 onShowErrorDialog?.invoke(
                     ModalDialogArgs(
                         title = R.string.something_went_wrong,
-                        description = it.message ?: "",
-                        iconResource = R.drawable.alert,
-                        showCancelButton = true
+                        subTitleString = it.message ?: "",
+                        icon = R.drawable.alert,
+                        hasClose = true
                     )
                 ) {
                     resendEmailVerificationLink()
@@ -159,8 +159,8 @@ class MainActivityViewModel(
     }
 
     fun shouldShowVoiceActivationNotification(): Boolean {
-        val currentFlow = coordinator.currentFlow?.flow
-        val currentStep = coordinator.currentFlow?.steps
+        val currentFlow = coordinator.getCurrentFlow()?.flow
+        val currentStep = coordinator.getCurrentFlow()?.steps
 
         // False when there is no user, canDoVoice is not true, or the voice phrase is null or
         // empty.
@@ -186,16 +186,16 @@ class MainActivityViewModel(
 
 //    Crash Detection
     fun onYesClicked() {
-        // Both outcomes are handed to needToSendHelp: the background-mode callback requests help
-        // and the timed-out callback reports the user as OK.
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.CRASH_ACCIDENT_CONFIRMED))
+        // Both outcomes are handed to needToSendHelp: one requests help, the other reports the user
+        // as OK.
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CRASH_ACCIDENT_CONFIRMED))
         viewModelScope.launch {
-            crashDetectionFlow.userSaidIsOk = false
+            crashDetectionFlow.setUserSaidIsOk(false)
             crashDetectionFlow.needToSendHelp(
-                isBackgroundMode = {
+                onSendHelpClicked = {
                     onSendHelpClicked()
                 },
-                isTimedOutResponse = {
+                onImOkClicked = {
                     onImOkClicked()
                 }
             )
@@ -203,20 +203,20 @@ class MainActivityViewModel(
     }
 
     fun onNoClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.CRASH_ACCIDENT_DECLINED))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CRASH_ACCIDENT_DECLINED))
         crashRequestHelp()
     }
 
 
     internal fun onSendHelpClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.CRASH_ACCIDENT_HELP_REQUESTED))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CRASH_ACCIDENT_HELP_REQUESTED))
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
-            crashDetectionFlow.userSaidIsOk = false
+            crashDetectionFlow.setUserSaidIsOk(false)
             sos.confirmCrashAlert(
-                areYouOk = true,
-                pleaseFollowUp = true,
-                completion = {
+                true,
+                true,
+                {
                     onCloseProgressDialog?.invoke()
                 }
             )
@@ -224,18 +224,18 @@ class MainActivityViewModel(
     }
 
     internal fun onImOkClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.CRASH_ACCIDENT_HELP_DECLINED))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CRASH_ACCIDENT_HELP_DECLINED))
         crashRequestHelp()
     }
 
     private fun crashRequestHelp() {
         viewModelScope.launch {
-            crashDetectionFlow.userSaidIsOk = true
+            crashDetectionFlow.setUserSaidIsOk(true)
             onShowProgressDialog?.invoke()
             sos.confirmCrashAlert(
-                areYouOk = true,
-                pleaseFollowUp = false,
-                completion = {
+                true,
+                false,
+                {
                     onCloseProgressDialog?.invoke()
                     crashDetectionFlow.everythingIsOk()
                 }
@@ -364,7 +364,7 @@ class MainActivityViewModel(
             }
         } else if (hasDevice == false && devicePlugged) {
 
-            if (!bleService.isServiceRunning()) {
+            if (!bleService.isServiceRunning) {
                 bleService.startForegroundMonitoring()
             }
 
@@ -379,14 +379,14 @@ class MainActivityViewModel(
         }
         // Runs after whichever branch was taken, so it sees the service state that branch left
         // behind.
-        if (bleService.isServiceRunning()) {
+        if (bleService.isServiceRunning) {
             bleService.updateRSSIRequirements(hasDevice ?: false)
         }
 
     }
 
     fun resetBleService() {
-        bleService.testMode = false
+        bleService.setTestMode(false)
     }
 
     fun checkAndUpdateLocationPermission() {

@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the SOSecurePushListener from the Koin scope of the component.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SOSecurePushListenerInjector(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * The injection used to gain access to an instance of SessionManager.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SessionManagerInjector(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,

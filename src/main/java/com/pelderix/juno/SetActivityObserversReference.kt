@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class SetActivityObserversReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "setActivityObservers", "setActivityObservers(Lcom/pelderix/sdk/sos/model/ADTUser;)V", 0),
-    Function1<ADTUser?, Unit> {
+    Function1<ADTUser?, Any?> {
     /**
      * Passes the user through unchanged, null included; the cast throws ClassCastException for a
      * non-MainActivity receiver.

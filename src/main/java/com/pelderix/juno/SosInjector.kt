@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the SOS instance from the Koin scope of the component.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SosInjector(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,

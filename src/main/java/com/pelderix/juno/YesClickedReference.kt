@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class YesClickedReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainActivityViewModel::class.java, "onYesClicked", "onYesClicked()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The receiver must be a MainActivityViewModel or the cast throws.
      */

@@ -23,7 +23,7 @@ class BootDeviceReceivers : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
             // Don't set up background work if the user is not yet authenticated.
-            if (!ADT.adtStore.isUserLoggedIn()) {
+            if (!ADT.getAdtStore().isUserLoggedIn()) {
                 return
             }
             // The foreground location service is requested before SDK preparation, and a failure
@@ -32,7 +32,7 @@ class BootDeviceReceivers : BroadcastReceiver() {
 
             // The result is only logged, so a failed prepare does not block the location report
             // below.
-            ADT.sos.prepare { result ->
+            ADT.getSos().prepare { result ->
                 when (result) {
                     is ADTResult.Success -> Timber.tag(TAG).i("Prepare succeeded after Boot")
                     is ADTResult.Failure -> Timber.tag(TAG)
@@ -43,8 +43,8 @@ class BootDeviceReceivers : BroadcastReceiver() {
             // Runs on the IO dispatcher outside the receiver's lifetime. The location report
             // always finishes before the geofence sync starts.
             GlobalScope.launch(Dispatchers.IO) {
-                ADT.groupManager.reportCurrentLocation()
-                ADT.groupManager.syncMyGeofence()
+                ADT.getGroupManager().reportCurrentLocation()
+                ADT.getGroupManager().syncMyGeofence()
             }
 
         }
@@ -53,8 +53,8 @@ class BootDeviceReceivers : BroadcastReceiver() {
     private fun createForegroundService() {
         try {
             // The intent class is set before the service is started.
-            BackgroundLocationProviderConfig.setIntentClass(MainActivity::class.java)
-            ADT.locationService.setLocationForegroundService()
+            BackgroundLocationProviderConfig.intentClass = MainActivity::class.java
+            ADT.getLocationService().setLocationForegroundService()
         } catch (ex: Exception) {
             Timber.tag(this::class.java.simpleName).e(ex)
         }

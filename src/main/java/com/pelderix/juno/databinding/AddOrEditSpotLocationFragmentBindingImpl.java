@@ -741,7 +741,7 @@ public class AddOrEditSpotLocationFragmentBindingImpl extends AddOrEditSpotLocat
             // This cap works together with the +250 added to the radius text, so the shown radius
             // tops out at 9750 + 250 = 10000. Changing either number moves that limit.
             this.editRadiusSeekBar.setMax(9750);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.editRadiusSeekBar, (android.widget.SeekBar.OnSeekBarChangeListener) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch) null, editRadiusSeekBarProgressListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.editRadiusSeekBar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged) null, editRadiusSeekBarProgressListener);
             this.header.setHeaderIconsTint(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(), R.color.adtGrey_900));
             this.header.setRightButtonVisibility(android.view.View.INVISIBLE);
             this.header.setSubtitleVisibility(android.view.View.GONE);

@@ -174,6 +174,12 @@ public class HeaderTransparentLayoutV1BindingImpl extends HeaderTransparentLayou
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, since the local field count is 0.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The flags are copied and cleared under the lock. A setter running after this sets its
         // bit again, which triggers another pass instead of being lost.

@@ -161,6 +161,12 @@ public class HeaderTransparentLayoutV2BindingImpl extends HeaderTransparentLayou
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, since the local field count is 0.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter running after this sets its

@@ -104,6 +104,12 @@ public class RemoteDeviceUpdateErrorFragmentBindingImpl extends RemoteDeviceUpda
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, since the local field count is 0.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, so a change made during binding

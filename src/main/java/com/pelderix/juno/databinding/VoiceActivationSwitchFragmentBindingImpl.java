@@ -125,7 +125,7 @@ public class VoiceActivationSwitchFragmentBindingImpl extends VoiceActivationSwi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelSpeechStateActivateViewTextViewDescription1AndroidStringVoiceActivationDescriptionEnableContentDescriptionTextViewDescription1AndroidStringVoiceActivationDescriptionDisableContentDescription = null;
+        java.lang.String viewModelSpeechStateActivateTextViewDescription1AndroidStringVoiceActivationDescriptionEnableContentDescriptionTextViewDescription1AndroidStringVoiceActivationDescriptionDisableContentDescription = null;
         com.pelderix.juno.services.speechRecognitionService.SpeechRecognitionState viewModelSpeechState = null;
         int viewModelSpeechStateActivateViewINVISIBLEViewVISIBLE = 0;
         java.lang.String viewModelSpeechStateActivateButtonSwitchAndroidStringButtonVoiceActivationDisableButtonSwitchAndroidStringButtonVoiceActivationEnableStringVothers = null;

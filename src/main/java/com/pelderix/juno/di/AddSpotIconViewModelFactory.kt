@@ -13,8 +13,8 @@ internal val AddSpotIconViewModelFactory: Scope.(ParametersHolder) -> AddSpotIco
     AddSpotIconViewModel(
         groupFlow = get(),
         groupService = get(),
-        analytics = get(),
-        handleErrorUtil = get(),
+        analyticsServiceContainer = get(),
+        handleError = get(),
         mapMarkersHelper = get(),
         mapService = get(),
         analyticsHelper = get()

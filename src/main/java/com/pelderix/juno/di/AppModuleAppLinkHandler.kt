@@ -15,6 +15,6 @@ val AppModuleAppLinkHandler = { scope: Scope, _: ParametersHolder ->
     DefaultAppLinkHandler(
         analyticsServiceContainer = scope.get<AnalyticsServiceContainer>(),
         context = scope.get<Context>(),
-        appContext = scope.get<AppContext>(),
+        appRepo = scope.get<AppContext>(),
     ) as AppLinkHandler
 }

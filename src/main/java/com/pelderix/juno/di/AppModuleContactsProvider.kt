@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 val AppModuleContactsProvider = { scope: Scope, _: ParametersHolder ->
     getContactProvider(
         context = scope.get<Context>(),
-        permissionsService = scope.get<PermissionsService>(),
-        emergencyContactsManager = scope.get<EmergencyContactsManager>()
+        permissionService = scope.get<PermissionsService>(),
+        contactsManager = scope.get<EmergencyContactsManager>()
     )
 }

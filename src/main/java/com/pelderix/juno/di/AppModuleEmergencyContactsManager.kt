@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Registers EmergencyContactsManager implemented ADT.emergencyContactsManager from the SDK
+ * Registers EmergencyContactsManager implemented ADT.getEmergencyContactsManager() from the SDK
  */
-val AppModuleEmergencyContactsManager = { _: Scope, _: ParametersHolder -> ADT.emergencyContactsManager }
+val AppModuleEmergencyContactsManager = { _: Scope, _: ParametersHolder -> ADT.getEmergencyContactsManager() }

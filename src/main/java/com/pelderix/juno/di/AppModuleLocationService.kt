@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Registers LocationService implemented ADT.locationService from the SDK
+ * Registers LocationService implemented ADT.getLocationService() from the SDK
  */
-val AppModuleLocationService = { _: Scope, _: ParametersHolder -> ADT.locationService }
+val AppModuleLocationService = { _: Scope, _: ParametersHolder -> ADT.getLocationService() }

@@ -16,6 +16,6 @@ val AppModulePushHandler = { scope: Scope, _: ParametersHolder ->
     DefaultPushHandler(
         sessionManager = scope.get<SessionManager>(),
         adtStore = scope.get<ADTStore>(),
-        localNotificationsService = scope.get<LocalNotificationsService>()
+        notificationService = scope.get<LocalNotificationsService>()
     ) as PushHandler
 }

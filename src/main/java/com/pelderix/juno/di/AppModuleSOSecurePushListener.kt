@@ -19,9 +19,9 @@ import org.koin.core.scope.Scope
  */
 val AppModuleSOSecurePushListener = { scope: Scope, _: ParametersHolder ->
     SOSecurePushListener(
-        appContext = scope.get<AppContext>(),
+        appRepo = scope.get<AppContext>(),
         context = scope.get<Context>(),
-        localNotificationsService = scope.get<LocalNotificationsService>(),
+        localNotifications = scope.get<LocalNotificationsService>(),
         loadingService = scope.get<LoadingService>(),
         sessionManager = scope.get<SessionManager>(),
         groupService = scope.get<GroupService>(),

@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Registers SessionManager implemented with a ADT.sessionManager from the SDK
+ * Registers SessionManager implemented with a ADT.getSessionManager() from the SDK
  */
-val AppModuleSessionManager = { _: Scope, _: ParametersHolder -> ADT.sessionManager }
+val AppModuleSessionManager = { _: Scope, _: ParametersHolder -> ADT.getSessionManager() }

@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Resolves SOS with the ADT.sos SDK singleton from the SDK
+ * Resolves SOS with the ADT.getSos() SDK singleton from the SDK
  * */
-val AppModuleSos = { _: Scope, _: ParametersHolder -> ADT.sos }
+val AppModuleSos = { _: Scope, _: ParametersHolder -> ADT.getSos() }

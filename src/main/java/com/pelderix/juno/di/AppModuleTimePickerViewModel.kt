@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
 val AppModuleTimePickerViewModel = { scope: Scope, _: ParametersHolder ->
     TimePickerViewModel(
         trackMeFlow = scope.get<TrackMeFlow>(),
-        analytics = scope.get<AnalyticsServiceContainer>()
+        analyticsServiceContainer = scope.get<AnalyticsServiceContainer>()
     )
 }

@@ -18,11 +18,11 @@ import org.koin.core.definition.Definition
  */
 internal val BLEServiceDefinition: Definition<BLEService> = {
     BLEServiceDefault(
-        tkAble = get<TKAble>(),
+        tkable = get<TKAble>(),
         sos = get<SOS>(),
         context = get<Context>(),
         appContext = get<AppContext>(),
-        permissionService = get<PermissionsService>(),
+        permissionsService = get<PermissionsService>(),
         analyticsServiceContainer = get<AnalyticsServiceContainer>()
     )
 }

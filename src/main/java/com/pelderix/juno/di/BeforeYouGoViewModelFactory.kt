@@ -14,8 +14,8 @@ internal val BeforeYouGoViewModelFactory: Scope.(ParametersHolder) -> BeforeYouG
         settingsFlow = get(),
         groupService = get(),
         subscriptionRepo = get(),
-        navCoordinator = get(),
-        handleErrorUtil = get(),
-        analytics = get()
+        coordinator = get(),
+        handleError = get(),
+        analyticsServiceContainer = get()
     )
 }

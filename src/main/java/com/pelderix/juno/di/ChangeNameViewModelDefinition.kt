@@ -12,10 +12,10 @@ object ChangeNameViewModelDefinition :
      * binding this scope must supply.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = ChangeNameViewModel(
-        navCoordinator = scope.get(),
+        coordinator = scope.get(),
         sessionManager = scope.get(),
         settingsFlow = scope.get(),
-        analyticsService = scope.get(),
+        analyticsServiceContainer = scope.get(),
         adtStore = scope.get()
     )
 }

@@ -13,11 +13,11 @@ object ChatViewModelDefinition : Function2<Scope, ParametersHolder, ChatViewMode
     override fun invoke(scope: Scope, params: ParametersHolder) = ChatViewModel(
         navCoordinator = scope.get(),
         sos = scope.get(),
-        appContext = scope.get(),
-        analyticsService = scope.get(),
-        dashboardDlowCoordinator = scope.get(),
+        appRepo = scope.get(),
+        analyticsServiceContainer = scope.get(),
+        dashboardFlow = scope.get(),
         speechRecognitionService = scope.get(),
         adtStore = scope.get(),
-        handleErrorUtil = scope.get()
+        handleError = scope.get()
     )
 }

@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
  */
 internal val CrashDetectionServiceDefinition: Scope.(ParametersHolder) -> CrashDetectionService = {
     DefaultCrashDetectionService(
-        context = get<Application>(),
+        application = get<Application>(),
         permissionsService = get<PermissionsService>(),
-        analytics = get<AnalyticsServiceContainer>()
+        analyticsServiceContainer = get<AnalyticsServiceContainer>()
     )
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal val DeleteAccountViewModelFactory: Scope.(ParametersHolder) -> DeleteAccountViewModel = {
     DeleteAccountViewModel(
         settingsFlow = get(),
-        store = get(),
+        adtStore = get(),
         sessionManager = get(),
-        handleErrorUtil = get(),
+        handleError = get(),
         loadingService = get(),
-        navCoordinator = get(),
-        analytics = get()
+        coordinator = get(),
+        analyticsServiceContainer = get()
     )
 }

@@ -15,7 +15,7 @@ internal object DeleteGroupViewModelDefinition :
         return DeleteGroupViewModel(
             groupService = scope.get(),
             groupFlow = scope.get(),
-            errorHandler = scope.get(),
+            handleError = scope.get(),
         )
     }
 

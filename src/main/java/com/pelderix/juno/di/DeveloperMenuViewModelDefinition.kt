@@ -12,12 +12,12 @@ object DeveloperMenuViewModelDefinition :
      * stops this view model from being created at all.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = DeveloperMenuViewModel(
-        purchasesService = scope.get(),
+        purchaseService = scope.get(),
         sessionManager = scope.get(),
-        navCoordinator = scope.get(),
+        coordinator = scope.get(),
         settingsFlow = scope.get(),
-        appContext = scope.get(),
-        crashService = scope.get(),
+        appRepo = scope.get(),
+        crashDetectionService = scope.get(),
         adtStore = scope.get(),
         bleService = scope.get(),
         loadingService = scope.get()

@@ -13,7 +13,7 @@ internal object EditEmailViewModelFactory : (Scope, ParametersHolder) -> EditEma
         // Resolves four dependencies from the requesting scope. If any is absent, Koin throws and
         // no partly built view model is returned.
         return EditEmailViewModel(
-            navCoordinator = scope.get<NavCoordinator>(),
+            coordinator = scope.get<NavCoordinator>(),
             sessionManager = scope.get<SessionManager>(),
             settingsFlow = scope.get<SettingsFlow>(),
             adtStore = scope.get<ADTStore>()

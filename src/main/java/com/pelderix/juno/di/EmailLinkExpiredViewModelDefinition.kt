@@ -12,7 +12,7 @@ internal object EmailLinkExpiredViewModelDefinition : (Scope, ParametersHolder) 
             loginFlow = scope.get(),
             sessionManager = scope.get(),
             permissionsService = scope.get(),
-            navCoordinator = scope.get()
+            coordinator = scope.get()
         )
     }
 }

@@ -15,8 +15,8 @@ import org.koin.core.definition.Definition
 internal val EmailViewModelDefinition: Definition<EmailViewModel> = {
     EmailViewModel(
         registrationFlow = get<RegistrationFlow>(),
-        sosSdk = get<SessionManager>(),
-        analyticsService = get<AnalyticsServiceContainer>(),
+        sessionManager = get<SessionManager>(),
+        analyticsServiceContainer = get<AnalyticsServiceContainer>(),
         navCoordinator = get<NavCoordinator>(),
         accountRecoveryFlow = get<AccountRecoveryFlow>()
     )

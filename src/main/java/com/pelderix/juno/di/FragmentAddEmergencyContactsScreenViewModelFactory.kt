@@ -25,7 +25,7 @@ internal object FragmentAddEmergencyContactsScreenViewModelFactory : (Scope, Par
             contactsProvider = scope.get<IContactsProvider>(),
             emergencyContactsManager = scope.get<EmergencyContactsManager>(),
             permissionsService = scope.get<PermissionsService>(),
-            guardianFlow = scope.get<GuardiansFlow>(),
+            guardiansFlow = scope.get<GuardiansFlow>(),
             analyticsServiceContainer = scope.get<AnalyticsServiceContainer>(),
             adtStore = scope.get<ADTStore>(),
             trackMeFlow = scope.get<TrackMeFlow>()

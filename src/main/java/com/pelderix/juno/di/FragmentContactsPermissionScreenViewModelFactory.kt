@@ -15,7 +15,7 @@ internal object FragmentContactsPermissionScreenViewModelFactory : (Scope, Param
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): FragmentContactsPermissionScreenViewModel {
         return FragmentContactsPermissionScreenViewModel(
-            guardianFlow = scope.get<GuardiansFlow>(),
+            guardiansFlow = scope.get<GuardiansFlow>(),
             analyticsServiceContainer = scope.get<AnalyticsServiceContainer>(),
             emergencyContactsManager = scope.get<EmergencyContactsManager>()
         )

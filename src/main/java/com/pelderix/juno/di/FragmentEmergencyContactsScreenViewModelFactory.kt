@@ -21,10 +21,10 @@ internal object FragmentEmergencyContactsScreenViewModelFactory : (Scope, Parame
         // Each get throws if its type cannot be resolved from the scope, so all seven types must
         // be registered before this screen is created.
         return FragmentEmergencyContactsScreenViewModel(
-            navCoordinator = scope.get<NavCoordinator>(),
+            coordinator = scope.get<NavCoordinator>(),
             contactsProvider = scope.get<IContactsProvider>(),
             emergencyContactsManager = scope.get<EmergencyContactsManager>(),
-            guardianFlow = scope.get<GuardiansFlow>(),
+            guardiansFlow = scope.get<GuardiansFlow>(),
             analyticsServiceContainer = scope.get<AnalyticsServiceContainer>(),
             sessionManager = scope.get<SessionManager>(),
             adtStore = scope.get<ADTStore>()

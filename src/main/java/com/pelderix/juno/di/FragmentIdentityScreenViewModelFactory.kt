@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 internal val FragmentIdentityScreenViewModelFactory: Scope.(ParametersHolder) -> FragmentIdentityScreenViewModel = {
     FragmentIdentityScreenViewModel(
-        navCoordinator = get(),
+        coordinator = get(),
         sessionManager = get(),
         registrationFlow = get(),
         settingsFlow = get(),
-        analytics = get(),
-        store = get()
+        analyticsServiceContainer = get(),
+        adtStore = get()
     )
 }

@@ -13,11 +13,11 @@ internal object FragmentNewUserScreenViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): FragmentNewUserScreenViewModel {
         return FragmentNewUserScreenViewModel(
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             sessionManager = scope.get(),
             registrationFlow = scope.get(),
-            servicesContainer = scope.get(),
-            recoveryFlow = scope.get(),
+            analyticsServiceContainer = scope.get(),
+            accountRecoveryFlow = scope.get(),
         )
     }
 

@@ -14,10 +14,10 @@ object FragmentProfileLoadingViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder) = FragmentProfileLoadingViewModel(
         sessionManager = scope.get(),
         loginFlow = scope.get(),
-        navCoordinator = scope.get(),
-        analyticsService = scope.get(),
+        coordinator = scope.get(),
+        analyticsServiceContainer = scope.get(),
         loadingService = scope.get(),
         adtStore = scope.get(),
-        appContext = scope.get()
+        appRepo = scope.get()
     )
 }

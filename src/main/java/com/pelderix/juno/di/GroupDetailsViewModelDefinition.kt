@@ -16,11 +16,11 @@ internal object GroupDetailsViewModelDefinition :
             groupService = scope.get(),
             groupFlow = scope.get(),
             mapMarkersHelper = scope.get(),
-            errorHandler = scope.get(),
+            handleError = scope.get(),
             permissionsService = scope.get(),
-            servicesContainer = scope.get(),
-            appContext = scope.get(),
-            coordinator = scope.get(),
+            analyticsServiceContainer = scope.get(),
+            appRepo = scope.get(),
+            navCoordinator = scope.get(),
             mapService = scope.get()
         )
     }

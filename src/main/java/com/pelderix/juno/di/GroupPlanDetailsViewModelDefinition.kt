@@ -19,9 +19,9 @@ internal val GroupPlanDetailsViewModelDefinition: Definition<GroupPlanDetailsVie
         groupService = get<GroupService>(),
         groupFlow = get<GroupFlow>(),
         subscriptionRepo = get<SubscriptionRepo>(),
-        handleErrorUtil = get<HandleErrorUtil>(),
+        handleError = get<HandleErrorUtil>(),
         subscriptionFeaturesHelper = get<SubscriptionFeaturesHelper>(),
-        navCoordinator = get<NavCoordinator>(),
+        coordinator = get<NavCoordinator>(),
         loadingService = get<LoadingService>()
     )
 }

@@ -14,8 +14,8 @@ internal object JoinGroupViewModelDefinition :
         return JoinGroupViewModel(
             groupFlow = scope.get(),
             groupService = scope.get(),
-            errorHandler = scope.get(),
-            servicesContainer = scope.get(),
+            handleError = scope.get(),
+            analyticsServiceContainer = scope.get(),
         )
     }
 

@@ -14,7 +14,7 @@ internal object LeaveGroupViewModelDefinition :
         return LeaveGroupViewModel(
             groupService = scope.get(),
             groupFlow = scope.get(),
-            errorHandler = scope.get(),
+            handleError = scope.get(),
         )
     }
 

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
 internal val LocalNotificationsSchedulerDefinition : Definition<LocalNotificationsScheduler> = {
     LocalNotificationsSchedulerDefault(
         sos = get(),
-        applicationContext = get()
+        context = get()
     )
 }

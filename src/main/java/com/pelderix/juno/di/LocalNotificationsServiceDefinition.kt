@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 internal val LocalNotificationsServiceDefinition: Definition<LocalNotificationsService> = {
     LocalNotificationServiceDefault(
-        applicationContext = get(),
-        appContext = get()
+        appRepo = get(),
+        context = get()
     )
 }

@@ -10,7 +10,7 @@ internal object LocationPermissionAllTheTimeViewModelDefinition : (Scope, Parame
         // definition for each flow type.
         return LocationPermissionAllTheTimeViewModel(
             registrationFlow = scope.get(),
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             analyticsServiceContainer = scope.get(),
             loginFlow = scope.get()
         )

@@ -9,7 +9,7 @@ internal object LocationPermissionBottomSheetViewModelDefinition : (Scope, Param
         // Needs only the navigation coordinator; the scope must still provide it or creation
         // throws.
         return LocationPermissionBottomSheetViewModel(
-            navCoordinator = scope.get()
+            coordinator = scope.get()
         )
     }
 }

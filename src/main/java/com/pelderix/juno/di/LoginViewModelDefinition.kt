@@ -12,8 +12,8 @@ object LoginViewModelDefinition :
      * is not built.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = LoginViewModel(
-        navCoordinator = scope.get(),
-        analyticsService = scope.get(),
+        coordinator = scope.get(),
+        analyticsServiceContainer = scope.get(),
         sessionManager = scope.get(),
         loginFlow = scope.get()
     )

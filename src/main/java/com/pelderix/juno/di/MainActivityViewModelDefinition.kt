@@ -15,9 +15,9 @@ internal object MainActivityViewModelDefinition :
         return MainActivityViewModel(
             sessionManager = scope.get(),
             navCoordinator = scope.get(),
-            store = scope.get(),
-            webViewNavCoordinator = scope.get(),
-            servicesContainer = scope.get(),
+            adtStore = scope.get(),
+            coordinator = scope.get(),
+            analyticsServiceContainer = scope.get(),
             crashDetectionFlow = scope.get(),
             sos = scope.get(),
             loadingService = scope.get(),
@@ -28,7 +28,7 @@ internal object MainActivityViewModelDefinition :
             groupService = scope.get(),
             purchasesService = scope.get(),
             subscriptionRepo = scope.get(),
-            appContext = scope.get()
+            appRepo = scope.get()
         )
     }
 

@@ -16,9 +16,9 @@ internal object ManageGroupViewModelDefinition :
             groupService = scope.get(),
             groupFlow = scope.get(),
             loadingService = scope.get(),
-            errorHandler = scope.get(),
-            servicesContainer = scope.get(),
-            appContext = scope.get()
+            handleError = scope.get(),
+            analyticsServiceContainer = scope.get(),
+            appRepo = scope.get()
         )
     }
 

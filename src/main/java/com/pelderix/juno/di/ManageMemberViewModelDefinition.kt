@@ -13,8 +13,8 @@ internal object ManageMemberViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): ManageMemberViewModel {
         return ManageMemberViewModel(
             groupService = scope.get(),
-            errorHandler = scope.get(),
-            servicesContainer = scope.get()
+            handleError = scope.get(),
+            analyticsServiceContainer = scope.get()
         )
     }
 

@@ -57,7 +57,7 @@ internal object NavCoordinatorFactory : (Scope, ParametersHolder) -> NavCoordina
             notificationsFlow = scope.get<NotificationsFlow>(),
             permissionsService = scope.get<PermissionsService>(),
             crashDetectionFlow = scope.get<CrashDetectionFlow>(),
-            appContext = scope.get<AppContext>(),
+            appRepo = scope.get<AppContext>(),
             videoFlow = scope.get<VideoFlow>(),
             welcomeFlow = scope.get<WelcomeFlow>(),
             localNotificationsScheduler = scope.get<LocalNotificationsScheduler>(),
@@ -65,7 +65,7 @@ internal object NavCoordinatorFactory : (Scope, ParametersHolder) -> NavCoordina
             trackMeFlow = scope.get<TrackMeFlow>(),
             speechRecognitionService = scope.get<SpeechRecognitionService>(),
             remoteSOSDeviceFlow = scope.get<RemoteSOSDeviceFlow>(),
-            analyticsServiceContainer = scope.get<AnalyticsServiceContainer>(),
+            analyticsService = scope.get<AnalyticsServiceContainer>(),
             groupFlow = scope.get<GroupFlow>(),
             sessionManager = scope.get<SessionManager>(),
         )

@@ -60,8 +60,8 @@ internal object NewDashboardViewModelFactory : Function2<Scope, ParametersHolder
         // arguments are inferred from the constructor's parameter types, so changing one of those
         // types changes what Koin looks up.
         val homeBannerNotificationService = HomeBannerNotificationService(
-            notificationPriorityManager = NotificationPriorityManager(),
-            appContext = scope.get(),
+            notificationManager = NotificationPriorityManager(),
+            appRepo = scope.get(),
             bannerNotificationGenerator = scope.get(),
             adtStore = scope.get(),
             permissionsService = scope.get()
@@ -73,34 +73,33 @@ internal object NewDashboardViewModelFactory : Function2<Scope, ParametersHolder
         val sos = scope.get<SOS>()
         val permissionService = scope.get<PermissionsService>()
         val locationService = scope.get<LocationService>()
-        // The GuardiansFlow instance goes to the groupsFlow parameter, while the GroupFlow
-        // instance goes to groupFlow. Named arguments keep these two similar names from being
+        // Named arguments keep the similar GuardiansFlow and GroupFlow parameters from being
         // swapped.
         return NewDashboardViewModel(
-            coordinator = coordinator,
-            groupsFlow = guardiansFlow,
+            navCoordinator = coordinator,
+            guardiansFlow = guardiansFlow,
             subscriptionRepo = subscriptionRepo,
             inAppNotificationsService = inAppNotificationsService,
             loadingService = loadingService,
             safetyKitHelper = safetyKitHelper,
-            analyticService = analyticService,
+            analyticsService = analyticService,
             dashboardFlow = dashboardFlow,
-            appContext = appContext,
+            appRepo = appContext,
             intentActionHandler = intentActionHandler,
             requestsUtil = requestsUtil,
             appLinkHandler = appLinkHandler,
             googleEventHandler =googleEventHandler,
             speechRecognitionService = speechRecognitionService,
-            handleErrorUtil = handleErrorUtil,
-            homeBannerNotificationService = homeBannerNotificationService,
+            handleError = handleErrorUtil,
+            bannerNotificationService = homeBannerNotificationService,
             sessionManager = sessionManager,
             groupFlow = groupFlow,
-            alertNotificationManager = alertNotificationMgr,
+            alerterNotificationsManager = alertNotificationMgr,
             groupService = groupService,
             sos = sos,
             permissionsService = permissionService,
             locationService = locationService,
-            adtStore = scope.get<ADTStore>()
+            store = scope.get<ADTStore>()
         )
     }
 }

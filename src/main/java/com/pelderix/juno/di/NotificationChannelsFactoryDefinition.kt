@@ -10,6 +10,6 @@ import org.koin.core.definition.Definition
  */
 internal val NotificationChannelsFactoryDefinition : Definition<NotificationChannelsFactory> = {
     NotificationChannelsFactoryDefault(
-        applicationContext = get()
+        context = get()
     )
 }

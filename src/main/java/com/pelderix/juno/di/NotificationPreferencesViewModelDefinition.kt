@@ -15,7 +15,7 @@ internal val NotificationPreferencesViewModelDefinition: Definition<Notification
     NotificationPreferencesViewModel(
         settingsFlow = get<SettingsFlow>(),
         groupService = get<GroupService>(),
-        handleErrorUtil = get<HandleErrorUtil>(),
+        handleError = get<HandleErrorUtil>(),
         analyticsService = get<AnalyticsServiceContainer>()
     )
 }

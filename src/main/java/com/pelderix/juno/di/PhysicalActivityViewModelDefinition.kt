@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 internal val PhysicalActivityViewModelDefinition: Definition<PhysicalActivityViewModel> = {
     PhysicalActivityViewModel(
-        navCoordinator = get<NavCoordinator>(),
-        appContext = get<AppContext>()
+        coordinator = get<NavCoordinator>(),
+        appRepo = get<AppContext>()
     )
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal val PremiumPromoViewModelFactory: Scope.(ParametersHolder) -> PremiumPromoViewModel = {
     PremiumPromoViewModel(
-        navCoordinator = get(),
-        store = get(),
+        coordinator = get(),
+        adtStore = get(),
         loadingService = get(),
         subscriptionRepo = get(),
         sessionManager = get(),
-        appContext = get(),
-        analytics = get()
+        appRepo = get(),
+        analyticsServiceContainer = get()
     )
 }

@@ -15,8 +15,7 @@ import org.koin.core.scope.Scope
  * and the string is not checked at compile time.
  */
 internal val PurchasesServiceDefinition: Scope.(ParametersHolder) -> PurchasesService = {
-    getService(
-        PurchaseServiceType.valueOf("APP_STORE"),
+    PurchaseServiceType.valueOf("APP_STORE").getService(
         get<Context>(),
         get<ADTStore>()
     )

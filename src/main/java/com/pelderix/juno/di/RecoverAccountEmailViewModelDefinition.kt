@@ -11,6 +11,6 @@ object RecoverAccountEmailViewModelDefinition : Function2<Scope, ParametersHolde
      * fills.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = RecoverAccountEmailViewModel(
-        navCoordinator = scope.get()
+        coordinator = scope.get()
     )
 }

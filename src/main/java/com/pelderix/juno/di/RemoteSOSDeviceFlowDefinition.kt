@@ -12,7 +12,7 @@ internal val RemoteSOSDeviceFlowDefinition: Definition<RemoteSOSDeviceFlow> = {
     DefaultRemoteSOSDeviceFlow(
         navigator = get(),
         flowRepository = get(),
-        blEService = get(),
-        remoteSOSDeviceUtil =get()
+        bleService = get(),
+        remoteDeviceUtils =get()
     )
 }

@@ -15,8 +15,8 @@ internal object RenameGroupViewModelDefinition :
         return RenameGroupViewModel(
             groupFlow = scope.get(),
             groupService = scope.get(),
-            errorHandler = scope.get(),
-            validator = scope.get(),
+            handleError = scope.get(),
+            validation = scope.get(),
         )
     }
 

@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  */
 internal val ReorderGroupsViewModelDefinition: Definition<ReorderGroupsViewModel> = {
     ReorderGroupsViewModel(
-        groupFlow = get<GroupFlow>(),
+        groupsFlow = get<GroupFlow>(),
         groupService = get<GroupService>()
     )
 }

@@ -15,7 +15,7 @@ internal val RequestSOSViewModelDefinition: Definition<RequestSOSViewModel> = {
     RequestSOSViewModel(
         groupFlow = get<GroupFlow>(),
         dashboardFlow = get<DashboardFlow>(),
-        requestsUtil = get<RequestsUtil>(),
-        analyticsService = get<AnalyticsServiceContainer>()
+        requestUtil = get<RequestsUtil>(),
+        analyticsServiceContainer = get<AnalyticsServiceContainer>()
     )
 }

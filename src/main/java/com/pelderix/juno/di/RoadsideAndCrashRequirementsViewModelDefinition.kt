@@ -9,8 +9,8 @@ internal object RoadsideAndCrashRequirementsViewModelDefinition : (Scope, Parame
         // Six lookups run in argument order on each call; an unregistered type among them fails
         // the whole construction with a Koin exception.
         return RoadsideAndCrashRequirementsViewModel(
-            appContext = scope.get(),
-            navCoordinator = scope.get(),
+            appRepo = scope.get(),
+            coordinator = scope.get(),
             adtStore = scope.get(),
             sessionManager = scope.get(),
             dashboardFlow = scope.get(),

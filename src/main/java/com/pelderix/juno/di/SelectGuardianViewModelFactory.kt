@@ -16,7 +16,7 @@ internal object SelectGuardianViewModelFactory :
     override fun invoke(scope: Scope, parameters: ParametersHolder): SelectGuardianViewModel =
         SelectGuardianViewModel(
             trackMeFlow = scope.get<TrackMeFlow>(),
-            iContactsProvider = scope.get<IContactsProvider>(),
+            contactsProvider = scope.get<IContactsProvider>(),
             analyticsServiceContainer = scope.get<AnalyticsServiceContainer>()
         )
 }

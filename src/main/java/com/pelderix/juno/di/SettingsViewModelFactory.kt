@@ -21,7 +21,7 @@ internal object SettingsViewModelFactory : (Scope, ParametersHolder) -> Settings
         // Whether they get one instance or two depends on how that type is registered, not on this
         // factory.
         return SettingsViewModel(
-            navCoordinator = scope.get<NavCoordinator>(),
+            coordinator = scope.get<NavCoordinator>(),
             sessionManager = scope.get<SessionManager>(),
             settingsFlow = scope.get<SettingsFlow>(),
             analyticsService = scope.get<AnalyticsServiceContainer>(),

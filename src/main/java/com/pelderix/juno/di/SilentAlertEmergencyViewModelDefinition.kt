@@ -9,11 +9,11 @@ internal object SilentAlertEmergencyViewModelDefinition : (Scope, ParametersHold
         // Every scope.get() needs a matching definition in the scope, or Koin throws when this
         // view model is requested.
         return SilentAlertEmergencyViewModel(
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             sosFlow = scope.get(),
             sos = scope.get(),
-            appContext = scope.get(),
-            notificationsScheduler = scope.get()
+            appRepo = scope.get(),
+            localNotificationsScheduler = scope.get()
         )
     }
 }

@@ -15,9 +15,9 @@ import org.koin.core.definition.Definition
 internal val SpotFullViewModelDefinition: Definition<SpotFullViewModel> = {
     SpotFullViewModel(
         groupFlow = get<GroupFlow>(),
-        navCoordinator = get<NavCoordinator>(),
-        subscriptionRepo = get<SubscriptionRepo>(),
-        loadingService = get<LoadingService>(),
-        handleErrorUtil = get<HandleErrorUtil>()
+        coordinator = get<NavCoordinator>(),
+        subscriptionsRepo = get<SubscriptionRepo>(),
+        loading = get<LoadingService>(),
+        handlerError = get<HandleErrorUtil>()
     )
 }

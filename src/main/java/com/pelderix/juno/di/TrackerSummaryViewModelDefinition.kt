@@ -22,13 +22,13 @@ object TrackerSummaryViewModelDefinition : (Scope, ParametersHolder) -> TrackerS
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackerSummaryViewModel =
         TrackerSummaryViewModel(
            trackMeFlow =  scope.get<TrackMeFlow>(),
-           context =  scope.get<AppContext>(),
+           appRepo =  scope.get<AppContext>(),
            emergencyContactsManager =  scope.get<EmergencyContactsManager>(),
            sos =  scope.get<SOS>(),
-           analyticsService =  scope.get<AnalyticsServiceContainer>(),
+           analyticsServiceContainer =  scope.get<AnalyticsServiceContainer>(),
            loadingService =  scope.get<LoadingService>(),
-           navCoordinator =  scope.get<NavCoordinator>(),
-           inAppNotificationsService =  scope.get<LocalNotificationsScheduler>(),
+           coordinator =  scope.get<NavCoordinator>(),
+           localNotificationsScheduler =  scope.get<LocalNotificationsScheduler>(),
            adtStore =  scope.get<ADTStore>()
         )
 }

@@ -13,12 +13,12 @@ internal val TrackerViewModelDefinition: Definition<TrackerViewModel> = {
     TrackerViewModel(
         trackMeFlow = get(),
         timerProvider = TimerProvider()
-        ,navCoordinator = get()
-        , sosModule = get()
+        ,coordinator = get()
+        , sos = get()
         , analyticsServiceContainer = get()
         , adtStore = get()
         , speechRecognitionService = get()
-        , appContext = get()
+        , appRepo = get()
         , localNotificationsScheduler = get()
         , alerterNotificationsManager = get()
         ,rateMyApp = get()

@@ -16,6 +16,6 @@ internal val TransferGroupOwnershipViewModelDefinition: Definition<TransferGroup
         groupFlow = get<GroupFlow>(),
         groupService = get<GroupService>(),
         analyticsService = get<AnalyticsServiceContainer>(),
-        handleErrorUtil = get<HandleErrorUtil>()
+        handleError = get<HandleErrorUtil>()
     )
 }

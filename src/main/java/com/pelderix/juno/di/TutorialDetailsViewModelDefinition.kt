@@ -11,7 +11,7 @@ internal object TutorialDetailsViewModelDefinition : (Scope, ParametersHolder) -
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TutorialDetailsViewModel {
         return TutorialDetailsViewModel(
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             adtStore = scope.get(),
             loadingService = scope.get(),
             subscriptionRepo = scope.get()

@@ -9,8 +9,8 @@ internal object UpsellViewModelDefinition : (Scope, ParametersHolder) -> UpsellV
         // subscriptionFeaturesHelper comes from the same scope as the rest, so it must be
         // registered wherever this definition is used.
         return UpsellViewModel(
-            navCoordinator = scope.get(),
-            loadingService = scope.get(),
+            coordinator = scope.get(),
+            loading = scope.get(),
             analyticsServiceContainer = scope.get(),
             adtStore = scope.get(),
             subscriptionFeaturesHelper = scope.get()

@@ -9,10 +9,10 @@ internal object VehicleSetupViewModelDefinition : (Scope, ParametersHolder) -> V
         // appContext is resolved like the others, so the scope must expose a definition matching
         // that parameter's type.
         return VehicleSetupViewModel(
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             adtStore = scope.get(),
             sessionManager = scope.get(),
-            appContext = scope.get()
+            appRepo = scope.get()
         )
     }
 }

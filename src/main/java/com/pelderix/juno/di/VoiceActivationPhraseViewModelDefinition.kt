@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object VoiceActivationPhraseViewModelDefinition : (Scope, ParametersHolder) -> VoiceActivationPhraseViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): VoiceActivationPhraseViewModel {
         return VoiceActivationPhraseViewModel(
-            navCoordinator = scope.get(),
-            store = scope.get(),
+            coordinator = scope.get(),
+            adtStore = scope.get(),
             sessionManager = scope.get(),
             speechRecognitionService = scope.get(),
             context = scope.get()

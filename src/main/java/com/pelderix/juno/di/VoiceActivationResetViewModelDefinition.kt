@@ -13,8 +13,8 @@ object VoiceActivationResetViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = VoiceActivationResetViewModel(
         settingsFlow = scope.get(),
-        navCoordinator = scope.get(),
+        coordinator = scope.get(),
         adtStore = scope.get(),
-        analyticsService = scope.get()
+        analyticsServiceContainer = scope.get()
     )
 }

@@ -10,7 +10,7 @@ internal object VoiceActivationTestPhraseViewModelDefinition : (Scope, Parameter
         // TimerProvider is constructed here rather than resolved, so every view model gets its own
         // instance that Koin cannot override.
         return VoiceActivationTestPhraseViewModel(
-            navCoordinator = scope.get(),
+            coordinator = scope.get(),
             timerProvider = TimerProvider(),
             sessionManager = scope.get(),
             speechRecognitionService = scope.get(),

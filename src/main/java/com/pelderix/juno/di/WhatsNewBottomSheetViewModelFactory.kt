@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal val WhatsNewBottomSheetViewModelFactory: Scope.(ParametersHolder) -> WhatsNewBottomSheetViewModel = {
     WhatsNewBottomSheetViewModel(
-        navCoordinator = get(),
-        appContext = get()
+        coordinator = get(),
+        appRepo = get()
     )
 }

@@ -13,7 +13,7 @@ internal val WhyAreYouLeavingViewModelFactory: Scope.(ParametersHolder) -> WhyAr
         settingsFlow = get(),
         groupService = get(),
         subscriptionRepo = get(),
-        handleErrorUtil = get(),
-        analytics = get()
+        handleError = get(),
+        analyticsServiceContainer = get()
     )
 }

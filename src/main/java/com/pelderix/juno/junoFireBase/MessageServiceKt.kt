@@ -26,7 +26,7 @@ FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
         val registrationId = task.result
         // GlobalScope lets registration outlive any screen; nothing here cancels it.
         GlobalScope.launch {
-            ADT.sessionManager.registerForPushNotificationAsync(registrationId)
+            ADT.getSessionManager().registerForPushNotificationAsync(registrationId)
         }
     }
 }

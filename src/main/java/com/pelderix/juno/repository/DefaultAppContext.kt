@@ -92,7 +92,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Returns 15 until a value has been saved.
      */
-    override fun getMinTrackerTime(): Int {
+    override val minTrackerTime: Int get() {
         val defaultValue = 15
         return sharedPreferences.getInt(MIN_TRACKER_TIME_KEY, defaultValue)
     }
@@ -100,7 +100,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Defaults to true until saveFirstLaunchStatus(false) is called or removeAll() runs.
      */
-    override fun isFirstLaunch(): Boolean {
+    override val isFirstLaunch: Boolean get() {
        return sharedPreferences.getBoolean(FIRST_LAUNCH, true)
     }
 
@@ -111,7 +111,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Defaults to true until explicitly saved.
      */
-    override fun isRoadsideAndCrashNewFeature(): Boolean {
+    override val isRoadsideAndCrashNewFeature: Boolean get() {
         return sharedPreferences.getBoolean(NEW_FEATURE_STATUS, true)
     }
 
@@ -123,11 +123,11 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(VIDEO_NEW_FEATURE_STATUS, value).apply()
     }
 
-    override fun isVideoNewFeature(): Boolean {
+    override val isVideoNewFeature: Boolean get() {
         return sharedPreferences.getBoolean(VIDEO_NEW_FEATURE_STATUS, true)
     }
 
-    override fun getListeningModeState(): SpeechRecognitionState {
+    override val listeningModeState: SpeechRecognitionState get() {
         // A missing or empty value maps to INACTIVE. Any other value must match a
         // SpeechRecognitionState name, because valueOf throws for an unknown name.
         val savedState: String? = sharedPreferences.getString(LISTENING_MODE_STATE, "")
@@ -137,15 +137,11 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     }
 
     /**
-     * This initializer calls getListeningModeState() while the object is still being built. It
+     * This initializer reads listeningModeState while the object is still being built. It
      * works because sharedPreferences is a constructor property and already set. Anything that
      * method reads must be declared above this line.
      */
-    private val liveListeningState = MutableLiveData<SpeechRecognitionState>(getListeningModeState())
-
-    override fun getLiveListeningState(): MutableLiveData<SpeechRecognitionState> {
-        return liveListeningState
-    }
+    override val liveListeningState = MutableLiveData<SpeechRecognitionState>(listeningModeState)
 
     /**
      * The preference is written before the LiveData is posted, so an observer that reads
@@ -154,7 +150,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
      */
     override fun saveListeningState(status: SpeechRecognitionState) {
         sharedPreferences.edit().putString(LISTENING_MODE_STATE, status.name).apply()
-        getLiveListeningState().postValue(status)
+        liveListeningState.postValue(status)
     }
 
     /**
@@ -169,7 +165,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putLong(FEATURE_LIST_DOWNLOAD_TIME, timeMillis).apply()
     }
 
-    override fun getWasFeatureListDownloadedToday(): Boolean {
+    override val wasFeatureListDownloadedToday: Boolean get() {
         val timestamp = sharedPreferences.getLong(FEATURE_LIST_DOWNLOAD_TIME, 0L)
         // 0 is the default when nothing was ever saved, and it means "never downloaded".
         if (timestamp == 0L)
@@ -177,7 +173,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         return DateUtils.isToday(timestamp)
     }
 
-    override fun isRecognitionMuted(): Boolean {
+    override val isRecognitionMuted: Boolean get() {
         return sharedPreferences.getBoolean(MUTE_STATE, false)
     }
 
@@ -189,7 +185,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_LOCATION, value).apply()
     }
 
-    override fun isNeverAskAgainLocationPermission(): Boolean {
+    override val isNeverAskAgainLocationPermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_LOCATION, false)
     }
 
@@ -197,7 +193,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_READ_CONTACTS, value).apply()
     }
 
-    override fun isNeverAskAgainReadContactsPermission(): Boolean {
+    override val isNeverAskAgainReadContactsPermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_READ_CONTACTS, false)
     }
 
@@ -205,7 +201,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_ACTIVITY_RECOGNITION, value).apply()
     }
 
-    override fun isNeverAskAgainActivityRecognitionPermission(): Boolean {
+    override val isNeverAskAgainActivityRecognitionPermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_ACTIVITY_RECOGNITION, false)
     }
 
@@ -217,7 +213,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_RATE_MY_APP, true).apply()
     }
 
-    override fun isNeverAskAgainRateMyApp(): Boolean {
+    override val isNeverAskAgainRateMyApp: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_RATE_MY_APP, false)
     }
 
@@ -225,7 +221,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putInt(APP_SESSION_COUNTER, value).apply()
     }
 
-    override fun getAppSessionCounter(): Int {
+    override val appSessionCounter: Int get() {
         return sharedPreferences.getInt(APP_SESSION_COUNTER, 0)
     }
 
@@ -233,7 +229,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putInt(TRACK_ME_SESSION_COUNTER, value).apply()
     }
 
-    override fun getTrackMeSessionCounter(): Int {
+    override val trackMeSessionCounter: Int get() {
         return sharedPreferences.getInt(TRACK_ME_SESSION_COUNTER, 0)
     }
 
@@ -241,7 +237,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putInt(VOICE_ACTIVATION_SESSION_COUNTER, value).apply()
     }
 
-    override fun getVoiceActivationSessionCounter(): Int {
+    override val voiceActivationSessionCounter: Int get() {
         return sharedPreferences.getInt(VOICE_ACTIVATION_SESSION_COUNTER, 0)
     }
 
@@ -249,11 +245,11 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putInt(RATE_MY_APP_FIRST_TIME_DISPLAYED_SESSION, value).apply()
     }
 
-    override fun getRateMyAppFirstTimeDisplayedSession(): Int {
+    override val rateMyAppFirstTimeDisplayedSession: Int get() {
         return sharedPreferences.getInt(RATE_MY_APP_FIRST_TIME_DISPLAYED_SESSION, 0)
     }
 
-    override fun getWasVehicleSetupDisplayed(): Boolean {
+    override val wasVehicleSetupDisplayed: Boolean get() {
         return sharedPreferences.getBoolean(ROADSIDE_REQUIREMENT_DISPLAYED, false)
     }
 
@@ -261,7 +257,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putString(DISMISSED_BANNER_NOTIFICATIONS, Gson().toJson(dismissedBannerNotifications)).apply()
     }
 
-    override fun getDismissedBannerNotifications(): Map<NotificationType, BannerNotificationGenerator.DismissInformation> {
+    override val dismissedBannerNotifications: Map<NotificationType, BannerNotificationGenerator.DismissInformation> get() {
         // With no stored JSON, Gson returns null for a null input, and the caller gets an empty
         // map. Keys are NotificationType enum values, which Gson writes as their names.
         val json = sharedPreferences.getString(DISMISSED_BANNER_NOTIFICATIONS, null)
@@ -276,7 +272,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Defaults to true when nothing is stored, unlike most flags here.
      */
-    override fun getWasRoadsideAddContactSkipped(): Boolean {
+    override val wasRoadsideAddContactSkipped: Boolean get() {
         return sharedPreferences.getBoolean(ROADSIDE_ADD_CONTACT_SKIPPED, true)
     }
 
@@ -284,7 +280,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_CAMERA, value).apply()
     }
 
-    override fun isNeverAskAgainCameraPermission(): Boolean {
+    override val isNeverAskAgainCameraPermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_CAMERA, false)
     }
 
@@ -292,7 +288,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_EXTERNAL_STORAGE, value).apply()
     }
 
-    override fun isNeverAskAgainExternalStoragePermission(): Boolean {
+    override val isNeverAskAgainExternalStoragePermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_EXTERNAL_STORAGE, false)
     }
 
@@ -300,7 +296,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(NEVER_ASK_AGAIN_RECORD_AUDIO, value).apply()
     }
 
-    override fun isNeverAskAgainRecordAudioPermission(): Boolean {
+    override val isNeverAskAgainRecordAudioPermission: Boolean get() {
         return sharedPreferences.getBoolean(NEVER_ASK_AGAIN_RECORD_AUDIO, false)
     }
 
@@ -336,7 +332,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(USER_SET_DASHBOARD_VIDEO, value).apply()
     }
 
-    override fun getDidUserDismissResolutionForVideo(): Boolean {
+    override val didUserDismissResolutionForVideo: Boolean get() {
       return sharedPreferences.getBoolean(USER_SET_DASHBOARD_VIDEO, false)
     }
 
@@ -348,7 +344,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean("USER_SET_DASHBOARD_FOR_TRACK", value).apply()
     }
 
-    override fun getDidUserDismissResolutionForTrackMe(): Boolean {
+    override val didUserDismissResolutionForTrackMe: Boolean get() {
        return sharedPreferences.getBoolean("USER_SET_DASHBOARD_FOR_TRACK", false)
     }
 
@@ -362,7 +358,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * An empty string means no session has been dismissed yet.
      */
-    override fun getLastDismissedExpiredTrackMeSessionId(): String {
+    override val lastDismissedExpiredTrackMeSessionId: String get() {
         return sharedPreferences.getString("LAST_DISMISSED_EXPIRED_TRACK_ME_SESSION", "") ?: ""
     }
 
@@ -376,7 +372,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Returns null when nothing was ever saved, or when the stored value is "null".
      */
-    override fun getLastTrackMeSettings(): TrackerParameters? {
+    override val lastTrackMeSettings: TrackerParameters? get() {
         val rawValue = sharedPreferences.getString(LAST_TRACKER_SETTINGS, null)
         return Gson().fromJson(rawValue, TrackerParameters::class.java)
     }
@@ -385,7 +381,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(USER_SET_DASHBOARD, value).apply()
     }
 
-    override fun getDidUserDismissResolutionForSOS(): Boolean {
+    override val didUserDismissResolutionForSOS: Boolean get() {
        return sharedPreferences.getBoolean(USER_SET_DASHBOARD, false)
     }
 
@@ -393,7 +389,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(DID_USER_JOIN_A_ROOM, value).apply()
     }
 
-    override fun getDidUserJoinARoom(): Boolean {
+    override val didUserJoinARoom: Boolean get() {
         return sharedPreferences.getBoolean(DID_USER_JOIN_A_ROOM, false)
     }
 
@@ -401,7 +397,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(APP_ON_FOREGROUND, value).apply()
     }
 
-    override fun isAppOnForeground(): Boolean {
+    override val isAppOnForeground: Boolean get() {
         return sharedPreferences.getBoolean(APP_ON_FOREGROUND, false)
     }
 
@@ -414,7 +410,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
      * the value is a WidgetState name. Renaming a constant makes valueOf throw for a value stored
      * under the old name.
      */
-    override fun getWidgetState(): AppWidget.WidgetState {
+    override val widgetState: AppWidget.WidgetState get() {
         val name = sharedPreferences.getString(WIDGET_STATE, AppWidget.WidgetState.LOCKED.name)!!
         return AppWidget.WidgetState.valueOf(name)
     }
@@ -427,7 +423,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().remove(LEGAL_CHECKED_EVENT_SENT).apply()
     }
 
-    override fun getDidLegalCheckedEventSent(): Boolean {
+    override val didLegalCheckedEventSent: Boolean get() {
         return sharedPreferences.getBoolean(LEGAL_CHECKED_EVENT_SENT, false)
     }
 
@@ -435,7 +431,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putString(SERVER_MODE_KEY, key).apply()
     }
 
-    override fun getServerModeKey(): String? {
+    override val serverModeKey: String? get() {
         return sharedPreferences.getString(SERVER_MODE_KEY, null)
     }
 
@@ -458,7 +454,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putString(MAP_MEMBER_NAME_TO_COLOR_KEY, gson.toJson(cache)).apply()
     }
 
-    override fun isUserDebuggingNotifications(): Boolean {
+    override val isUserDebuggingNotifications: Boolean get() {
         return sharedPreferences.getBoolean(USER_DEBUG_NOTIFICATION, false)
     }
 
@@ -466,7 +462,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(USER_DEBUG_NOTIFICATION, value).apply()
     }
 
-    override fun getPendingInviteCode(): String? {
+    override val pendingInviteCode: String? get() {
        return sharedPreferences.getString(PENDING_INVITE_CODE, null)
     }
 
@@ -478,7 +474,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         else sharedPreferences.edit().putString(PENDING_INVITE_CODE, inviteCode).apply()
     }
 
-    override fun getAddressedLookedUpTable(): Map<LatLng, Address> {
+    override val addressedLookedUpTable: Map<LatLng, Address> get() {
         return _addressedLookedUpTable
     }
 
@@ -492,7 +488,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         _addressedLookedUpTable = addressTable
     }
 
-    override fun getSpotNameLookedUpTable(): Map<Pair<String, LatLng>, String> {
+    override val spotNameLookedUpTable: Map<Pair<String, LatLng>, String> get() {
         return _spotNameLookedUpTable
     }
 
@@ -510,7 +506,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(PHYSICAL_ACTIVITY_REQUEST_DISPLAYED, value).apply()
     }
 
-    override fun getWasPhysicalActivityRequestDisplayed(): Boolean {
+    override val wasPhysicalActivityRequestDisplayed: Boolean get() {
         return sharedPreferences.getBoolean(PHYSICAL_ACTIVITY_REQUEST_DISPLAYED, false)
     }
 
@@ -521,7 +517,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putString(ORDERED_GROUP_IDS, orderedGroupIds.joinToString(";")).apply()
     }
 
-    override fun getOrderedGroupIds(): List<String> {
+    override val orderedGroupIds: List<String> get() {
         return sharedPreferences.getString(ORDERED_GROUP_IDS, null)?.split(";") ?: emptyList()
     }
 
@@ -535,12 +531,12 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
             .apply()
     }
 
-    override fun getOrderedSafetyFeaturesIds(): List<String> {
+    override val orderedSafetyFeaturesIds: List<String> get() {
         return sharedPreferences.getString(ORDERED_SAFETY_FEATURE_IDS, null)?.split(";")
             ?: emptyList()
     }
 
-    override fun getWasLocationSharingConfirmationDisplayed(): Boolean {
+    override val wasLocationSharingConfirmationDisplayed: Boolean get() {
         return sharedPreferences.getBoolean(LOCATION_SHARING_CONFIRMATION_DISPLAYED, false)
     }
 
@@ -551,7 +547,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Falls back to GoogleMap.MAP_TYPE_NORMAL when no map type was saved.
      */
-    override fun getMapType(): Int {
+    override val mapType: Int get() {
         return sharedPreferences.getInt(SELECTED_MAP_TYPE, GoogleMap.MAP_TYPE_NORMAL)
     }
 
@@ -564,7 +560,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
      * same wrapper type, or the stored JSON will not map back. Returns an empty list when nothing
      * is stored.
      */
-    override fun getReceivedCheckIn(): List<ReceivedCheckInContainer> {
+    override val receivedCheckIn: List<ReceivedCheckInContainer> get() {
         val rawValue = sharedPreferences.getString(RECEIVED_CHECK_IN, null) ?: return emptyList()
         return gson.fromJson(rawValue, ReceivedCheckInContainers::class.java).receivedCheckInContainers
     }
@@ -573,7 +569,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putString(RECEIVED_CHECK_IN, gson.toJson(ReceivedCheckInContainers(receivedCheckInContainers))).apply()
     }
 
-    override fun getWasWhatsNewDisplayed(): Boolean {
+    override val wasWhatsNewDisplayed: Boolean get() {
        return sharedPreferences.getBoolean(WHATS_NEW_DISPLAYED, false)
     }
 
@@ -584,7 +580,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Defaults to true until a save turns it off.
      */
-    override fun getHibernationNotificationShouldBeDisplayed(): Boolean {
+    override val hibernationNotificationShouldBeDisplayed: Boolean get() {
         return sharedPreferences.getBoolean(HIBERNATION_NOTIFICATION_SHOULD_BE_DISPLAYED, true)
     }
 
@@ -592,7 +588,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
         sharedPreferences.edit().putBoolean(HIBERNATION_NOTIFICATION_SHOULD_BE_DISPLAYED, value).apply()
     }
 
-    override fun getPendingSmartLink(): String? {
+    override val pendingSmartLink: String? get() {
         return sharedPreferences.getString(PENDING_SMART_LINK, null)
     }
 
@@ -615,7 +611,7 @@ class DefaultAppContext(private var sharedPreferences: SharedPreferences, privat
     /**
      * Defaults to false when nothing is stored.
      */
-    override fun getDisplayPromo(): Boolean {
+    override val displayPromo: Boolean get() {
         return sharedPreferences.getBoolean(SHOULD_SHOW_PROMO, false)
     }
 

@@ -46,7 +46,7 @@ class DefaultAppLinkHandler(
             // recoveryCode, path, featureName and actions are read.
             appLink.getQueryParameter("validationCode")?.let { validationCode ->
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.EMAIL_VERIFICATION_NEW_ACCOUNT))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.EMAIL_VERIFICATION_NEW_ACCOUNT))
                 validateNewEmail.postValue(validationCode)
                 return
             }

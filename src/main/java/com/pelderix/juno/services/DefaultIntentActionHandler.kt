@@ -64,7 +64,7 @@ class DefaultIntentActionHandler(
                     pendingAction.postValue(START_SOS)
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.WIDGET_START_SOS
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_START_SOS
                         )
                     )
                     navigator.showDashboard()
@@ -73,7 +73,7 @@ class DefaultIntentActionHandler(
                     pendingAction.postValue(START_SOS)
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.WIDGET_START_SOS
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_START_SOS
                         )
                     )
                     navigator.showTracker()
@@ -85,7 +85,7 @@ class DefaultIntentActionHandler(
                 "com.pelderix.sosecure.android.action.SIGN_IN" -> {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.WIDGET_SIGN_IN
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_SIGN_IN
                         )
                     )
                 }

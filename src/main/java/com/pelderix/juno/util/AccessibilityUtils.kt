@@ -68,10 +68,10 @@ fun View?.readViewAfter(
             object : AccessibilityDelegateCompat() {
 
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?,
-                    info: AccessibilityNodeInfoCompat?
+                    host: View,
+                    info: AccessibilityNodeInfoCompat
                 ) {
-                    info?.setTraversalAfter(afterView)
+                    info.setTraversalAfter(afterView)
                     super.onInitializeAccessibilityNodeInfo(host, info)
                 }
             }

@@ -7,7 +7,7 @@ interface AppRestrictionsHandler {
     /**
      * Wrapped in Event because StateFlow ignores a value equal to the current one.
      */
-    val restrictionStatus: MutableStateFlow<Event<AppRestrictionStatus>>
+    val restrictionStatus: MutableStateFlow<Event<AppRestrictionStatus>?>
 
     fun init()
 }

@@ -65,7 +65,7 @@ fun ImageView.updateProfilePictureNoPadding(drawable: Drawable?) {
 }
 
 @Keep
-private fun getGenderDrawable(): Int = when (ADT.adtStore.user?.userProfile?.personalAttributes?.gender.toString()) {
+private fun getGenderDrawable(): Int = when (ADT.getAdtStore().user?.userProfile?.personalAttributes?.gender.toString()) {
     "MALE" -> R.drawable.male_avatar
     "FEMALE" -> R.drawable.female_avatar
     else -> R.drawable.neutral_avatar

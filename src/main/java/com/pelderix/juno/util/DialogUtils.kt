@@ -3,6 +3,9 @@ package com.pelderix.juno.util
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.CountDownTimer
 import android.util.Log
 import android.view.LayoutInflater
@@ -71,7 +74,7 @@ fun showModalDialog(
         val timer = object : CountDownTimer(timeOut.plus(1).times(1000), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 modalDialogArgs.subTitleInt?.let {
-                    val textView: TextView = dialogView.findViewById(R.id.textViewSubtitle)
+                    val textView: TextView = dialogView.findViewById(R.id.textViewSubtitle)!!
                     // This resource must take one numeric format argument, the whole seconds left.
                     textView.text = context.getString(it, millisUntilFinished.div(1000))
                 }
@@ -166,3 +169,8 @@ fun Fragment.showGoToSettingsDialog(@StringRes titleResId: Int, @StringRes messa
             it.show()
         }
 }
+
+/** Opens this app's page in the system settings. */
+private fun Fragment.openSettings() = startActivity(
+    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+)

@@ -48,18 +48,18 @@ class ErrorDialog(context: Context, themeResId: Int, private var args: ModalDial
 
         textViewTitle?.apply {
             text = args.title.let { this.context.getString(it) }
-            headingForAccessibility(this)
+            this.headingForAccessibility()
         }
         // subTitleInt takes precedence when set. Otherwise subTitleString is used.
         textViewSubtitle?.text = args.subTitleInt?.let { context.getString(it) ?: args.subTitleString } ?: args.subTitleString
 
-        announceCurrentScreen(context, args.title)
+        context.announceCurrentScreen(args.title)
     }
 
     override fun dismiss() {
         super.dismiss()
         // Every dismiss path (close, action, timeout) shows the keyboard when the flag is set.
-        if(args.showKeyboardWhenDismissed) editText.showKeyboardWithDelay()
+        if(args.showKeyboardWhenDismissed) showKeyboardWithDelay(editText)
     }
 
 }

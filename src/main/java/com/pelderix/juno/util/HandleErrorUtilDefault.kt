@@ -33,7 +33,7 @@ class HandleErrorUtilDefault(
             }
         } else {
             // Other errors pass no action, so the button only closes.
-            invoke?.invoke(error.message, R.string.close_dialog, null)
+            invoke?.invoke(error.message.orEmpty(), R.string.close_dialog, null)
         }
     }
 
@@ -42,6 +42,6 @@ class HandleErrorUtilDefault(
      */
     override fun handle(error: ADTError, invoke: ((String) -> Unit)?) {
         // A null callback drops the error.
-        invoke?.invoke(error.message)
+        invoke?.invoke(error.message.orEmpty())
     }
 }

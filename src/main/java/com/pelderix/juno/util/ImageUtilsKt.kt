@@ -161,10 +161,10 @@ fun margins(view: View): Margins {
 	// The cast throws unless the view's layout params are MarginLayoutParams.
 	val marginParams: ViewGroup.MarginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
 	return Margins(
-		left = marginParams.leftMargin,
-		top = marginParams.topMargin,
-		right = marginParams.rightMargin,
-		bottom = marginParams.bottomMargin
+		leftMargin = marginParams.leftMargin,
+		topMargin = marginParams.topMargin,
+		rightMargin = marginParams.rightMargin,
+		bottomMargin = marginParams.bottomMargin
 	)
 }
 
@@ -225,7 +225,7 @@ fun View.setGroupMemberAvatar(
 	val avatar = when (isCurrentUser) {
 		// The current user's stored picture comes first. Other members' pictures are looked up
 		// only when groupId is non-null. Either case falls back to initials.
-		true -> ADT.adtStore.user?.profilePicture ?: getAvatar(memberName, bgColor, textColor, this.context)
+		true -> ADT.getAdtStore().user?.profilePicture ?: getAvatar(memberName, bgColor, textColor, this.context)
 		false -> groupId?.let { groupService.getProfilePicture(it, memberId) }
 			?: getAvatar(memberName, bgColor, textColor, this.context)
 	}

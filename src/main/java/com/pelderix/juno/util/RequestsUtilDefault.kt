@@ -33,7 +33,7 @@ class RequestsUtilDefault(
         adtStore.user?.kochavaId?.let {
             // SubSOS is tracked only when the stored user has a kochava id. It is sent before
             // activation, so it fires even if activation then fails.
-            analyticsService.track(AnalyticsEvent.SubSOS(kochavaId = it))
+            analyticsService.track(AnalyticsEvent.SubSOS(user = it))
         }
         onStart?.invoke()
         val sosActivationEventIdResult = sos.activateSOSAsync()
@@ -41,7 +41,7 @@ class RequestsUtilDefault(
             is ADTResult.Failure -> {
                 val error = sosActivationEventIdResult.error
                 onFinish?.invoke()
-                handleError.handle(error, onError = onError)
+                handleError.handle(error) { message, caption, action -> onError?.invoke(message, caption, action ?: {}) }
             }
             is ADTResult.Success -> {
                 val eventId = sosActivationEventIdResult.value
@@ -51,12 +51,12 @@ class RequestsUtilDefault(
                 appRepo.saveUserDismissedResolutionForSOS(false)
                 // Analytics - mobile sos submitted
                 analyticsService.track(
-                    AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.SOS_SUBMITTED),
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_SUBMITTED),
                 )
 
                 // Listening is paused only when the state is ACTIVATE. Other states are left
                 // alone.
-                if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) speechRecognitionService.pauseListening()
+                if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) speechRecognitionService.pauseListening()
 
                 onFinish?.invoke()
                 coordinator.cancelSOS(OriginModel.DASHBOARD)
@@ -75,7 +75,7 @@ class RequestsUtilDefault(
         onFinish?.invoke()
         // Analytics - mobile video has viewed
         analyticsService.track(
-            AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.VIDEO_AGENT_VIEWED),
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.VIDEO_AGENT_VIEWED),
         )
 
         coordinator.tryStartVideo()

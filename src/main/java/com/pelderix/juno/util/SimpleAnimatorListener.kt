@@ -10,11 +10,11 @@ open class SimpleAnimatorListener : Animator.AnimatorListener {
      * This class is open so subclasses override only the callbacks they need. Every method here is
      * empty.
      */
-    override fun onAnimationRepeat(animator: Animator?) {}
+    override fun onAnimationRepeat(animator: Animator) {}
 
-    override fun onAnimationEnd(animator: Animator?) {}
+    override fun onAnimationEnd(animator: Animator) {}
 
-    override fun onAnimationCancel(animator: Animator?) {}
+    override fun onAnimationCancel(animator: Animator) {}
 
-    override fun onAnimationStart(animator: Animator?) {}
+    override fun onAnimationStart(animator: Animator) {}
 }

@@ -48,6 +48,9 @@ object StatusBarColorUtil {
      */
     fun Fragment.setStatusBarColor(@ColorRes colorResId: Int) = setStatusBarColor(this.activity, colorResId)
 
+    @JvmName("setFragmentStatusBarColor")
+    fun setStatusBarColor(fragment: Fragment, @ColorRes colorResId: Int) = setStatusBarColor(fragment.activity, colorResId)
+
     fun setSeverity(severityLevel: AlerterNotificationsManagerDefault.SeverityLevel) {
         notificationSeverityLevel = severityLevel
     }

@@ -24,7 +24,7 @@ fun updateUIAfterVerification(verified: Boolean, pinViewHelper: PinViewHelper?, 
     // keyboard reopening. The keyboard shows only when that branch is skipped and
     // keyboardAvailable is true.
     if (!verified && manager != null && manager.isEnabled) {
-        announceWithDelay(mPinView?.context, errorMsgContent = R.string.incorrect_verification_code)
+        mPinView?.context.announceWithDelay(R.string.incorrect_verification_code)
         pinViewHelper?.setErrorMessageHint(R.string.incorrect_verification_code)
     } else if (!verified && keyboardAvailable) {
         showKeyboardWithDelay(mPinView)
@@ -46,7 +46,7 @@ fun setContactPicture(
         view.setContactPhoto(phoneContact)
     }
     view.context?.let {
-        mPhotoImageView?.setImageDrawable(it.getContactRoundedDrawable(phoneContact?.photo))
+        mPhotoImageView?.setImageDrawable(getContactRoundedDrawable(it, phoneContact?.photo))
     }
 }
 

@@ -26,7 +26,7 @@ class TrackingExpiringBroadcastReceiver : BroadcastReceiver() {
             "com.pelderix.juno.action.SHOW_TRACKING_EXPIRING_NOTIFICATION" -> {
                 // With a null context, nothing is shown.
                 context?.apply {
-                    isAppOnForeground = appRepo.isAppOnForeground()
+                    isAppOnForeground = appRepo.isAppOnForeground
                     // The expiry notice is shown only while the app is in the background. The flag
                     // is refreshed on each matching broadcast.
                     if (!isAppOnForeground) localNotification.showTrackingExpiring()

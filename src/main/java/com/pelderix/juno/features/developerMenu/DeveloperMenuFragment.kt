@@ -65,15 +65,15 @@ class DeveloperMenuFragment : Fragment() {
     private fun showLogoutDialog(method: () -> Unit) {
         context?.let {
             showModalDialog(
-                context = it, parent = view as? ViewGroup,
-                args = ModalDialogArgs(
-                    titleResource = R.string.logout_confirmation,
-                    description = "",
-                    okBtnId = R.string.settings_logout,
-                    showCancelBtn = true,
-                    imageResource = R.drawable.alert
+                context = it, group = view as? ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
+                    title = R.string.logout_confirmation,
+                    subTitleString = "",
+                    action = R.string.settings_logout,
+                    hasClose = true,
+                    icon = R.drawable.alert
                 ),
-                positiveBtnClick = method
+                closeCallback = method
             )
         }
     }
@@ -93,14 +93,14 @@ class DeveloperMenuFragment : Fragment() {
     private fun onErrorReceived(errorMessage: String) {
         context?.apply {
             showModalDialog(
-                context = this, parent = view as ViewGroup,
-                args = ModalDialogArgs(
-                    titleResource = R.string.something_went_wrong,
-                    description = errorMessage,
-                    okBtnId = R.string.close_dialog,
-                    imageResource = R.drawable.alert
+                context = this, group = view as ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
+                    title = R.string.something_went_wrong,
+                    subTitleString = errorMessage,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 ),
-                positiveBtnClick = null
+                closeCallback = null
             )
         }
     }

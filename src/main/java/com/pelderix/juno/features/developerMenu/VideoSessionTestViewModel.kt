@@ -44,7 +44,7 @@ class VideoSessionTestViewModel(
             var number = phoneNumber.value
             // Null or blank input is rejected before validation, which also lets number be passed
             // on as a non-null String.
-            if (number.isNullOrBlank() || !isValidPhoneNumber(number)) {
+            if (number.isNullOrBlank() || !number.isValidPhoneNumber()) {
                 Toast.makeText(context, "invalid phone number",Toast.LENGTH_LONG).show()
                 return@launch
             }

@@ -45,6 +45,11 @@ import kotlinx.coroutines.withContext
 
 import org.koin.java.KoinJavaComponent
 
+/**
+ * File-private log tag, so it does not clash with the public TAG declared in the handlers package.
+ */
+private const val TAG = "WidgetProvider"
+
 @Keep
 @SuppressLint("LogNotTimber")
 class AppWidget : AppWidgetProvider() {
@@ -60,7 +65,7 @@ class AppWidget : AppWidgetProvider() {
         if (updateWidgetPendingIntent == null)
             updateWidgetPendingIntent = updateWidgetPendingIntent(context)
         // Refresh the widget every minute
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 60000L, updateWidgetPendingIntent)
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 60000L, updateWidgetPendingIntent!!)
         handleActionUpdateWidget(context, getCurrentState())
     }
 
@@ -122,14 +127,14 @@ class AppWidget : AppWidgetProvider() {
     }
 
     private suspend fun handleStopTrackMe(): WidgetState {
-        val trackMeError = ADT.sos.stopTrackMeAsync()
+        val trackMeError = ADT.getSos().stopTrackMeAsync()
         if (trackMeError != null) {
             Log.d("AppWidget", "handleStopTrackMe() called error = ${trackMeError.message}")
             return handleUnlockWidget()
         }
         localNotificationsScheduler.cancelTrackingExpiring()
         localNotifications.dismissTrackingExpiring()
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.WIDGET_STOP_TRACKING))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_STOP_TRACKING))
         return WidgetState.TRACK_ME_AVAILABLE
     }
 
@@ -162,16 +167,16 @@ class AppWidget : AppWidgetProvider() {
             }
 
         appRepo.saveWidgetState(state)
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.WIDGET_UNLOCK))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_UNLOCK))
 
         return state
     }
 
     private fun canDoTrackMe(): Boolean {
-        ADT.sessionManager.syncSubscription { result ->
+        ADT.getSessionManager().syncSubscription { result ->
             result.success { appRepo.saveFeaturesListDownloadTime(System.currentTimeMillis()) }
         }
-        return ADT.adtStore.user?.canDoTrackMe ?: false
+        return ADT.getAdtStore().user?.canDoTrackMe ?: false
     }
 
     private fun handleLockWidget(): WidgetState {
@@ -180,10 +185,10 @@ class AppWidget : AppWidgetProvider() {
         return state
     }
 
-    private fun userNotLoggedIn() = ADT.adtStore.isUserLoggedIn.not()
+    private fun userNotLoggedIn() = ADT.getAdtStore().isUserLoggedIn().not()
 
-    private fun isTrackMeActive() = ADT.sos.trackMeSession?.trackMeStateFlow?.value ==
-            TrackMeSession.State.Active() && ADT.sos.trackMeSession?.trackMeStatusFlow?.value !=
+    private fun isTrackMeActive() = ADT.getSos().trackMeSession?.trackMeStateFlow?.value ==
+            TrackMeSession.State.Active() && ADT.getSos().trackMeSession?.trackMeStatusFlow?.value !=
             TrackMeStatus.EXPIRED
 
     private fun WidgetState?.isIdle() : Boolean =
@@ -198,21 +203,21 @@ class AppWidget : AppWidgetProvider() {
         }
 
     private fun getWidgetStateForSOS(): WidgetState =
-        ADT.sos.lastResolvedSOSIncidentResolutionCode
+        ADT.getSos().lastResolvedSOSIncidentResolutionCode
             ?.mapToIncidentResolutionCodeCategory()
             ?.let {
                 getWidgetStateFromIncident(it)
             } ?: WidgetState.ACTIVE_EVENT
 
     private fun getWidgetStateForVideo(): WidgetState =
-        ADT.sos.videoSession?.lastVideoConferenceResolutionCode
+        ADT.getSos().videoSession?.lastVideoConferenceResolutionCode
             ?.mapToIncidentResolutionCodeCategory()
             ?.let {
                 getWidgetStateFromIncident(it)
             } ?: WidgetState.ACTIVE_VIDEO
 
     private fun getWidgetStateForTrackMe(): WidgetState {
-        val session = ADT.sos.trackMeSession
+        val session = ADT.getSos().trackMeSession
         val resolutionCode = session?.incidentStatus?.resolutionCode?.mapToIncidentResolutionCodeCategory()
         return if (
             session?.trackMeStatusFlow?.value == TrackMeStatus.EXPIRED &&
@@ -227,17 +232,17 @@ class AppWidget : AppWidgetProvider() {
         }
     }
 
-    private fun shouldGotoTrackMe(): Boolean = ADT.sos.trackMeSession?.let { shouldGoToTrackMe(it, appRepo) } ?: false
+    private fun shouldGotoTrackMe(): Boolean = ADT.getSos().trackMeSession?.let { it.shouldGoToTrackMe(appRepo) } ?: false
 
     private fun shouldGoToSOS(): Boolean =
-        ADT.sos.state.let { sosState ->
+        ADT.getSos().state.let { sosState ->
             sosState != SOSState.INACTIVE &&
                 sosState != null &&
                 (sosState != SOSState.RESOLVED || !appRepo.didUserDismissResolutionForSOS)
         }
 
     private fun shouldGoToVideo(): Boolean =
-        ADT.sos.videoSession?.let { videoSession ->
+        ADT.getSos().videoSession?.let { videoSession ->
             (videoSession.status?.status != VideoConferenceStatus.COMPLETED &&
                 videoSession.lastVideoConferenceResolutionCode == null) ||
                 appRepo.didUserDismissResolutionForVideo.not()

@@ -20,7 +20,7 @@ class AnalyticsHelperDefault(
         }
         // Sent as a Regular event through the container, not a single service.
         analyticsService.track(AnalyticsEvent.Regular(
-            event = event
+            kochavaAnalyticsEvents = event
         ))
     }
 

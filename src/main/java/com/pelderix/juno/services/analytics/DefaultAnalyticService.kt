@@ -121,6 +121,7 @@ class DefaultAnalyticService(context: Context) : AnalyticService {
                 firebaseAnalytics.logEvent(event.kochavaAnalyticsEvents.formattedName, null)
                 Timber.tag(TAG).i(event.kochavaAnalyticsEvents.formattedName)
             }
+            else -> {}
         }
     }
 

@@ -29,10 +29,10 @@ class DefaultAnalyticsServiceContainer(
                         when (type) {
                             // This type needs its key passed to initAnalytics before it is added.
                             AnalyticsType.KOCHAVA -> {
-                                make(type, context)
+                                type.make(context)
                                     .also { it.initAnalytics(SecretKeys.kochavaKey) }.also { analyticsServices.add(it) }
                             }
-                            else -> analyticsServices.add(make(type, context))
+                            else -> analyticsServices.add(type.make(context))
                         }
 
                     }

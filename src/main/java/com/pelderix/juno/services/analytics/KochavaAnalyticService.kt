@@ -37,11 +37,11 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
         when (event) {
             is AnalyticsEvent.SosFeedback -> Events.getInstance().send(event.message)
             is AnalyticsEvent.SosServiceAvailability -> event.serviceAvailabilityResponse.statusReason?.let {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("Reason", it.formattedName)
                     .send()
 
-                Timber.tag(TAG).i(KochavaAnalyticsEvents.SOS_SERVICE_AVAILABILITY.getFormattedName())
+                Timber.tag(TAG).i(KochavaAnalyticsEvents.SOS_SERVICE_AVAILABILITY.formattedName)
             }
             is AnalyticsEvent.Skip -> {
                 // Only the six listed steps produce a Skip event. Any other step maps to null, so
@@ -49,12 +49,12 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
                 // than in Continue.
                 message =
                     when (event.steps) {
-                        Steps.TUTORIAL_PHONE -> KochavaAnalyticsEvents.TUTORIAL_SKIP_PHONE.getFormattedName()
-                        Steps.TUTORIAL_EMERGENCY -> KochavaAnalyticsEvents.TUTORIAL_SKIP_EMERGENCY.getFormattedName()
-                        Steps.TUTORIAL_CHAT -> KochavaAnalyticsEvents.TUTORIAL_SKIP_CHAT.getFormattedName()
-                        Steps.TUTORIAL_TRACK_ME -> KochavaAnalyticsEvents.TUTORIAL_SKIP_TRACK_ME.getFormattedName()
-                        Steps.PROFILE_PHOTO -> KochavaAnalyticsEvents.PROFILE_PHOTO_SKIP.getFormattedName()
-                        Steps.IDENTITY -> KochavaAnalyticsEvents.IDENTITY_PROFILE_SKIP.getFormattedName()
+                        Steps.TUTORIAL_PHONE -> KochavaAnalyticsEvents.TUTORIAL_SKIP_PHONE.formattedName
+                        Steps.TUTORIAL_EMERGENCY -> KochavaAnalyticsEvents.TUTORIAL_SKIP_EMERGENCY.formattedName
+                        Steps.TUTORIAL_CHAT -> KochavaAnalyticsEvents.TUTORIAL_SKIP_CHAT.formattedName
+                        Steps.TUTORIAL_TRACK_ME -> KochavaAnalyticsEvents.TUTORIAL_SKIP_TRACK_ME.formattedName
+                        Steps.PROFILE_PHOTO -> KochavaAnalyticsEvents.PROFILE_PHOTO_SKIP.formattedName
+                        Steps.IDENTITY -> KochavaAnalyticsEvents.IDENTITY_PROFILE_SKIP.formattedName
                         else -> null
                     }
 
@@ -69,13 +69,13 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
                 // null, so nothing is sent or logged.
                 message =
                     when (event.step) {
-                        Steps.START -> KochavaAnalyticsEvents.WELCOME_CONTINUE.getFormattedName()
-                        Steps.GET_STARTED -> KochavaAnalyticsEvents.GET_STARTED.getFormattedName()
-                        Steps.VERIFICATION -> KochavaAnalyticsEvents.VERIFICATION_CONTINUE.getFormattedName()
-                        Steps.PIN_RESET -> KochavaAnalyticsEvents.SECURITY_PIN_RESET.getFormattedName()
-                        Steps.IDENTITY -> KochavaAnalyticsEvents.IDENTITY_PROFILE_CONTINUE.getFormattedName()
-                        Steps.PROFILE_PHOTO -> KochavaAnalyticsEvents.PROFILE_PHOTO_CONTINUE.getFormattedName()
-                        Steps.TUTORIAL_GUARDIAN -> KochavaAnalyticsEvents.TUTORIAL_CONTINUE_GUARDIAN.getFormattedName()
+                        Steps.WELCOME -> KochavaAnalyticsEvents.WELCOME_CONTINUE.formattedName
+                        Steps.REGISTRATION -> KochavaAnalyticsEvents.GET_STARTED.formattedName
+                        Steps.VERIFICATION -> KochavaAnalyticsEvents.VERIFICATION_CONTINUE.formattedName
+                        Steps.RESET_PIN -> KochavaAnalyticsEvents.SECURITY_PIN_RESET.formattedName
+                        Steps.IDENTITY -> KochavaAnalyticsEvents.IDENTITY_PROFILE_CONTINUE.formattedName
+                        Steps.PROFILE_PHOTO -> KochavaAnalyticsEvents.PROFILE_PHOTO_CONTINUE.formattedName
+                        Steps.TUTORIAL_GUARDIAN -> KochavaAnalyticsEvents.TUTORIAL_CONTINUE_GUARDIAN.formattedName
                         else -> null
                     }
 
@@ -89,33 +89,33 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
                 // Kotlin's toString() on a null receiver returns the text "null". If identity or
                 // any of its fields is null, that literal text is sent as the value instead of
                 // leaving the key out.
-                Event.buildWithEventName(KochavaAnalyticsEvents.PROFILE_SELECTION.getFormattedName())
+                Event.buildWithEventName(KochavaAnalyticsEvents.PROFILE_SELECTION.formattedName)
                     .setCustomStringValue("Gender", event.identity?.gender?.getFormattedName().toString())
                     .setCustomStringValue("Hair_Color", event.identity?.hairColor.toString())
                     .setCustomStringValue("Skin_Color", event.identity?.skinColor.toString())
                     .send()
 
-                Timber.tag(TAG).i(KochavaAnalyticsEvents.PROFILE_SELECTION.getFormattedName())
+                Timber.tag(TAG).i(KochavaAnalyticsEvents.PROFILE_SELECTION.formattedName)
             }
             is AnalyticsEvent.AcceptedLegalAgreements -> {
-                Events.getInstance().send(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.getFormattedName())
-                Timber.tag(TAG).i(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.getFormattedName())
+                Events.getInstance().send(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.formattedName)
+                Timber.tag(TAG).i(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.formattedName)
             }
             is AnalyticsEvent.Guardians -> {
                 // The flag picks between the removed and added event names. Both send guardians'
                 // toString() text under "Count".
                 if (event.wasGuardianRemoved) {
-                    Event.buildWithEventName(KochavaAnalyticsEvents.GUARDIAN_REMOVED.getFormattedName())
+                    Event.buildWithEventName(KochavaAnalyticsEvents.GUARDIAN_REMOVED.formattedName)
                         .setCustomStringValue("Count", event.guardians.toString())
                         .send()
 
-                    Timber.tag(TAG).i(KochavaAnalyticsEvents.GUARDIAN_REMOVED.getFormattedName())
+                    Timber.tag(TAG).i(KochavaAnalyticsEvents.GUARDIAN_REMOVED.formattedName)
                 } else {
-                    Event.buildWithEventName(KochavaAnalyticsEvents.GUARDIANS_ADDED.getFormattedName())
+                    Event.buildWithEventName(KochavaAnalyticsEvents.GUARDIANS_ADDED.formattedName)
                         .setCustomStringValue("Count", event.guardians.toString())
                         .send()
 
-                    Timber.tag(TAG).i(KochavaAnalyticsEvents.GUARDIANS_ADDED.getFormattedName())
+                    Timber.tag(TAG).i(KochavaAnalyticsEvents.GUARDIANS_ADDED.formattedName)
                 }
             }
             is AnalyticsEvent.Regular -> {
@@ -130,19 +130,19 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
                     KochavaAnalyticsEvents.EMAIL_VERIFICATION_NEW_ACCOUNT,
                     KochavaAnalyticsEvents.LOGIN_FROM_GET_STARTED -> {}
                     else -> {
-                        Events.getInstance().send(event.kochavaAnalyticsEvents.getFormattedName())
-                        Timber.tag(TAG).i(event.kochavaAnalyticsEvents.getFormattedName())
+                        Events.getInstance().send(event.kochavaAnalyticsEvents.formattedName)
+                        Timber.tag(TAG).i(event.kochavaAnalyticsEvents.formattedName)
                     }
                 }
             }
             is AnalyticsEvent.StopTrackMe -> {
                 // The elapsed seconds go out as a number, not a string. This key contains a space,
                 // unlike the underscore keys used elsewhere.
-                Event.buildWithEventName(KochavaAnalyticsEvents.STOP_BUTTON.getFormattedName())
+                Event.buildWithEventName(KochavaAnalyticsEvents.STOP_BUTTON.formattedName)
                     .setCustomNumberValue("Time Frame", event.timeElapseSecs)
                     .send()
 
-                Timber.tag(TAG).i(KochavaAnalyticsEvents.STOP_BUTTON.getFormattedName())
+                Timber.tag(TAG).i(KochavaAnalyticsEvents.STOP_BUTTON.formattedName)
             }
 
             is AnalyticsEvent.ScreenViewed -> {
@@ -152,114 +152,115 @@ class KochavaAnalyticService(var context: Context) : AnalyticService {
                 // event.
                 when (event.step) {
                     Steps.HOME -> {
-                        Events.getInstance().send(ReformEvents.SOS_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.SOS_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.SOS_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.SOS_VIEWED.formattedName)
                     }
                     Steps.TUTORIAL -> {
-                        Events.getInstance().send(ReformEvents.TUTORIAL_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.TUTORIAL_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.TUTORIAL_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.TUTORIAL_VIEWED.formattedName)
                     }
                     Steps.SETTINGS -> {
-                        Events.getInstance().send(ReformEvents.SETTINGS_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.SETTINGS_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.SETTINGS_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.SETTINGS_VIEWED.formattedName)
                     }
                     Steps.PERSONAL_PROFILE -> {
-                        Events.getInstance().send(ReformEvents.PROFILE_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.PROFILE_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.PROFILE_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.PROFILE_VIEWED.formattedName)
                     }
                     Steps.TERMS_AND_CONDITIONS -> {
-                        Events.getInstance().send(ReformEvents.LEGAL_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.LEGAL_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.LEGAL_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.LEGAL_VIEWED.formattedName)
                     }
                     Steps.CONTACT_ADT -> {
-                        Events.getInstance().send(ReformEvents.CONTACT_ADT_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.CONTACT_ADT_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.CONTACT_ADT_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.CONTACT_ADT_VIEWED.formattedName)
                     }
                     Steps.MANAGE_GUARDIAN -> {
-                        Events.getInstance().send(ReformEvents.GUARDIANS_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.GUARDIANS_VIEWED.formattedName)
 
-                        Timber.tag(TAG).i(ReformEvents.GUARDIANS_VIEWED.getFormattedName())
+                        Timber.tag(TAG).i(ReformEvents.GUARDIANS_VIEWED.formattedName)
                     }
                     Steps.SOS_CHAT -> {
-                        Events.getInstance().send(ReformEvents.CHAT_VIEWED.getFormattedName())
-                        Timber.tag(TAG).i(ReformEvents.CHAT_VIEWED.getFormattedName())
+                        Events.getInstance().send(ReformEvents.CHAT_VIEWED.formattedName)
+                        Timber.tag(TAG).i(ReformEvents.CHAT_VIEWED.formattedName)
                     }
                     else -> {
-                        Event.buildWithEventName(KochavaAnalyticsEvents.SCREEN_VIEWED.getFormattedName())
+                        Event.buildWithEventName(KochavaAnalyticsEvents.SCREEN_VIEWED.formattedName)
                             .setCustomStringValue("Screen_Displayed", event.step.formattedName)
                             .send()
-                        Timber.tag(TAG).i(KochavaAnalyticsEvents.SCREEN_VIEWED.getFormattedName())
+                        Timber.tag(TAG).i(KochavaAnalyticsEvents.SCREEN_VIEWED.formattedName)
                     }
                 }
             }
             is AnalyticsEvent.SubAccountCreate -> {
                 // Each Sub* branch names its event from event.eventName and always attaches
                 // "user". Only account creation and guardian changes add a phone-hash value.
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .setCustomStringValue("hash_phone", event.hashPhoneNumber)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubLogin -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubChat -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubGuardianAdd -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .setCustomStringValue("guardian_hash_phone", event.guardianHashNumber)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubGuardianRemove -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .setCustomStringValue("guardian_hash_phone", event.guardianHashNumber)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubRoadside -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubSOS -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubTrackMe -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
             is AnalyticsEvent.SubVideoMonitor -> {
-                Event.buildWithEventName(event.eventName.getFormattedName())
+                Event.buildWithEventName(event.eventName.formattedName)
                     .setCustomStringValue("user", event.user)
                     .send()
 
-                Timber.tag(TAG).i(event.eventName.getFormattedName())
+                Timber.tag(TAG).i(event.eventName.formattedName)
             }
+            else -> {}
         }
     }
 

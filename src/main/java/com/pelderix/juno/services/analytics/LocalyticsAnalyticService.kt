@@ -91,6 +91,7 @@ class LocalyticsAnalyticService : AnalyticService {
                 Timber.tag(TAG).i(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.formattedName)
                 Localytics.tagEvent(KochavaAnalyticsEvents.ACCEPTED_LEGAL_AGREEMENTS.formattedName)
             }
+            else -> {}
         }
     }
 
@@ -161,7 +162,7 @@ class LocalyticsAnalyticService : AnalyticService {
                 // scope. A null value is stored as "n/a" instead of being left unset.
                 Localytics.setProfileAttribute(
                     property.name,
-                    property.gender?.formattedName ?: "n/a",
+                    property.gender?.getFormattedName() ?: "n/a",
                     Localytics.ProfileScope.ORGANIZATION
                 )
             }

@@ -11,11 +11,11 @@ interface BLEService : EventListener, StatusListener {
      * StateFlow drops values equal to the current one. Events keeping the default name compare
      * equal, so repeating an event type does not re-notify collectors.
      */
-    val updateEventEmitter: StateFlow<BLEFirmwareEvent>
+    val updateEventEmitter: StateFlow<BLEFirmwareEvent?>
     /**
      * New collectors immediately receive the last stored button event.
      */
-    val buttonEventEmitter: StateFlow<BLEEvent>
+    val buttonEventEmitter: StateFlow<BLEEvent?>
 
     val linkedDevice: StateFlow<LinkedDevice?>
 

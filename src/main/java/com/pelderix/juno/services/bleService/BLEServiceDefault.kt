@@ -35,12 +35,12 @@ import timber.log.Timber
 
 @SuppressLint("LogNotTimber")
 class BLEServiceDefault(
-    private val tkable: TKAble,
-    private val sos: SOS,
+    internal val tkable: TKAble,
+    internal val sos: SOS,
     private val context: Context,
     private val appContext: AppContext,
-    private val permissionsService: PermissionsService,
-    private val analyticsServiceContainer: AnalyticsServiceContainer,
+    internal val permissionsService: PermissionsService,
+    internal val analyticsServiceContainer: AnalyticsServiceContainer,
 ) : BLEService, CoroutineScope {
     companion object {
         private const val TAG = "BLEService"
@@ -82,7 +82,7 @@ class BLEServiceDefault(
     override val updateEventEmitter: StateFlow<BLEFirmwareEvent?>
         get() = _updateEventEmitter
 
-    override fun isServiceRunning(): Boolean {
+    override val isServiceRunning: Boolean get() {
         return _isServiceRunning
     }
 
@@ -94,7 +94,7 @@ class BLEServiceDefault(
                 discoverDevicesContinuation = continuation
             }
 
-            else -> mapToPanicButtonError(result)
+            else -> result.mapToPanicButtonError()
         }
     }
 
@@ -131,7 +131,7 @@ class BLEServiceDefault(
                 linkedDeviceContinuation = continuation
             }
 
-            else -> mapToPanicButtonError(result)
+            else -> result.mapToPanicButtonError()
         }
     }
 
@@ -152,9 +152,7 @@ class BLEServiceDefault(
             val error = remote.setName(name)
             error?.let {
                 return error.let {
-                    mapToPanicButtonError(
-                        it,
-                    )
+                    it.mapToPanicButtonError()
                 }
             }
         }
@@ -165,8 +163,8 @@ class BLEServiceDefault(
                 id = deviceInfo.id,
                 name = name,
                 batteryLevel = getBatteryLevel(config),
-                signal = getSignalStrength(config),
-                firmwareInfo = config.remote?.let { getFirmwareInfo(it) },
+                signalStrength = getSignalStrength(config),
+                firmwareInfo = config.remote?.let { it.getFirmwareInfo() },
             ),
         )
 
@@ -205,7 +203,7 @@ class BLEServiceDefault(
         this@BLEServiceDefault.launch(
             Dispatchers.IO,
         ) {
-            onEventWork(eventType, this@BLEServiceDefault, iRemote)
+            handleEvent(eventType, iRemote)
         }
     }
 
@@ -241,7 +239,7 @@ class BLEServiceDefault(
 
     override fun onStatus(status: StatusType) {
         this@BLEServiceDefault.launch(Dispatchers.IO) {
-            onStatusWork(status = status, serviceContext = this@BLEServiceDefault)
+            handleStatus(status)
         }
     }
 
@@ -255,9 +253,7 @@ class BLEServiceDefault(
             }
 
             else -> when (
-                val error = mapToPanicButtonError(
-                    result,
-                )
+                val error = result.mapToPanicButtonError()
             ) {
                 is PanicButtonError.RemoteNotFoundError -> {
                     release()
@@ -284,9 +280,7 @@ class BLEServiceDefault(
             val error = remote.sleep()
             error?.let {
                 return error.let {
-                    mapToPanicButtonError(
-                        it,
-                    )
+                    it.mapToPanicButtonError()
                 }
             }
         }
@@ -297,8 +291,8 @@ class BLEServiceDefault(
                 id = deviceInfo.id,
                 name = deviceInfo.name,
                 batteryLevel = getBatteryLevel(config),
-                signal = -1,
-                firmwareInfo = config.remote?.let { getFirmwareInfo(it) },
+                signalStrength = -1,
+                firmwareInfo = config.remote?.let { it.getFirmwareInfo() },
             ),
         )
 
@@ -315,7 +309,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("UPGRADE FAILED: ${error.message}")
 
                 launch(Dispatchers.IO) {
-                    upgradeErrorWork(this@BLEServiceDefault, error)
+                    upgradeErrorSuspend(error)
                 }
             }
 
@@ -323,7 +317,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("UPGRADE FINISHED")
 
                 launch(Dispatchers.IO) {
-                    upgradeFinishedWork(this@BLEServiceDefault)
+                    upgradeFinishedSuspend()
                 }
             }
 
@@ -331,7 +325,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("UPGRADE IN PROGRESS")
 
                 launch(Dispatchers.IO) {
-                    upgradeProgressWork(this@BLEServiceDefault)
+                    upgradeProgressSuspend()
                 }
             }
 
@@ -339,7 +333,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("UPGRADE STARTED")
 
                 launch(Dispatchers.IO) {
-                    upgradeStartedWork(this@BLEServiceDefault)
+                    upgradeStartedSuspend()
                 }
             }
 
@@ -363,11 +357,11 @@ class BLEServiceDefault(
         TKAbleConfiguration.upgradeListener = getUpgradeListener()
 
         tkable.upgradeRemote(config)?.let {
-            return mapToPanicButtonError(it)
+            return it.mapToPanicButtonError()
         }
 
         // Suspends until updateDeviceContinuation is resumed. The upgrade listener only reports
-        // through the *Work helpers.
+        // through the upgrade*Suspend helpers.
         return suspendCoroutine { continuation ->
             updateDeviceContinuation = continuation
         }
@@ -394,7 +388,7 @@ class BLEServiceDefault(
         return getBatteryLevel(config.remote ?: return -1)
     }
 
-    private fun getBatteryLevel(remote: Remote): Int {
+    internal fun getBatteryLevel(remote: Remote): Int {
         if (!remote.isConnected()) {
             return -1
         }
@@ -409,7 +403,7 @@ class BLEServiceDefault(
         } else {
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
                 ),
             )
 
@@ -417,11 +411,11 @@ class BLEServiceDefault(
         }
     }
 
-    private fun getSignalStrength(device: Remote): Int {
+    internal fun getSignalStrength(device: Remote): Int {
         if (!device.isConnected()) {
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
                 ),
             )
 
@@ -438,7 +432,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("getSignalStrength() = $level")
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.BUTTON_DEVICE_LOW_RANGE,
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_DEVICE_LOW_RANGE,
                     ),
                 )
             }
@@ -447,7 +441,7 @@ class BLEServiceDefault(
                 Timber.tag(TAG).i("getSignalStrength() = $level")
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE,
                     ),
                 )
             }
@@ -487,7 +481,7 @@ class BLEServiceDefault(
 
                     // If the event config fails, nothing is emitted, and the previous linked
                     // device value stays.
-                    return mapToPanicButtonError(error)
+                    return error.mapToPanicButtonError()
                 }
             }
 
@@ -497,8 +491,8 @@ class BLEServiceDefault(
                 id = device.record.uid,
                 name = device.record.name,
                 batteryLevel = getBatteryLevel(device),
-                signal = getSignalStrength(device),
-                firmwareInfo = device.remote?.let { getFirmwareInfo(it) },
+                signalStrength = getSignalStrength(device),
+                firmwareInfo = device.remote?.let { it.getFirmwareInfo() },
             )
 
             _linkedDevice.emit(deviceDetails)
@@ -510,8 +504,8 @@ class BLEServiceDefault(
                 id = device.record.uid,
                 name = device.record.name,
                 batteryLevel = getBatteryLevel(device),
-                signal = getSignalStrength(device),
-                firmwareInfo = device.remote?.let { getFirmwareInfo(it) },
+                signalStrength = getSignalStrength(device),
+                firmwareInfo = device.remote?.let { it.getFirmwareInfo() },
             )
 
             _linkedDevice.emit(deviceDetails)
@@ -521,7 +515,7 @@ class BLEServiceDefault(
     }
 
     override fun startForegroundMonitoring() {
-        if (isServiceRunning()) {
+        if (isServiceRunning) {
             Timber.tag(TAG).i("SERVICE LOOKS LIKE IS RUNNING NO NEED TO RESTART")
 
             return
@@ -568,7 +562,7 @@ class BLEServiceDefault(
     }
 
     override fun stopForegroundMonitoring() {
-        if (!isServiceRunning()) {
+        if (!isServiceRunning) {
             return
         }
 

@@ -33,7 +33,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 _buttonEventEmitter.emit(
                     BLEEvent.ClickDouble(
                         result = ADTResult.error(ADTError.Validation.EventOnGoing()),
-                        isTesting = isTesting,
+                        testing = isTesting,
                     )
                 )
                 return
@@ -45,7 +45,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 _buttonEventEmitter.emit(
                     BLEEvent.ClickDouble(
                         result = ADTResult.error(ADTError.PermissionsError(Manifest.permission.ACCESS_FINE_LOCATION)),
-                        isTesting = isTesting,
+                        testing = isTesting,
                     )
                 )
                 Timber.tag("BLEService").i("CLICK_DOUBLE ERROR NO PERMISSIONS")
@@ -53,7 +53,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
             }
 
             // Success and failure are both emitted, so listeners learn the outcome either way.
-            sos.startButtonEvent(isTesting = isTesting).also {
+            sos.startButtonEvent(softwareButton = isTesting).also {
                 when (it) {
                     is ADTResult.Success -> Timber.tag("BLEService").i("Event succeed")
                     is ADTResult.Failure -> Timber.tag("BLEService").i("Event failed ${it.error.message}")
@@ -62,7 +62,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 _buttonEventEmitter.emit(
                     BLEEvent.ClickDouble(
                         result = it,
-                        isTesting = isTesting,
+                        testing = isTesting,
                     )
                 )
             }
@@ -80,7 +80,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
             _buttonEventEmitter.emit(BLEEvent.Disconnected())
             Timber.tag("BLEService").i("EVENT RECEIVED: DEVICE DISCONNECTED")
             analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_DEVICE_OUT_OF_RANGE
             ))
 
             // Battery and signal are unknown while the device is out of range
@@ -90,7 +90,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                     name = device.name,
                     batteryLevel = -1,
                     signalStrength = -1,
-                    firmware = getFirmwareInfo(iRemote),
+                    firmwareInfo = iRemote.getFirmwareInfo(),
                 )
                 _linkedDevice.emit(modifiedDevice)
             }
@@ -127,7 +127,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 name = oldDevice.name,
                 batteryLevel = getBatteryLevel(iRemote),
                 signalStrength = getSignalStrength(iRemote),
-                firmware = getFirmwareInfo(iRemote),
+                firmwareInfo = iRemote.getFirmwareInfo(),
             )
 
             _linkedDevice.emit(newDevice)
@@ -144,7 +144,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 name = oldDevice.name,
                 batteryLevel = getBatteryLevel(iRemote),
                 signalStrength = getSignalStrength(iRemote),
-                firmware = getFirmwareInfo(iRemote),
+                firmwareInfo = iRemote.getFirmwareInfo(),
             )
             _linkedDevice.emit(newDevice)
         }
@@ -158,7 +158,7 @@ internal suspend fun BLEServiceDefault.handleEvent(
                 name = iRemote.name,
                 batteryLevel = getBatteryLevel(iRemote),
                 signalStrength = getSignalStrength(iRemote),
-                firmware = getFirmwareInfo(iRemote),
+                firmwareInfo = iRemote.getFirmwareInfo(),
             )
             _linkedDevice.emit(newDevice)
             _buttonEventEmitter.emit(BLEEvent.VersionIncompatible())

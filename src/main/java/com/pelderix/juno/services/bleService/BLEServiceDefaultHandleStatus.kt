@@ -28,7 +28,7 @@ internal suspend fun BLEServiceDefault.handleStatus(status: StatusType) {
                 }
 
                 is AbleResult.Failure -> {
-                    discoverDevicesContinuation?.resume(mapToPanicButtonError(result.error))
+                    discoverDevicesContinuation?.resume(result.error.mapToPanicButtonError())
                     discoverDevicesContinuation = null
                 }
             }

@@ -34,7 +34,7 @@ internal fun batteryLevel(batteryPowerLevel: Int) = when(batteryPowerLevel) {
 }
 
 /** Extension function to collect info about device's firmware current state */
-internal fun Remote.getFirmwareInfo() = if (!isConnected) FirmwareInfo("Unknown", null, false, true) else {
+internal fun Remote.getFirmwareInfo() = if (!isConnected()) FirmwareInfo("Unknown", null, false, true) else {
 	// A missing software version is shown as "Unknown".
 	val firmwareVersion = this.softwareVersion ?: "Unknown"
 	// A failed lookup of the update version gives null rather than an error.
@@ -56,7 +56,7 @@ internal fun Remote.getFirmwareInfo() = if (!isConnected) FirmwareInfo("Unknown"
 
 
 	FirmwareInfo(firmwareVersion, hubFirmwareVersion,
-		isFirmwareOutdated, isFirmwareUpdateCompatible = isFirmwareUpdateCompatible).also {
+		isFirmwareOutdated, isUpgradable = isFirmwareUpdateCompatible).also {
 		Timber.tag(BLEService::class.java.simpleName).i("getFirmwareInfo() := $it")
 	}
 }

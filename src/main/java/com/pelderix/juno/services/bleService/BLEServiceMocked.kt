@@ -78,7 +78,7 @@ class BLEServiceMocked : BLEService, EventListener, StatusListener, CoroutineSco
 
     override suspend fun linkDevice(): PanicButtonError? {
         delay(3000)
-        _linkedDevice = LinkedDevice(id = "1234567890", name = "My Button 1", batteryLevel = 0, signalStrength = 0, FirmwareInfo(firmwareVersion = "3.2.0", firmwareUpdateRev = "3.3.0", isLocked = false, isEnabled = true) )
+        _linkedDevice = LinkedDevice(id = "1234567890", name = "My Button 1", batteryLevel = 0, signalStrength = 0, FirmwareInfo(firmwareVersion = "3.2.0", firmwareUpdate = "3.3.0", isMandatory = false, isUpgradable = true) )
         _linkedDeviceFlow.emit(_linkedDevice)
         // The device is published first; Connected and UpgradedDeviceConnected follow 3 s later.
         delay(3000)
@@ -95,8 +95,8 @@ class BLEServiceMocked : BLEService, EventListener, StatusListener, CoroutineSco
             return PanicButtonError.DeviceUpdateFailed()
         }
         // The whole device is replaced, so a name set through updateName is lost.
-        // firmwareUpdateRev becomes null, unlike the "3.3.0" set by linkDevice.
-        _linkedDevice = LinkedDevice(id = "1234567890", name = "My Button 1", batteryLevel = 0, signalStrength = 0, FirmwareInfo(firmwareVersion = "3.2.0", firmwareUpdateRev = null, isLocked = false, isEnabled = true) )
+        // firmwareUpdate becomes null, unlike the "3.3.0" set by linkDevice.
+        _linkedDevice = LinkedDevice(id = "1234567890", name = "My Button 1", batteryLevel = 0, signalStrength = 0, FirmwareInfo(firmwareVersion = "3.2.0", firmwareUpdate = null, isMandatory = false, isUpgradable = true) )
         _linkedDeviceFlow.emit(_linkedDevice)
         return null
     }
@@ -123,11 +123,7 @@ class BLEServiceMocked : BLEService, EventListener, StatusListener, CoroutineSco
 
     override fun onStatus(st: StatusType) {  }
 
-    private val isServiceRunning = true
-
-    override fun isServiceRunning(): Boolean {
-        return isServiceRunning
-    }
+    override val isServiceRunning = true
 
     override fun startBackgroundMonitoring() {
     }

@@ -12,8 +12,8 @@ suspend fun BLEServiceDefault.upgradeFinishedSuspend() {
     updateDeviceContinuation = null
 
     if (wasUpdateMandatory) {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.BUTTON_MANDATORY_UPDATE_SUCCESS))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_MANDATORY_UPDATE_SUCCESS))
     } else {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.BUTTON_OPTIONAL_UPDATE_SUCCESS))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_OPTIONAL_UPDATE_SUCCESS))
     }
 }

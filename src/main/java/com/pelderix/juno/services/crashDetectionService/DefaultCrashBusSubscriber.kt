@@ -14,7 +14,7 @@ class DefaultCrashBusSubscriber(private var context: Context) : CrashBusSubscrib
         mAuthenticated = authenticated
     }
 
-    override fun isAuthenticated(): Boolean {
+    override val isAuthenticated: Boolean get() {
         return mAuthenticated
     }
 
@@ -28,7 +28,7 @@ class DefaultCrashBusSubscriber(private var context: Context) : CrashBusSubscrib
                 setAuthenticated(true)
             }
             AuthStateChange.DEREGISTERED -> {
-                if (isAuthenticated()) {
+                if (isAuthenticated) {
                     setAuthenticated(false)
                 }
             }

@@ -48,13 +48,13 @@ class DefaultCrashDetectionService constructor(
             started -> callback(Either.error(CrashDetectionError.alreadyInitialized))
             !permissionsService.isLocationAllTheTimeGranted() -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_LOCATION_PERMISSION
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_LOCATION_PERMISSION
                 ))
                 callback(Either.error(CrashDetectionError.locationNotAlways))
             }
             !permissionsService.isActivityRecognitionPermissionGranted() -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_ACTIVITY_TRACKING_PERMISSION
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_ACTIVITY_TRACKING_PERMISSION
                 ))
                 callback(Either.error(CrashDetectionError.physicalActivity))
             }
@@ -81,7 +81,7 @@ class DefaultCrashDetectionService constructor(
         if(isUserLoggedIn) {
             // Switches to EXTERNAL_ONLY before starting, so automatic detection does not open a
             // competing trip.
-            model?.configuration?.setActiveDriveDetector(DriveDetectorType.EXTERNAL_ONLY)
+            model?.configuration?.activeDriveDetector = DriveDetectorType.EXTERNAL_ONLY
             ExternalTripManager.get(application.applicationContext.applicationContext)
                 .startTrip(null, object : ExternalTripCallback {
                     override fun onSuccess() {
@@ -105,7 +105,7 @@ class DefaultCrashDetectionService constructor(
 
         // PHONE_ONLY is restored even if stopTrip then fails, while manualRecording stays true in
         // that case.
-        model?.configuration?.setActiveDriveDetector(DriveDetectorType.PHONE_ONLY)
+        model?.configuration?.activeDriveDetector = DriveDetectorType.PHONE_ONLY
 
         ExternalTripManager.get(application.applicationContext.applicationContext)
             .stopTrip(object : ExternalTripCallback {
@@ -152,7 +152,7 @@ class DefaultCrashDetectionService constructor(
                     override fun onSubscribe(d: Disposable) {}
                     override fun onError(e: Throwable) {
                         analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                            eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
                         ))
                         callback(Either.error(CrashDetectionError.internal(
                             e.localizedMessage ?: application.baseContext.getString(R.string.unknown_error)
@@ -167,7 +167,7 @@ class DefaultCrashDetectionService constructor(
                                 UserManager.get(application.applicationContext).isAuthenticated -> setUpUser()
                                 else -> {
                                     analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                                        eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
+                                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_SIGN_IN_FAILURE
                                     ))
                                     Either.error(CrashDetectionError.internalUnknown)
                                 }
@@ -185,7 +185,7 @@ class DefaultCrashDetectionService constructor(
     internal fun setUpUser(): Either<Unit, CrashDetectionError> = when {
         model?.accountManager?.isTagUser == true -> {
             analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.CMT_SDK_FAIL_TAG_USER_ENABLED
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.CMT_SDK_FAIL_TAG_USER_ENABLED
             ))
             Either.error(CrashDetectionError.userHasTagFeatureOn)
         }
@@ -232,6 +232,6 @@ class DefaultCrashDetectionService constructor(
         override fun getAnomalyReceiver(): ComponentName =
             ComponentName(
                 application.applicationContext.applicationContext,
-                CrashServiceNotificationReceiver::class.java)
+                CrashImpactBroadCastReceiver::class.java)
     }
 }

@@ -185,7 +185,7 @@ internal class DetectionServiceListener(service: CmtService?) : CmtServiceListen
      * @return the notification.
      */
     private fun getNotification(title: String, text: String, intent: Intent?): Notification {
-        val builder = getNotificationBuilder()
+        val builder = notificationBuilder
             .setContentTitle(title)
             .setContentText(text)
             .setSmallIcon(notificationIcon)
@@ -199,7 +199,7 @@ internal class DetectionServiceListener(service: CmtService?) : CmtServiceListen
                 stackBuilder.addNextIntent(this)
                 // Request code 0 with FLAG_UPDATE_CURRENT means later notifications for the same
                 // target intent reuse the PendingIntent and overwrite its extras.
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
             }
         } else pendingIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)

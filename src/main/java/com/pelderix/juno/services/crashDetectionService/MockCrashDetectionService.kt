@@ -10,7 +10,7 @@ import timber.log.Timber
  */
 class MockCrashDetectionService : CrashDetectionService {
 
-    override fun isUserLoggedIn(): Boolean {
+    override val isUserLoggedIn: Boolean get() {
         // Always true, so sign-in flows are skipped.
         return true
     }

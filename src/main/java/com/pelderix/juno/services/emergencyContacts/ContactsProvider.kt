@@ -95,7 +95,7 @@ class ContactsProvider(
                 val photoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI))
                 val phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 if (phone != null && Regex(RegExValues.phoneNumberValidator).matches(phone)) {
-                    val formattedPhone = phone.formatPhoneNumber()
+                    val formattedPhone = formatPhoneNumber(phone)
                     contacts[ContactInfo(formattedPhone, name)] =
                         PhoneContact(lookUpKey, name ?: "", formattedPhone, null, photoUri, false, contactId)
                 }
@@ -152,7 +152,7 @@ class ContactsProvider(
     override suspend fun getAllEmergencyContacts(): List<PhoneContact> {
         val emergencyContacts = mutableListOf<PhoneContact>()
         // A null list from the manager gives an empty result.
-        contactsManager.getEmergencyContacts()?.forEach {
+        contactsManager.emergencyContacts?.forEach {
             getPhoneContact(it)?.let { contact ->
                 contact.serverId = it.id
                 emergencyContacts.add(contact)

@@ -22,67 +22,67 @@ class MockContactProvider(
     private fun getMockContacts(): MutableList<PhoneContact> {
         return mutableListOf(
             PhoneContact(
-                id = "lookupKey1",
+                lookupKey = "lookupKey1",
                 name = "John Doe",
                 mobileNumber = "5555555551",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey1"
+                id = "lookupKey1"
             ),
             PhoneContact(
-                id = "lookupKey2",
+                lookupKey = "lookupKey2",
                 name = "Jane Doe",
                 mobileNumber = "5555555552",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey2"
+                id = "lookupKey2"
             ),
             PhoneContact(
-                id = "lookupKey3",
+                lookupKey = "lookupKey3",
                 name = "Paul Doe",
                 mobileNumber = "5555555553",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey3"
+                id = "lookupKey3"
             ),
             PhoneContact(
-                id = "lookupKey4",
+                lookupKey = "lookupKey4",
                 name = "Jack Doe",
                 mobileNumber = "5555555554",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey4"
+                id = "lookupKey4"
             ),
             PhoneContact(
-                id = "lookupKey5",
+                lookupKey = "lookupKey5",
                 name = "Todd Doe",
                 mobileNumber = "5555555555",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey5"
+                id = "lookupKey5"
             ),
             PhoneContact(
-                id = "lookupKey6",
+                lookupKey = "lookupKey6",
                 name = "Rash Doe",
                 mobileNumber = "5555555556",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey6"
+                id = "lookupKey6"
             ),
             PhoneContact(
-                id = "lookupKey7",
+                lookupKey = "lookupKey7",
                 name = "Ashley Doe",
                 mobileNumber = "5555555557",
                 null,
                 null,
                 false,
-                lookupKey = "lookupKey7"
+                id = "lookupKey7"
             ),
 
             )
@@ -118,7 +118,7 @@ class MockContactProvider(
         val emergencyContactList = mutableListOf<PhoneContact>()
         // The emergencyContact argument is not used; contacts come from contactsManager. A null
         // list or no matching number gives an empty result.
-        contactsManager.getEmergencyContacts()?.forEach { sosContact ->
+        contactsManager.emergencyContacts?.forEach { sosContact ->
             val contact = getMockContacts().firstOrNull { it.mobileNumber == sosContact.phoneNumber }
             contact?.let { emergencyContactList.add(it) }
         }
@@ -128,7 +128,7 @@ class MockContactProvider(
     override suspend fun getAllEmergencyContacts(): List<PhoneContact> {
         val emergencyContactList = mutableListOf<PhoneContact>()
         // Matches the same way as getPhoneContacts.
-        contactsManager.getEmergencyContacts()?.forEach { sosContact ->
+        contactsManager.emergencyContacts?.forEach { sosContact ->
             val contact = getMockContacts().firstOrNull { it.mobileNumber == sosContact.phoneNumber }
             contact?.let { emergencyContactList.add(it) }
         }

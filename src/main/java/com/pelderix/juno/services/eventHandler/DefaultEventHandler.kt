@@ -119,7 +119,7 @@ class DefaultEventHandler(
         GlobalScope.launch(Dispatchers.IO) {
             crashImpactBroadCastReceiver.impactStream.collectLatest { event ->
                 event?.contentIfNotHandled?.let { intensity ->
-                    crashDetectionFlow.userSaidIsOk = false
+                    crashDetectionFlow.setUserSaidIsOk(false)
                     handleCrashDetection(intensity)
                 }
             }
@@ -213,7 +213,7 @@ class DefaultEventHandler(
                         sessionManager.buySubscriptionAsync(
                             SubscriptionRequestModel(
                                 productId = skuId,
-                                purchaseToken = purchaseHistoryRecords.purchaseToken
+                                receipt = purchaseHistoryRecords.purchaseToken
                             )
                         )
                     }
@@ -255,7 +255,7 @@ class DefaultEventHandler(
                         appRepo.saveUserDismissedResolutionForSOS(false)
                         analyticsServiceContainer.track(
                             AnalyticsEvent.Regular(
-                                eventName = KochavaAnalyticsEvents.SOS_TRIGGERED_FROM_VOICE
+                                kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_TRIGGERED_FROM_VOICE
                             )
                         )
                         // Pausing recognition and navigation both run on Main. Listening is paused

@@ -1,6 +1,6 @@
 package com.pelderix.juno.services.firebaseService
 
-import com.pelderix.juno.flavor
+import com.pelderix.juno.getFlavor
 import com.pelderix.juno.model.AppFlavors
 import com.pelderix.juno.model.Either
 import com.pelderix.sdk.sos.model.ADTError
@@ -45,7 +45,7 @@ class DefaultFirebaseService(
     override fun getConfiguration(): ADTRemoteConfiguration {
         // Only the production flavor reads ADT_PROD_CONFIG; every other flavor reads
         // ADT_DEBUG_CONFIG.
-        val remoteConfiguration: String = if (flavor == AppFlavors.junoProductionFlavor) {
+        val remoteConfiguration: String = if (getFlavor() == AppFlavors.junoProductionFlavor) {
             firebaseRemoteConfig.getString(FirebaseService.ADT_PROD_CONFIG)
         } else {
             firebaseRemoteConfig.getString(FirebaseService.ADT_DEBUG_CONFIG)

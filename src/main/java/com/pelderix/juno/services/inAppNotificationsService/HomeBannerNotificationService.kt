@@ -33,6 +33,7 @@ class HomeBannerNotificationService(
                 // empty placeholder.
                 updatePromo(paymentUrl)
             }
+            else -> {}
         }
     }
 
@@ -124,11 +125,11 @@ class HomeBannerNotificationService(
         val dismissedBannerNotifications = appRepo.dismissedBannerNotifications
 
         val notifications = bannerNotificationGenerator.generateRoadsideAndCrash(
-            locationPermissionIsGranted = locationAllTheTimeGranted,
-            activityRecognitionPermissionIsGranted = activityRecognition,
-            firstVehicle = vehicle,
-            roadsideContactsImported = roadsideContactsImported,
-            dismissedBannerNotifications = dismissedBannerNotifications
+            isLocationGranted = locationAllTheTimeGranted,
+            isActivityRecognitionGranted = activityRecognition,
+            vehicleModel = vehicle,
+            wasAddContactSkipped = roadsideContactsImported,
+            dismissInfo = dismissedBannerNotifications
         )
 
         notifications.forEach {
@@ -149,9 +150,9 @@ class HomeBannerNotificationService(
         val dismissedBannerNotifications = appRepo.dismissedBannerNotifications
 
         val notifications = bannerNotificationGenerator.generateGeneral(
-            activityRecognitionPermissionIsGranted = activityRecognitionPermissionIsGranted,
-            userClickedToAllowPhysicalActivityRecognition = physicalActivityRequestDisplayed,
-            dismissedBannerNotifications = dismissedBannerNotifications
+            activityRecognitionPermissionIsGranted,
+            physicalActivityRequestDisplayed,
+            dismissedBannerNotifications
         )
 
         notifications.forEach {

@@ -14,7 +14,5 @@ interface InAppNotificationsService {
      */
     suspend fun unreadNotifications(): String
 
-    fun setCachedUnreadNotifications(value: String)
-
-    fun getCachedUnreadNotifications(): String
+    var cachedUnreadNotifications: String
 }

@@ -109,14 +109,10 @@ class LocalNotificationServiceDefault(
     override fun showCheckIn(checkInNotificationPayLoad: CheckInNotificationModel) {
         val channelId = context.getString(R.string.foreground_channel_id)
         // The address is resolved on the calling thread before the notification is posted.
-        val address = getAddress(
-            LatLng(
+        val address = LatLng(
                 checkInNotificationPayLoad.latitude,
                 checkInNotificationPayLoad.longitude
-            ),
-            geoCoder,
-            appRepo
-        )
+            ).getAddress(geoCoder, appRepo)
         val description =
             "User: " + checkInNotificationPayLoad.memberName + " Checked-In at: " + address
         val pendingIntent = mainActivityPendingIntent()
@@ -219,8 +215,8 @@ class LocalNotificationServiceDefault(
     private fun getTrackingExpiringText(context: Context): String {
         var message = ""
 
-        (ADT.sos.trackMeSession?.info)?.let { session ->
-            val name = ADT.adtStore.user?.userProfile?.name?.split(" ")?.get(0) ?: ""
+        (ADT.getSos().trackMeSession?.info)?.let { session ->
+            val name = ADT.getAdtStore().user?.userProfile?.name?.split(" ")?.get(0) ?: ""
             // Passed as a format argument to every text variant.
             val maxGuardians = 2
 

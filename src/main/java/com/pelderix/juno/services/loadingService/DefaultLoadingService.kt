@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import com.pelderix.juno.R
-import com.pelderix.juno.flavor
+import com.pelderix.juno.getFlavor
 import com.pelderix.juno.model.AppFlavors
 import com.pelderix.juno.model.Either
 import com.pelderix.juno.model.Event
@@ -99,18 +99,18 @@ class DefaultLoadingService(
 
                     analyticsServiceContainer.setProperty(
                         AnalyticsUserProperties.NumberOfGuardians(
-                            value = emergencyContactsCount
+                            number = emergencyContactsCount
                         ))
 
                     analyticsServiceContainer.setProperty(
                         AnalyticsUserProperties.EmailVerified(
-                            value = adtStore.user?.userEmail != null
+                            isVerified = adtStore.user?.userEmail != null
                         )
                     )
 
                     analyticsServiceContainer.setProperty(
                         AnalyticsUserProperties.ProfilePicAdded(
-                            value = adtStore.user?.profilePicture != null
+                            wasAdded = adtStore.user?.profilePicture != null
                         )
                     )
                     return null
@@ -172,7 +172,7 @@ class DefaultLoadingService(
                     syncError = sessionManager.buySubscriptionAsync(
                         SubscriptionRequestModel(
                             productId = productId,
-                            purchaseToken = lastPurchaseRecord.purchaseToken
+                            receipt = lastPurchaseRecord.purchaseToken
                         ))
                 }
             }
@@ -325,10 +325,10 @@ class DefaultLoadingService(
             }
 
             val kochavaMetadataModel = KochavaMetadataModel(
-                googleAdvertisementId = googleAdvertisementId,
+                adid = googleAdvertisementId,
                 androidId = androidId,
-                adtSdkAppId = kochavaAppId,
-                deviceId = trackerId
+                kochavaAppId = kochavaAppId,
+                kochavaDeviceId = trackerId
             )
 
             val kochavaAdInfoResult =
@@ -356,7 +356,7 @@ class DefaultLoadingService(
      */
     private fun setupEntitlement(identity: String) {
         Entitlements.getInstance().registerIdentity("user", identity)
-        if (flavor == AppFlavors.junoDevFlavor) {
+        if (getFlavor() == AppFlavors.junoDevFlavor) {
             // Verbose entitlement logging on the dev flavor.
             Entitlements.getInstance().setLogLevel(LogLevel.TRACE)
         }
@@ -420,17 +420,17 @@ class DefaultLoadingService(
 
             // Only the agent flag and the duration are restored; guardians are always saved empty.
             appRepo.saveLastTrackMeSettings(
-                parameters = TrackerParameters(
-                    agentInteractionRequested = agentInteractionRequested,
-                    guardians = emptyList(),
-                    durationInMinutes = durationInMinutes
+                lastTrackMeSettings = TrackerParameters(
+                    notifyADT = agentInteractionRequested,
+                    guardians = mutableListOf(),
+                    trackingTime = durationInMinutes
                 )
             )
 
             // The duration is converted from minutes to milliseconds: 30 minutes gives 30 * 60000
             // = 1,800,000. Sessions shorter than 3 minutes get no expiry notification.
             if (durationInMinutes >= 3) {
-                localNotificationsScheduler.scheduleTrackingExpiring(durationInMinutes * 60000)
+                localNotificationsScheduler.scheduleTrackingExpiring(durationInMinutes * 60000L)
             }
         }
 
@@ -510,7 +510,7 @@ class DefaultLoadingService(
             if (it is Either.Failure) {
                 callback(Either.error(it.error))
             } else if (it is Either.Success) {
-                val adtRemoteConfiguration = firebaseService.configuration
+                val adtRemoteConfiguration = firebaseService.getConfiguration()
                 // The encrypted copy is saved in the background, so the callback does not wait for
                 // it and can run before it is stored.
                 GlobalScope.launch {

@@ -33,7 +33,7 @@ interface LoadingService {
     suspend fun syncAccountStatusAsync(): ADTError?
     suspend fun syncGroups(): ADTError?
     suspend fun syncSubscriptionOptionGroup(): ADTResult<SubscriptionOptionGroupResponse, ADTError>?
-    suspend fun syncPurchaseHistory(onError: ((ADTError) -> Unit)?)
+    suspend fun syncPurchaseHistory(onError: ((ADTError?) -> Unit)?)
     suspend fun syncAnalyticsID(): ADTError?
     suspend fun syncSubscriptions(): ADTError?
     suspend fun syncRoadsideAndCrashPhoneNumbers(): ADTError?

@@ -48,7 +48,7 @@ class ColorProvider(val appContext: AppContext) {
      */
     init {
         val cache = load()
-        mapNameToColor = cache.mapNameToColor
+        mapNameToColor = cache.mapNameToColor.toMutableMap()
         currentColorIdx = cache.currentColorIdx
     }
 

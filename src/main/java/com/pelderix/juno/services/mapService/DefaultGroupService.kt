@@ -72,14 +72,15 @@ class DefaultGroupService(
     private val appRepo: AppContext,
     internal val ordering: Ordering,
 ) : GroupService {
-    private var spotSelectedLatLng: LatLng? = null
+    override var spotSelectedLatLng: LatLng? = null
     internal val _groups = MutableStateFlow<List<AppGroup>>(emptyList())
     /**
      * The map is keyed by group id. A group that was never synced has no entry, which is different
-     * from an empty list.
+     * from an empty list. This is the live backing map, exposed through the interface only as a
+     * read-only type. Writes go through updateSpots so the flow stays in step with it.
      */
-    private val spots = mutableMapOf<String, List<AppSpot>>()
-    private val spotsFlow = MutableStateFlow(spots.toMap())
+    override val spots = mutableMapOf<String, List<AppSpot>>()
+    override val spotsFlow = MutableStateFlow(spots.toMap())
     /**
      * The locale is taken once at construction. A later change of system locale does not affect
      * address lookups here.
@@ -118,11 +119,8 @@ class DefaultGroupService(
                             id = group.groupId,
                             name = group.groupName,
                             members = getMembers(group),
-                            lastSyncText = format(
-                                utcDate = group.updatedAt,
-                                context = context
-                            ),
-                            groupLimits = group.groupLimits
+                            lastTimeUpdated = group.updatedAt.format(context),
+                            limits = group.groupLimits
                         )
                     }
                 )
@@ -131,27 +129,9 @@ class DefaultGroupService(
     }
 
     private val receivedCheckIns: List<ReceivedCheckInContainer>
-        get() = appRepo.getReceivedCheckIn()
+        get() = appRepo.receivedCheckIn
 
-    override fun getSpots(): Map<String, List<AppSpot>> {
-        // This is the live backing map, exposed only as a read-only type. Writes go through
-        // updateSpots so the flow stays in step with it.
-        return spots
-    }
-
-    override fun getSpotsFlow(): MutableStateFlow<Map<String, List<AppSpot>>> {
-        return spotsFlow
-    }
-
-    override fun getSpotSelectedLatLng(): LatLng? {
-        return spotSelectedLatLng
-    }
-
-    override fun setSpotSelectedLatLng(spotSelectedLatLng: LatLng?) {
-        this.spotSelectedLatLng = spotSelectedLatLng
-    }
-
-    override fun getGroups(): StateFlow<List<AppGroup>> {
+    override val groups: StateFlow<List<AppGroup>> get() {
         return _groups
     }
 
@@ -213,11 +193,11 @@ class DefaultGroupService(
     }
 
     override fun findSpot(groupId: String, spotId: String): AppSpot? {
-        return this.getSpots()[groupId]?.firstOrNull { it.id == spotId }
+        return this.spots[groupId]?.firstOrNull { it.id == spotId }
     }
 
     override fun findSpots(groupId: String): List<AppSpot>? {
-        return this.getSpots()[groupId]
+        return this.spots[groupId]
     }
 
     override suspend fun getSpotAlerts(
@@ -225,8 +205,8 @@ class DefaultGroupService(
         spotId: String,
     ): ADTResult<List<SpotAlert>, ADTError> {
         when (val result = groupManager.getSpotTriggerActions(
-            groupId = groupId,
-            spotId = spotId
+            groupId,
+            spotId
         )) {
             is ADTResult.Success -> {
                 val defaultActions = result.value
@@ -242,10 +222,10 @@ class DefaultGroupService(
                     // One alert is made per member other than the current user. Arrive and leave
                     // are each set when any stored action matches that member id and action type.
                     spotAlerts.addAll(members
-                        .filter { member -> !member.isCurrentUser() }
+                        .filter { member -> !member.isCurrentUser }
                         .map { member ->
                             SpotAlert(
-                                id = member.id,
+                                memberId = member.id,
                                 memberName = member.name,
                                 isActionArrives = defaultActions.any { action ->
                                     action.memberId == member.id && action.actionType == SpotActionTriggerType.ARRIVES
@@ -256,7 +236,7 @@ class DefaultGroupService(
                                 colorItem = member.colorItem,
                                 profilePhotoId = member.profilePhotoId,
                                 groupId = member.groupId,
-                                isCurrentUser = member.isCurrentUser()
+                                isCurrentUser = member.isCurrentUser
                             )
                         })
                 } else {
@@ -279,7 +259,7 @@ class DefaultGroupService(
         // Each alert adds nothing, one request or two requests. When nothing is selected, an empty
         // list is still sent.
         for (spotAlert in spotAlerts) {
-            if (spotAlert.isActionArrives()) {
+            if (spotAlert.isActionArrives) {
                 actions.add(
                     SpotActionTriggerRequest(
                         actionType = SpotActionTriggerType.ARRIVES,
@@ -288,7 +268,7 @@ class DefaultGroupService(
                 )
             }
 
-            if (spotAlert.isActionLeaves()) {
+            if (spotAlert.isActionLeaves) {
                 actions.add(
                     SpotActionTriggerRequest(
                         actionType = SpotActionTriggerType.LEAVES,
@@ -299,9 +279,9 @@ class DefaultGroupService(
         }
 
         return when (val result = groupManager.updateSpotTriggerActions(
-            groupId = groupId,
-            spotId = spotId,
-            actions = actions
+            groupId,
+            spotId,
+            actions
         )) {
             is ADTResult.Success -> {
                 null
@@ -373,7 +353,7 @@ class DefaultGroupService(
         if (!oldName.equals(name.trim(), ignoreCase = true)) {
             return when (val result = groupManager.renameGroup(
                 groupId = groupId,
-                groupName = name.trim()
+                newName = name.trim()
             )) {
                 is ADTResult.Success -> {
                     null
@@ -463,14 +443,14 @@ class DefaultGroupService(
     override fun isCurrentUserTheOwner(groupId: String): Boolean {
         // The user counts as owner only when the current-user member in this group has owner
         // status.
-        val group = getGroups().value.firstOrNull { it.id == groupId }
-        val owner = group?.members?.firstOrNull { it.isOwner() && it.isCurrentUser() }
+        val group = groups.value.firstOrNull { it.id == groupId }
+        val owner = group?.members?.firstOrNull { it.isOwner && it.isCurrentUser }
         return owner != null
     }
 
     override fun isCurrentUserAdmin(groupId: String): Boolean {
-        val group = getGroups().value.firstOrNull { it.id == groupId }
-        val admin = group?.members?.firstOrNull { it.isAdmin() && it.isCurrentUser() }
+        val group = groups.value.firstOrNull { it.id == groupId }
+        val admin = group?.members?.firstOrNull { it.isAdmin && it.isCurrentUser }
         return admin != null
     }
 
@@ -482,7 +462,7 @@ class DefaultGroupService(
     }
 
     override fun findGroup(groupId: String): AppGroup? {
-        return getGroups().value.firstOrNull { it.id == groupId }
+        return groups.value.firstOrNull { it.id == groupId }
     }
 
     override fun findMember(groupId: String, memberId: String): AppMember? {
@@ -508,17 +488,13 @@ class DefaultGroupService(
                         AppSpot(
                             id = it.id,
                             name = it.name,
-                            address = getAddress(
-                                location = LatLng(it.latitude, it.longitude),
-                                geoCoder = geoCoder,
-                                appRepo = appRepo
-                            ),
+                            address = LatLng(it.latitude, it.longitude).getAddress(geoCoder, appRepo),
                             latLng = LatLng(it.latitude, it.longitude),
                             categoryName = it.getCategory(),
                             radius = generateRadius(it.radius, it.radiusUnits),
                             disabled = it.disabled,
                             spotCreatorId = it.memberId,
-                            isMuted = it.mutedActionTriggers
+                            mutedActionTriggers = it.mutedActionTriggers
                         )
                     )
                 }
@@ -555,17 +531,13 @@ class DefaultGroupService(
                         AppSpot(
                             id = it.id,
                             name = it.name,
-                            address = getAddress(
-                                location = LatLng(it.latitude, it.longitude),
-                                geoCoder = geoCoder,
-                                appRepo = appRepo
-                            ),
+                            address = LatLng(it.latitude, it.longitude).getAddress(geoCoder, appRepo),
                             categoryName = it.getCategory(),
                             latLng = LatLng(it.latitude, it.longitude),
                             radius = generateRadius(it.radius, it.radiusUnits),
                             disabled = it.disabled,
                             spotCreatorId = it.memberId,
-                            isMuted = it.mutedActionTriggers
+                            mutedActionTriggers = it.mutedActionTriggers
                         )
                     )
                 }
@@ -588,14 +560,14 @@ class DefaultGroupService(
         val spotBody = UpdateSpotRequest(
             name = name,
             radius = radius,
-            radiusUnit = units,
-            category = UpdateSpotCategoryName(category?.formattedName),
+            radiusUnits = units,
+            updateSpotCategoryName = UpdateSpotCategoryName(category?.formattedName),
             latitude = location.latitude,
             longitude = location.longitude,
         )
         when (val result = groupManager.updateSpot(
             groupId = groupId,
-            spotId = spotId,
+            enclosureId = spotId,
             spot = spotBody
         )) {
             is ADTResult.Success -> {
@@ -606,17 +578,13 @@ class DefaultGroupService(
                         AppSpot(
                             id = it.id,
                             name = it.name,
-                            address = getAddress(
-                                location = LatLng(it.latitude, it.longitude),
-                                geoCoder = geoCoder,
-                                appRepo = appRepo
-                            ),
+                            address = LatLng(it.latitude, it.longitude).getAddress(geoCoder, appRepo),
                             categoryName = it.getCategory(),
                             latLng = LatLng(it.latitude, it.longitude),
                             radius = generateRadius(it.radius, it.radiusUnits),
                             disabled = it.disabled,
                             spotCreatorId = it.memberId,
-                            isMuted = it.mutedActionTriggers
+                            mutedActionTriggers = it.mutedActionTriggers
                         )
                     )
                 }
@@ -646,11 +614,11 @@ class DefaultGroupService(
         spotId: String,
         name: String,
     ): ADTError? {
-        val spot = getSpots()[groupId]?.find { it.id == spotId }
+        val spot = spots[groupId]?.find { it.id == spotId }
         return if (spot == null) {
             ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         } else if (name.isEmpty()) {
-            ADTError.Validation.EmptyString(field = "name")
+            ADTError.Validation.EmptyString(fieldName = "name")
         } else {
             // A case-only or whitespace-only change of name makes no server call and returns null.
             if (!spot.name.trim().equals(name.trim(), ignoreCase = true)) {
@@ -676,7 +644,7 @@ class DefaultGroupService(
         spotId: String,
         location: LatLng,
     ): ADTError? {
-        val spot = getSpots()[groupId]?.find { it.id == spotId }
+        val spot = spots[groupId]?.find { it.id == spotId }
         return if (spot == null) {
             ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         } else {
@@ -697,7 +665,7 @@ class DefaultGroupService(
         spotId: String,
         radius: Int,
     ): ADTError? {
-        val spot = getSpots()[groupId]?.find { it.id == spotId }
+        val spot = spots[groupId]?.find { it.id == spotId }
         // MINIMUM_RADIUS is checked against the feet value that is then sent as FT. For example,
         // 249 is rejected and 250 is accepted.
         return if (spot == null) {
@@ -745,12 +713,12 @@ class DefaultGroupService(
         members: List<String>,
     ): ADTError? {
         when (val result = groupManager.checkIn(
-            groupId = groupId,
-            latitude = latLng.latitude,
-            longitude = latLng.longitude,
-            apnsToken = pushToken,
-            context = checkInContext,
-            members = members
+            groupId,
+            latLng.latitude,
+            latLng.longitude,
+            pushToken,
+            checkInContext,
+            members
         )) {
             is ADTResult.Failure -> return result.error
             is ADTResult.Success -> return null
@@ -775,11 +743,8 @@ class DefaultGroupService(
                     id = resultGroup.groupId,
                     name = resultGroup.groupName,
                     members = getMembers(resultGroup),
-                    lastSyncText = format(
-                        utcDate = resultGroup.updatedAt,
-                        context = context
-                    ),
-                    groupLimits = resultGroup.groupLimits
+                    lastTimeUpdated = resultGroup.updatedAt.format(context),
+                    limits = resultGroup.groupLimits
                 )
                 // The spot sync result is not checked. The group sync reports success even if the
                 // spot refresh failed. The built group is only returned; _groups is fed by the
@@ -847,7 +812,7 @@ class DefaultGroupService(
     override suspend fun spotsFullCopy(groupId: String, numOfSpots: Int): SpotFullViewModel.SpotFullCopy? {
         var isCurrentPlanPremium = false
         var spotLimitForGroup = 0
-        when (val result = sessionManager.getSubscriptionOptionGroupAsync(appVersion = "4.4.2.3490")) {
+        when (val result = sessionManager.getSubscriptionOptionGroupAsync(id = "4.4.2.3490")) {
             is ADTResult.Success -> {
                 val subscriptions = result.value
 
@@ -905,16 +870,16 @@ class DefaultGroupService(
         // owner. An unknown member returns false.
         return isCurrentUserAdmin(groupId) &&
             member != null &&
-            !member.isCurrentUser() &&
-            !member.isOwner()
+            !member.isCurrentUser &&
+            !member.isOwner
     }
 
     private fun getColorItem(name: String, isCurrentUser: Boolean): ColorItem {
         // The current user always gets the fixed MAIN_USER marker colour. Other members get a
         // colour from colorProvider keyed by name.
         return if (isCurrentUser) ColorItem(
-            color = MarkerColor.MAIN_USER,
-            textColor = MarkerTextColor.WHITE
+            background = MarkerColor.MAIN_USER,
+            text = MarkerTextColor.WHITE
         ) else {
             colorProvider.get(
                 name = name
@@ -933,7 +898,7 @@ class DefaultGroupService(
         return when (val result = groupManager.updateMemberAdminStatus(
             groupId = groupId,
             memberId = memberId,
-            isAdmin = isAdmin
+            admin = isAdmin
         )) {
             is ADTResult.Success -> {
                 ADTResult.success(result.value)
@@ -962,15 +927,15 @@ class DefaultGroupService(
             is ADTResult.Success -> {
                 val preferences = result.value.preferences
                 val groupAlertsState = GroupAlertsState(
-                    isAlertsMute = preferences?.notificationsMuted ?: false,
-                    muteUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
+                    isPaused = preferences?.notificationsMuted ?: false,
+                    isPausedUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
                 )
                 ADTResult.success(groupAlertsState)
             }
 
             is ADTResult.Failure -> {
-                // The failure is returned as is. Its type already fits the declared result.
-                result
+                // The failure carries its error on unchanged.
+                ADTResult.error(result.error)
             }
         }
     }
@@ -980,14 +945,14 @@ class DefaultGroupService(
             is ADTResult.Success -> {
                 val preferences = result.value.preferences
                 val groupAlertsState = GroupAlertsState(
-                    isAlertsMute = preferences?.notificationsMuted ?: false,
-                    muteUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
+                    isPaused = preferences?.notificationsMuted ?: false,
+                    isPausedUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
                 )
                 ADTResult.success(groupAlertsState)
             }
 
             is ADTResult.Failure -> {
-                result
+                ADTResult.error(result.error)
             }
         }
     }
@@ -997,14 +962,14 @@ class DefaultGroupService(
             is ADTResult.Success -> {
                 val preferences = result.value.preferences
                 val groupAlertsState = GroupAlertsState(
-                    isAlertsMute = preferences?.notificationsMuted ?: false,
-                    muteUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
+                    isPaused = preferences?.notificationsMuted ?: false,
+                    isPausedUntil = getFormattedAlertMutedUntilDate(preferences?.notificationsMutedUntil)
                 )
                 ADTResult.success(groupAlertsState)
             }
 
             is ADTResult.Failure -> {
-                result
+                ADTResult.error(result.error)
             }
         }
     }
@@ -1017,8 +982,8 @@ class DefaultGroupService(
             notificationsMutedUntil
         } else {
             notificationsMutedUntil
-                .formatDate(formattingUtc = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-                ?.format(formattingUtc = "MMM dd, h:mm aaa")
+                .formatDate(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                ?.format("MMM dd, h:mm aaa")
         }
 
     }
@@ -1044,14 +1009,14 @@ class DefaultGroupService(
         }
     }
 
-    override fun getAllSpotIcons(): List<SpotIcon> {
+    override val allSpotIcons: List<SpotIcon> get() {
         return listOf(
-            SpotIcon(resId = R.drawable.ic_spot_icon_1, isSelected = true, SpotCategoryName.GENERIC),
-            SpotIcon(resId = R.drawable.ic_spot_icon_2, isSelected = false, SpotCategoryName.HOME),
-            SpotIcon(resId = R.drawable.ic_spot_icon_3, isSelected = false, SpotCategoryName.GYM),
-            SpotIcon(resId = R.drawable.ic_spot_icon_4, isSelected = false, SpotCategoryName.GROCERIES),
-            SpotIcon(resId = R.drawable.ic_spot_icon_5, isSelected = false, SpotCategoryName.SCHOOL),
-            SpotIcon(resId = R.drawable.ic_spot_icon_6, isSelected = false, SpotCategoryName.WORK)
+            SpotIcon(icon = R.drawable.ic_spot_icon_1, isSelected = true, SpotCategoryName.GENERIC),
+            SpotIcon(icon = R.drawable.ic_spot_icon_2, isSelected = false, SpotCategoryName.HOME),
+            SpotIcon(icon = R.drawable.ic_spot_icon_3, isSelected = false, SpotCategoryName.GYM),
+            SpotIcon(icon = R.drawable.ic_spot_icon_4, isSelected = false, SpotCategoryName.GROCERIES),
+            SpotIcon(icon = R.drawable.ic_spot_icon_5, isSelected = false, SpotCategoryName.SCHOOL),
+            SpotIcon(icon = R.drawable.ic_spot_icon_6, isSelected = false, SpotCategoryName.WORK)
         )
     }
 
@@ -1126,8 +1091,8 @@ class DefaultGroupService(
 
     override fun groupsOwned(): Int {
         // This counts the groups where the current-user member holds owner status.
-        return getGroups().value.filter { appGroup ->
-            appGroup.members.find { it.isOwner() && it.isCurrentUser() } != null
+        return groups.value.filter { appGroup ->
+            appGroup.members.find { it.isOwner && it.isCurrentUser } != null
         }.size
     }
 
@@ -1169,10 +1134,10 @@ class DefaultGroupService(
                     if (isPlanForSale(result.value)) {
                         with(result.value) {
                             return GroupOwnerPlan(
-                                planName = name ?: "",
-                                appPlanFeatures = subscriptionsRepo
+                                name = name ?: "",
+                                features = subscriptionsRepo
                                     .getAppPlanFeatures(planFeatures, planFeatureAttributes),
-                                isPurchasable = true
+                                isForSale = true
                             )
                         }
                     }
@@ -1199,17 +1164,17 @@ class DefaultGroupService(
         val defaultPlan = adtStore.subscriptionOptionGroupResponse?.defaultSubscription
         if (defaultPlan != null) {
             return GroupOwnerPlan(
-                planName = defaultPlan.name ?: "",
-                appPlanFeatures = subscriptionsRepo.getAppPlanFeatures(
-                    versionedFeatures = defaultPlan.versionedFeatures.map {
+                name = defaultPlan.name ?: "",
+                features = subscriptionsRepo.getAppPlanFeatures(
+                    planFeatures = defaultPlan.versionedFeatures.map {
                         PlanFeature(
                             feature = it.feature,
                             releasedAppVersion = it.releasedAppVersion
                         )
                     },
-                    attributes = defaultPlan.featureAttributes
+                    featureAttributes = defaultPlan.featureAttributes
                 ),
-                isPurchasable = true
+                isForSale = true
             )
         }
         return null
@@ -1217,8 +1182,8 @@ class DefaultGroupService(
 
     private fun groupOwnerPlanIsLegacy(limits: GroupLimits): GroupOwnerPlan {
         return GroupOwnerPlan(
-            planName = context.getString(R.string.current_plan),
-            appPlanFeatures = listOf(
+            name = context.getString(R.string.current_plan),
+            features = listOf(
                 SubscriptionPlansViewModel.AppPlanFeature(
                     feature = PlanFeature(
                         feature = FeaturesType.GROUPS.name,
@@ -1240,7 +1205,7 @@ class DefaultGroupService(
                     }
                 )
             ),
-            isPurchasable = false
+            isForSale = false
         )
     }
 
@@ -1251,9 +1216,9 @@ class DefaultGroupService(
             adtStore.subscriptionOptionGroupResponse?.getSubscriptionOption(it)
         }.firstOrNull { it != null }?.let {
             return GroupOwnerPlan(
-                planName = it.name ?: "",
-                appPlanFeatures = subscriptionsRepo.getAppPlanFeatures(it),
-                isPurchasable = true
+                name = it.name ?: "",
+                features = subscriptionsRepo.getAppPlanFeatures(it),
+                isForSale = true
             )
         }
         return null
@@ -1316,7 +1281,7 @@ class DefaultGroupService(
                     // divided by 3.281 before comparing. For example, a 328 ft spot covers about
                     // 100 m. When spots overlap, the closest centre wins.
                     val matchingSpots = this
-                        .getSpots()[groupId]
+                        .spots[groupId]
                         ?.filter { spot ->
                             spot.latLng.toLocation().distanceTo(location.toLocation()) <= spot.radius / 3.281
                         }
@@ -1344,7 +1309,7 @@ class DefaultGroupService(
 
     override suspend fun muteActionTrigger(groupId: String, spotId: String): ADTError? {
         // Both the group and the spot must already be cached. Otherwise no server call is made.
-        val spots = getSpots()[groupId]?.toMutableList() ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
+        val spots = spots[groupId]?.toMutableList() ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         val spot = spots.find { it.id == spotId } ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         val error = groupManager.muteActionTriggerAsync(spotId)
         if (error == null) {
@@ -1356,13 +1321,13 @@ class DefaultGroupService(
             val updatedSpot = AppSpot(
                 id = spot.id,
                 name = spot.name,
-                address = getAddress(spot.latLng, geoCoder, appRepo),
+                address = spot.latLng.getAddress(geoCoder, appRepo),
                 latLng = spot.latLng,
                 radius = spot.radius,
                 disabled = spot.disabled,
                 spotCreatorId = spot.spotCreatorId,
                 categoryName = spot.categoryName,
-                isMuted = true
+                mutedActionTriggers = true
             )
             spots.add(indexOf, updatedSpot)
             updateSpots(groupId, spots)
@@ -1371,7 +1336,7 @@ class DefaultGroupService(
     }
 
     override suspend fun unMuteActionTrigger(groupId: String, spotId: String): ADTError? {
-        val spots = getSpots()[groupId]?.toMutableList() ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
+        val spots = spots[groupId]?.toMutableList() ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         val spot = spots.find { it.id == spotId } ?: return ADTError.GenericError(context.getString(R.string.error_spot_not_found))
         val error = groupManager.unMuteActionTriggerAsync(spotId)
         if (error == null) {
@@ -1380,13 +1345,13 @@ class DefaultGroupService(
             val updatedSpot = AppSpot(
                 id = spot.id,
                 name = spot.name,
-                address = getAddress(spot.latLng, geoCoder, appRepo),
+                address = spot.latLng.getAddress(geoCoder, appRepo),
                 latLng = spot.latLng,
                 radius = spot.radius,
                 disabled = spot.disabled,
                 spotCreatorId = spot.spotCreatorId,
                 categoryName = spot.categoryName,
-                isMuted = false
+                mutedActionTriggers = false
             )
             spots.add(indexOf, updatedSpot)
             updateSpots(groupId, spots)
@@ -1402,7 +1367,7 @@ class DefaultGroupService(
     internal fun getMembers(group: Group): List<AppMember> {
         return group.members.map { member ->
             val address = if (member.geolocation != null) {
-                getAddress(location = member.geolocation!!, geoCoder = geoCoder, appRepo)?.let {
+                member.geolocation!!.getAddress(geoCoder, appRepo)?.let {
                     context.getString(R.string.member_address, it)
                 }
             } else {
@@ -1417,11 +1382,11 @@ class DefaultGroupService(
                 location = if (member.geolocation != null) member.geolocation!!.getLatLong() else null,
                 address = address,
                 batteryLevel = member.deviceHealth?.batteryLife,
-                lastSeenUTC = if (member.geolocation?.observed != null) {
+                lastTimeUpdated = if (member.geolocation?.observed != null) {
                     // Without an observed timestamp, or if parsing fails, last seen is an empty
                     // string rather than null.
-                    member.geolocation?.observed?.formatDate(formattingUtc = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-                        ?.format(formattingUtc = context) ?: ""
+                    member.geolocation?.observed?.formatDate(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                        ?.format(context) ?: ""
                 } else {
                     ""
                 },
@@ -1436,10 +1401,10 @@ class DefaultGroupService(
                 accuracy = member.geolocation?.accuracy ?: 0.0,
                 profilePhotoId = member.profilePhotoId,
                 groupId = member.groupId,
-                isIn = checkIfMemberIsInSpot(groupId = member.groupId ?: "", memberId = member.id ?: ""),
-                isPauseLocation = member.locationPaused,
-                checkInText = this.getCheckInName(group.groupId, member.id ?: ""),
-                locationPermissionStatus = member.deviceSettings?.locationPermissionStatus
+                possibleSpot = checkIfMemberIsInSpot(groupId = member.groupId ?: "", memberId = member.id ?: ""),
+                locationPaused = member.locationPaused,
+                checkInLocationName = this.getCheckInName(group.groupId, member.id ?: ""),
+                locationPermissionState = member.deviceSettings?.locationPermissionStatus
             )
         }
     }

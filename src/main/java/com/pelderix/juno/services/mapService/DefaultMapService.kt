@@ -36,10 +36,10 @@ class DefaultMapService(
 
     // Spot and member z indices interleave: selected spot (200) above selected member (100) above
     // unselected member (-100) above unselected spot (-200).
-    override fun getSelectedMemberZIndex(): Float = 100F
-    override fun getUnselectedMemberZIndex(): Float = -100F
-    override fun getSelectedSpotZIndex(): Float = 200F
-    override fun getUnselectedSpotZIndex(): Float = -200F
+    override val selectedMemberZIndex: Float get() = 100F
+    override val unselectedMemberZIndex: Float get() = -100F
+    override val selectedSpotZIndex: Float get() = 200F
+    override val unselectedSpotZIndex: Float get() = -200F
     override fun centerCameraInCircle(
         circle: Circle,
         map: GoogleMap?,
@@ -289,7 +289,7 @@ class DefaultMapService(
                 center(latLng)
                 // Circle radius is in meters; toMeters converts the spot radius before it reaches
                 // the map.
-                radius(toMeters(radius))
+                radius(radius.toMeters())
                 fillColor(ContextCompat.getColor(context, fillColorRes))
                 strokeColor(
                     ContextCompat.getColor(context, strokeColorRes)
@@ -353,9 +353,9 @@ class DefaultMapService(
      */
     internal fun getMemberMarkerZIndex(isSelected: Boolean) =
         if (isSelected) {
-            getSelectedMemberZIndex()
+            selectedMemberZIndex
         } else {
-            getUnselectedMemberZIndex()
+            unselectedMemberZIndex
         }
 
     /**
@@ -366,9 +366,9 @@ class DefaultMapService(
      */
     private fun getSpotMarkerZIndex(isSelected: Boolean) =
         if (isSelected) {
-            getSelectedSpotZIndex()
+            selectedSpotZIndex
         } else {
-            getUnselectedSpotZIndex()
+            unselectedSpotZIndex
         }
 
 

@@ -48,13 +48,13 @@ interface GroupService {
                             name:String ,
                             radius:Int ,radiusUnits: RadiusUnits,
                             category: SpotCategoryName?,
-                            location: LatLng):ADTError
+                            location: LatLng):ADTError?
     suspend fun changeSpotLocation( groupId: String,
                                     spotId: String,
-                                    location: LatLng): ADTError
+                                    location: LatLng): ADTError?
 
-    suspend fun changeSpotName(groupId: String, spotId: String, name:String): ADTError
-    suspend fun deleteSpot(groupId: String, spotId: String): ADTError
+    suspend fun changeSpotName(groupId: String, spotId: String, name:String): ADTError?
+    suspend fun deleteSpot(groupId: String, spotId: String): ADTError?
 
     /**
      * On success the result carries a Boolean.
@@ -63,7 +63,7 @@ interface GroupService {
     /**
      * Unlike updateSpot, this takes a radius without a unit.
      */
-    suspend fun changeSpotRadius(groupId: String, spotId: String, radius: Int): ADTError
+    suspend fun changeSpotRadius(groupId: String, spotId: String, radius: Int): ADTError?
 
     /**
      * onError defaults to null, so a tick can be started without an error handler.
@@ -74,20 +74,20 @@ interface GroupService {
         automatedGroupId: String,
         automatedWorkSpotId: String,
         spotActionList: List<SpotAlert>
-    ): ADTError
+    ): ADTError?
 
     suspend fun requestMemberLocation(
         groupId: String,
         memberId: String,
         memberIds: List<String>
-    ): ADTError
+    ): ADTError?
 
 
     suspend fun requestCheckIn(
         groupId: String,
         spotId: String,
         memberIds: List<String>
-    ): ADTError
+    ): ADTError?
 
 
     suspend fun getSpotAlerts(groupId: String, spotId: String): ADTResult<List<SpotAlert>, ADTError>
@@ -100,7 +100,7 @@ interface GroupService {
 
     suspend fun verifyInviteCode(inviteCode:String): ADTResult<String, ADTError>
 
-    suspend fun leaveGroup(groupId: String) : ADTError
+    suspend fun leaveGroup(groupId: String) : ADTError?
 
     /**
      * memberIds defaults to an empty list, so it may be omitted.
@@ -108,10 +108,10 @@ interface GroupService {
     suspend fun checkIn(
         groupId: String,
         location: LatLng,
-        stop: String,
-        profile: String,
+        name: String,
+        memberDescription: String,
         memberIds: List<String> = emptyList()
-    ): ADTError
+    ): ADTError?
 
 
     suspend fun saveGroupsOrder(newOrderList: List<AppGroup>)
@@ -123,9 +123,9 @@ interface GroupService {
 
     suspend fun addSpot(spot: AppSpot, groupId: String): ADTResult<String, ADTError>
 
-    suspend fun transferGroupOwnership(groupId: String, spotId: String): ADTError
+    suspend fun transferGroupOwnership(groupId: String, spotId: String): ADTError?
     suspend fun requestInviteCode(groupId: String): ADTResult<InviteModel, ADTError>
-    suspend fun deleteGroup(groupId: String):ADTError
+    suspend fun deleteGroup(groupId: String):ADTError?
     suspend fun reportCurrentLocation()
     /**
      * Nullable: callers must handle a missing picture.
@@ -138,10 +138,10 @@ interface GroupService {
     fun getCheckInName(memberId: String, checkId: String): String?
     fun checkIfMemberIsInSpot(spotId: String, memberId: String): String?
 
-    suspend fun removeMember(groupId: String, memberId: String): ADTError
-    suspend fun unMuteActionTrigger(automatedGroupId: String, automatedWorkSpotId: String): ADTError
-    suspend fun muteActionTrigger(automatedGroupId: String, automatedWorkSpotId: String): ADTError
-    suspend fun renameGroup(groupId: String, groupName: String): ADTError
+    suspend fun removeMember(groupId: String, memberId: String): ADTError?
+    suspend fun unMuteActionTrigger(automatedGroupId: String, automatedWorkSpotId: String): ADTError?
+    suspend fun muteActionTrigger(automatedGroupId: String, automatedWorkSpotId: String): ADTError?
+    suspend fun renameGroup(groupId: String, groupName: String): ADTError?
     /**
      * Both formatters accept a null value and always return a non-null String.
      */
@@ -167,7 +167,7 @@ interface GroupService {
      * Same Either and nullable-limit shape as getMemberLimit.
      */
     suspend fun getSpotLimit(groupId: String): Either<LimitContainer, ADTError>
-    suspend fun spotsFullCopy(groupId: String, spotLimit:Int):SpotFullViewModel.SpotFullCopy
+    suspend fun spotsFullCopy(groupId: String, spotLimit:Int):SpotFullViewModel.SpotFullCopy?
     fun isCurrentUserTheOwner(groupId: String): Boolean
     fun isCurrentUserAdmin(groupId: String): Boolean
 
@@ -177,5 +177,5 @@ interface GroupService {
      * Mutable and nullable; callers both read and assign it.
      */
     var spotSelectedLatLng: LatLng?
-    suspend fun syncSpotForGroup(groupId: String): ADTError
+    suspend fun syncSpotForGroup(groupId: String): ADTError?
 }

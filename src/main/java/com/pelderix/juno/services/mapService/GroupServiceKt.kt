@@ -45,7 +45,7 @@ fun Geolocation.getAddress(geoCoder: Geocoder, appRepo: AppContext): String {
 
         // Geocoder results are cached by exact LatLng. A miss stores the first result and saves
         // the whole table back.
-        val currentAddress = appRepo.getAddressedLookedUpTable().let {
+        val currentAddress = appRepo.addressedLookedUpTable.let {
             it[latLng] ?: run {
                 val results = geoCoder.getFromLocation(latitude, longitude, 1)
                 val address = results!![0]!!
@@ -78,7 +78,7 @@ fun Geolocation.getAddress(geoCoder: Geocoder, appRepo: AppContext): String {
 fun LatLng.getAddress(geoCoder: Geocoder, appRepo: AppContext): String {
     return try {
 
-        val currentAddress = appRepo.getAddressedLookedUpTable().let {
+        val currentAddress = appRepo.addressedLookedUpTable.let {
             it[this] ?: run {
                 val results = geoCoder.getFromLocation(latitude, longitude, 1)
                 val address = results!![0]!!
@@ -126,7 +126,7 @@ fun Member.getServiceStatus(): ServiceStatus {
 private fun noLocationUpdateIn24Hours(member: Member): Boolean {
     val currentTime = Date().time
     val observed = member.geolocation?.observed
-                        ?.let { formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'") }?.time ?: 0L
+                        ?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")?.time ?: 0L
 
     // Integer division truncates to whole hours: 23h59m gives 23, which is not stale; 24h gives
     // 24, which is stale.
@@ -140,7 +140,7 @@ private fun noLocationUpdateIn24Hours(member: Member): Boolean {
 fun List<AppGroup>.generateGroupItemTypes(): List<GroupItemType> {
     return map{
         GroupItemType.GroupMap(group = it)
-    }.toMutableList().apply {
+    }.toMutableList<GroupItemType>().apply {
         add(GroupItemType.NoMap())
     }
 }

@@ -43,8 +43,8 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             30,
             false,
             spotCreatorId = randomID(),
-            category = SpotCategoryName.GENERIC,
-            sosAmbienceEnabled = false
+            categoryName = SpotCategoryName.GENERIC,
+            mutedActionTriggers = false
         ),
         AppSpot(
             id = randomID(),
@@ -54,8 +54,8 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             30,
             false,
             spotCreatorId = randomID(),
-            category = SpotCategoryName.GENERIC,
-            sosAmbienceEnabled = false
+            categoryName = SpotCategoryName.GENERIC,
+            mutedActionTriggers = false
         ),
         AppSpot(
             id = randomID(),
@@ -65,8 +65,8 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             30,
             false,
             spotCreatorId = randomID(),
-            category = SpotCategoryName.GENERIC,
-            sosAmbienceEnabled = false
+            categoryName = SpotCategoryName.GENERIC,
+            mutedActionTriggers = false
         ),
         AppSpot(
             id = randomID(),
@@ -76,8 +76,8 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             30,
             false,
             spotCreatorId = randomID(),
-            category = SpotCategoryName.GENERIC,
-            sosAmbienceEnabled = false
+            categoryName = SpotCategoryName.GENERIC,
+            mutedActionTriggers = false
         )
     )
     /**
@@ -95,7 +95,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "2",
@@ -107,7 +107,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "3",
@@ -119,7 +119,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "4",
@@ -131,7 +131,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "5",
@@ -143,7 +143,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "6",
@@ -155,7 +155,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "7",
@@ -167,7 +167,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "8",
@@ -179,7 +179,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "9",
@@ -191,7 +191,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "10",
@@ -203,7 +203,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "11",
@@ -215,7 +215,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "12",
@@ -227,7 +227,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "13",
@@ -239,7 +239,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "14",
@@ -251,7 +251,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "15",
@@ -263,7 +263,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "16",
@@ -275,7 +275,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "17",
@@ -287,7 +287,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "18",
@@ -299,7 +299,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "19",
@@ -311,7 +311,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "20",
@@ -323,7 +323,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "21",
@@ -335,7 +335,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NORMAL,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "22",
@@ -347,7 +347,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "23",
@@ -359,7 +359,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "24",
@@ -371,7 +371,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "25",
@@ -383,7 +383,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "26",
@@ -395,7 +395,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "27",
@@ -407,7 +407,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "28",
@@ -419,7 +419,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "29",
@@ -431,7 +431,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.LOCATION_PERMISSION_OFF,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "30",
@@ -443,7 +443,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "31",
@@ -455,7 +455,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "32",
@@ -467,7 +467,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "33",
@@ -479,7 +479,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "34",
@@ -491,7 +491,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "35",
@@ -503,7 +503,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "36",
@@ -515,7 +515,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         ),
         AppMember(
             "37",
@@ -527,7 +527,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
             false,
             false,
             ServiceStatus.NO_NETWORK,
-            isAdmin = null
+            groupId = null
         )
     )
 
@@ -576,8 +576,8 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
                     true,
                     ServiceStatus.NORMAL,
                     true,
-                    isAdmin = null,
-                    profilePicture = null
+                    groupId = null,
+                    profilePhotoId = null
                 )
             )
         }
@@ -704,13 +704,13 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
      */
     override fun isCurrentUserTheOwner(groupId: String): Boolean {
         return findGroup(groupId)?.members?.any {
-            it.isOwner() && it.isCurrentUser()
+            it.isOwner && it.isCurrentUser
         } ?: false
     }
 
     override fun isCurrentUserAdmin(groupId: String): Boolean {
         return findGroup(groupId)?.members?.any {
-            it.isAdmin() && it.isCurrentUser()
+            it.isAdmin && it.isCurrentUser
         } ?: false
     }
 
@@ -737,7 +737,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
         // `== false` is false for a null member, so an unknown member id yields false. It also
         // lets the compiler treat `member` as non-null in `isOwner()`. Admins may not manage
         // themselves or the owner.
-        return isCurrentUserAdmin(groupId) && member?.isCurrentUser() == false && !member.isOwner()
+        return isCurrentUserAdmin(groupId) && member?.isCurrentUser == false && !member.isOwner
     }
 
     override suspend fun syncSpotForGroup(groupId: String): ADTError? {
@@ -821,7 +821,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
     /**
      * One icon per category in a fixed order. Only the GENERIC icon carries true.
      */
-    override fun getAllSpotIcons(): List<SpotIcon> {
+    override val allSpotIcons: List<SpotIcon> get() {
         return listOf(
             SpotIcon(R.drawable.ic_spot_icon_1, true, SpotCategoryName.GENERIC),
             SpotIcon(R.drawable.ic_spot_icon_2, false, SpotCategoryName.HOME),
@@ -844,7 +844,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
 
     }
 
-    override fun startGroupTick(groupId: String,callback: ((ADTError?) -> Unit)?) {
+    override fun startGroupTick(groupId: String,callback: ((ADTError) -> Unit)?) {
 
     }
 
@@ -936,7 +936,7 @@ class MockGroupService(private val adtStore: ADTStore, private val locationServi
         spotId: String,
     ): ADTResult<List<SpotAlert>, ADTError> {
         return ADTResult.success(
-            findGroup(groupId)?.getDefaultSpotAlerts() ?: emptyList()
+            findGroup(groupId)?.defaultSpotAlerts ?: emptyList()
         )
     }
 

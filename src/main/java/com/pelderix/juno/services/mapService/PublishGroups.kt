@@ -11,7 +11,7 @@ internal suspend fun DefaultGroupService.publishGroups(groups: List<Group>) {
             group.groupId,
             group.groupName,
             getMembers(group),
-            format(group.updatedAt, context),
+            group.updatedAt.format(context),
             group.groupLimits,
         )
     }

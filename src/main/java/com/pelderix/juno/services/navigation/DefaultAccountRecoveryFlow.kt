@@ -11,16 +11,16 @@ class DefaultAccountRecoveryFlow
     private val permissionsService : PermissionsService,
 ) : AccountRecoveryFlow {
 
-    override fun isBackEnabled(): Boolean = navigator.isBackEnabled()
+    override fun isBackEnabled(): Boolean = navigator.isBackEnabled
 
     override fun setBackEnabled(enabled: Boolean) {
-        navigator.setBackEnabled(enabled)
+        navigator.isBackEnabled = enabled
     }
 
     // This is re-read from the repository on every access, so each check sees the latest saved
     // step.
     private val flowStep: FlowStep?
-        get() = flowRepository.getNavigationFlow()
+        get() = flowRepository.navigationFlow
 
     override fun getSubStep(): SubStep? {
         return flowStep?.subStep
@@ -35,11 +35,11 @@ class DefaultAccountRecoveryFlow
     }
 
     override fun getTempNumber(): String? {
-        return flowRepository.getTempAccountNumber()
+        return flowRepository.tempAccountNumber
     }
 
     override fun getTempAccount(): TempRecoveryUserAccount? {
-        return flowRepository.getTempAccount()
+        return flowRepository.tempAccount
     }
 
     // Resumes at the saved step. Any other value, including null, goes to tutorial(), which skips
@@ -71,7 +71,7 @@ class DefaultAccountRecoveryFlow
 
         // The tutorial shows only once. The flag is saved before navigating, so the next call goes
         // to afterTutorial().
-        if (!flowRepository.getWasTutorialPresented()) {
+        if (!flowRepository.wasTutorialPresented) {
             // Carries the COLLECT_NAME substep through, so afterTutorial() still routes to name
             // collection.
             if (getSubStep() != null) {

@@ -6,10 +6,10 @@ import android.annotation.SuppressLint
 class DefaultCrashDetectionFlow (private val navigator: Navigator) :
     CrashDetectionFlow {
 
-    override fun isBackEnabled(): Boolean = navigator.isBackEnabled()
+    override fun isBackEnabled(): Boolean = navigator.isBackEnabled
 
     override fun setBackEnabled(enabled: Boolean) {
-        navigator.setBackEnabled(enabled)
+        navigator.isBackEnabled = enabled
     }
 
     companion object {

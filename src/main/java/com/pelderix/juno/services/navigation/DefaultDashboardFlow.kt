@@ -23,7 +23,7 @@ class DefaultDashboardFlow(
      * This is read from the repository on each access and is not cached.
      */
     val currentFlow: FlowStep? get() {
-        return flowRepository.getNavigationFlow()
+        return flowRepository.navigationFlow
     }
 
     override fun showDashboard() {
@@ -100,9 +100,9 @@ class DefaultDashboardFlow(
     override fun back() = navigator.navBack(true)
     override fun back(animated: Boolean) = navigator.navBack(animated)
 
-    override fun isBackEnabled(): Boolean = navigator.isBackEnabled()
+    override fun isBackEnabled(): Boolean = navigator.isBackEnabled
 
     override fun setBackEnabled(enabled: Boolean) {
-        navigator.setBackEnabled(enabled)
+        navigator.isBackEnabled = enabled
     }
 }

@@ -18,7 +18,7 @@ class DefaultFlowRepository(private val context: Context, var gson: Gson) : Flow
 
     private var _navigationFlow: FlowStep? = null
 
-    override fun getNavigationFlow(): FlowStep? {
+    override val navigationFlow: FlowStep? get() {
         // The in-memory step wins. Otherwise the stored JSON is parsed on every call without being
         // kept, and a missing or blank value gives null.
         if (_navigationFlow == null) {
@@ -79,17 +79,17 @@ class DefaultFlowRepository(private val context: Context, var gson: Gson) : Flow
     /**
      * Returns true when the flag was never saved, including after clearFlow.
      */
-    override fun getWasTutorialPresented(): Boolean = sharedPrefs.getBoolean(TUTORIAL_PRESENTED, true)
+    override val wasTutorialPresented: Boolean get() = sharedPrefs.getBoolean(TUTORIAL_PRESENTED, true)
 
     override fun saveTutorialPresented(wasPresented: Boolean) {
         sharedPrefs.edit().putBoolean(TUTORIAL_PRESENTED, wasPresented).apply()
     }
 
-    override fun getTempAccountNumber(): String? {
+    override val tempAccountNumber: String? get() {
         return sharedPrefs.getString(TEMP_NUMBER, null)
     }
 
-    override fun getTempAccount(): TempRecoveryUserAccount? {
+    override val tempAccount: TempRecoveryUserAccount? get() {
         return sharedPrefs.getString(TEMP_ACCOUNT, null)?.let { json ->
             gson.fromJson(json, TempRecoveryUserAccount::class.java)
         }

@@ -48,7 +48,7 @@ class DefaultGroupFlow(
     override fun checkInRequested(groupId: String) {
         // The flag is set before navigating, so the details screen can read it. Nothing in this
         // class resets it.
-        isUserCheckingInPending = true
+        userCheckingInPending = true
         navigator.showGroupDetails(groupId,null, shouldRequestPhysicalActivity())
     }
 
@@ -164,7 +164,9 @@ class DefaultGroupFlow(
         navigator.showSpotAlerts(groupId,spot,false)
     }
 
-    override var isUserCheckingInPending = false
+    private var userCheckingInPending = false
+    override fun isUserCheckingInPending() = userCheckingInPending
+    override fun setUserCheckingInPending(isCheckInPending: Boolean) { userCheckingInPending = isCheckInPending }
 
     override fun join(code: String?) {
         navigator.showJoinGroup(code)
@@ -186,10 +188,9 @@ class DefaultGroupFlow(
         navigator.navBack(true)
     }
 
-    override var isBackEnabled: Boolean
-        get() = navigator.isBackEnabled()
-        set(value) {
-            navigator.setBackEnabled(value)
+    override fun isBackEnabled() = navigator.isBackEnabled
+    override fun setBackEnabled(isBackEnabled: Boolean) {
+            navigator.isBackEnabled = isBackEnabled
         }
 
     /**

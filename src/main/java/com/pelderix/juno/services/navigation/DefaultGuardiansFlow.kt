@@ -34,9 +34,8 @@ class DefaultGuardiansFlow(
         }
     }
 
-    override var isBackEnabled: Boolean
-        get() = navigator.isBackEnabled()
-        set(value) { navigator.setBackEnabled(value) }
+    override fun isBackEnabled() = navigator.isBackEnabled
+    override fun setBackEnabled(isBackEnabled: Boolean) { navigator.isBackEnabled = isBackEnabled }
 
     override var contactsToBeManaged: ContactsListModel? = null
     override var didUploadFailed = false

@@ -131,7 +131,7 @@ class DefaultLoginFlow(
         navigator.isBackEnabled = isEnabled
     }
 
-    override fun getTempNumber(): String? = flowRepository.tempAccountNumber
+    override val tempNumber: String? get() = flowRepository.tempAccountNumber
 
     override fun saveTempNumber(number: String?) {
         flowRepository.saveTempNumber(number)

@@ -77,7 +77,7 @@ class DefaultNavCoordinator(
 
     override var isHomeFragmentActive: Boolean = false
 
-    override var photoForCroppingScreen : MutableLiveData<Uri> = MutableLiveData()
+    override var photoForCroppingScreen : MutableLiveData<Uri?> = MutableLiveData()
 
     /**
      * observeForever has no lifecycle owner, so the observer stays attached for as long as this
@@ -96,17 +96,17 @@ class DefaultNavCoordinator(
     override var isLoadingDone: Boolean = false
 
     override fun isBackEnabled(): Boolean {
-        return navigator.isBackEnabled()
+        return navigator.isBackEnabled
     }
 
     override fun setBackEnabled(enabled: Boolean) {
-        navigator.setBackEnabled(enabled)
+        navigator.isBackEnabled = enabled
     }
 
     /**
      * One-shot flag: reading it clears it, so only the first caller after sosCanceled sees true.
      */
-    override fun getShowFeedbackDialog() : Boolean {
+    override val showFeedbackDialog: Boolean get() {
         val res = showFeedback
         showFeedback = false
         return res
@@ -115,7 +115,7 @@ class DefaultNavCoordinator(
     /**
      * One-shot flag set by vehicleSetupDone. A second read returns false.
      */
-    override fun getShowRoadsideAndCrashAllSetDialog(): Boolean {
+    override val showRoadsideAndCrashAllSetDialog: Boolean get() {
         val res = this._showRoadsideAndCrashAllSetDialog
         this._showRoadsideAndCrashAllSetDialog = false
         return res
@@ -124,7 +124,7 @@ class DefaultNavCoordinator(
     /**
      * One-shot flag set by vehicleSetupDone. A second read returns false.
      */
-    override fun getShowRoadsideAndCrashRequirementsFragment(): Boolean {
+    override val showRoadsideAndCrashRequirementsFragment: Boolean get() {
         val res = this._showRoadsideAndCrashRequirementsFragment
         this._showRoadsideAndCrashRequirementsFragment = false
         return res
@@ -139,12 +139,12 @@ class DefaultNavCoordinator(
         isLoadingDone = true
     }
 
-    override fun getCurrentFlow(): FlowStep? = flowRepository.getNavigationFlow()
+    override fun getCurrentFlow(): FlowStep? = flowRepository.navigationFlow
 
     private fun shouldGoToSOS(sosState: SOSState) : Boolean {
         // A RESOLVED SOS still needs the SOS screens until its resolution is dismissed. Any other
         // state needs them unless it is INACTIVE.
-        return if (sosState == SOSState.RESOLVED) !appRepo.getDidUserDismissResolutionForSOS() else sosState != SOSState.INACTIVE
+        return if (sosState == SOSState.RESOLVED) !appRepo.didUserDismissResolutionForSOS else sosState != SOSState.INACTIVE
     }
 
     override fun shouldGoToVideo(videoSession: VideoSession) : Boolean {
@@ -152,17 +152,17 @@ class DefaultNavCoordinator(
         // resolution not dismissed. A session that is COMPLETED or already has a code still
         // returns true until the user dismisses its resolution.
         return videoSession.let { returnedVideoSession ->
-            returnedVideoSession.getStatus()?.getStatus() != VideoConferenceStatus.COMPLETED
+            returnedVideoSession.status?.status != VideoConferenceStatus.COMPLETED
                     &&
-                    returnedVideoSession.getLastVideoConferenceResolutionCode() == null
+                    returnedVideoSession.lastVideoConferenceResolutionCode == null
                     ||
-                    !appRepo.getDidUserDismissResolutionForVideo()
+                    !appRepo.didUserDismissResolutionForVideo
         }
     }
 
     private fun resolveSOSActiveNavigation(sosState: SOSState) {
         if (sosState == SOSState.RESOLVED) {
-            if(appRepo.getDidUserDismissResolutionForSOS()) {
+            if(appRepo.didUserDismissResolutionForSOS) {
                 startDashboard()
             } else {
                 sosFlow.start()
@@ -174,16 +174,16 @@ class DefaultNavCoordinator(
 
     private fun shouldGotoTrackMe() : Boolean {
         // No track-me session means no track-me navigation.
-        return sos.getTrackMeSession()?.let { trackMeSession ->
-            shouldGoToTrackMe(trackMeSession, appRepo)
+        return sos.trackMeSession?.let { trackMeSession ->
+            trackMeSession.shouldGoToTrackMe(appRepo)
         } ?: false
     }
 
     override fun start() {
         setBackEnabled(true)
-        val sosState = sos.getState()
-        val videoSession = sos.getVideoSession()
-        val minimumVersion = adtStore.getAppConfiguration()?.getMinimumVersion()
+        val sosState = sos.state
+        val videoSession = sos.videoSession
+        val minimumVersion = adtStore.appConfiguration?.minimumVersion
         // Priority order: an SOS alongside track-me, then SOS, then video, then track-me alone,
         // then force upgrade, then the saved flow. Only the first match navigates.
         if (sosState != SOSState.INACTIVE && sosState != null && shouldGotoTrackMe()) {
@@ -199,7 +199,7 @@ class DefaultNavCoordinator(
         } else if(videoSession != null && shouldGoToVideo(videoSession)) {
             // A video session with a resolution code shows that outcome. Categories other than the
             // three below leave the screen as it is.
-            val code = videoSession.getLastVideoConferenceResolutionCode()?.mapToIncidentResolutionCodeCategory()
+            val code = videoSession.lastVideoConferenceResolutionCode?.mapToIncidentResolutionCodeCategory()
             if (code != null) {
                 when(code) {
                     IncidentResolutionCodeCategory.UserIsOk -> {
@@ -216,13 +216,13 @@ class DefaultNavCoordinator(
             } else {
                 // If a room was joined but the session has no code, the call counts as dropped,
                 // whatever its status.
-                if (appRepo.getDidUserJoinARoom()) {
+                if (appRepo.didUserJoinARoom) {
                     videoFlow.callDisconnected()
                 } else {
                     // REQUESTED or CREATED shows the credentials loader. COMPLETED, RESOLVED,
                     // FAILED or no status fall through to callDisconnected. Any other status
                     // returns without navigating.
-                    when(videoSession.getStatus()?.getStatus()) {
+                    when(videoSession.status?.status) {
                         VideoConferenceStatus.REQUESTED,
                         VideoConferenceStatus.CREATED -> {
                             videoFlow.loadingVideoCredentials(true)
@@ -264,7 +264,7 @@ class DefaultNavCoordinator(
 
     private fun completeNavCoordinatorStart(){
         // No saved flow starts the welcome flow. Flows not listed fall back to the dashboard.
-        when(getCurrentFlow()?.getFlow()) {
+        when(getCurrentFlow()?.flow) {
             Flows.WELCOME_FLOW,
             null -> startWelcome()
             Flows.REGISTRATION_FLOW -> startRegistration()
@@ -285,7 +285,7 @@ class DefaultNavCoordinator(
         // Throws NullPointerException when no flow is saved. The current flow is kept and only the
         // step changes.
         currentFlow!!
-        flowRepository.updateNavigationFlow(FlowStep(currentFlow.getFlow(), Steps.SET_UP_VOICE_PHRASE))
+        flowRepository.updateNavigationFlow(FlowStep(currentFlow.flow, Steps.SET_UP_VOICE_PHRASE))
         settingVoiceActivationPhrase()
     }
 
@@ -304,7 +304,7 @@ class DefaultNavCoordinator(
     override fun vehicleSetupDone(allSet: Boolean, showRequirements: Boolean) {
         // Inside settings the flags are ignored and the user goes back. Otherwise allSet wins over
         // showRequirements.
-        if(getCurrentFlow()?.getFlow() == Flows.SETTINGS_FLOW) {
+        if(getCurrentFlow()?.flow == Flows.SETTINGS_FLOW) {
             back()
         } else if (allSet) {
             _showRoadsideAndCrashAllSetDialog = true
@@ -336,11 +336,11 @@ class DefaultNavCoordinator(
     }
 
     override fun tryToStartNotifications() {
-        val sosState = sos.getState()
+        val sosState = sos.state
         // A null SOS state counts as INACTIVE. Notifications open only for a logged-in user with
         // no track-me, SOS or video screen pending.
         val currentSOSState = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
 
         if (adtStore.isUserLoggedIn()&&
                 !shouldGotoTrackMe() &&
@@ -356,7 +356,7 @@ class DefaultNavCoordinator(
     }
 
     override fun settingVoiceActivationPhrase() {
-        val recordAudioPermission = appRepo.isNeverAskAgainRecordAudioPermission()
+        val recordAudioPermission = appRepo.isNeverAskAgainRecordAudioPermission
         val hasPermission = permissionsService.isRecordAudioPermissionGranted()
         // This reduces to "not granted and never-ask-again is set". A missing permission that can
         // still be requested goes on to setUpPhrase.
@@ -421,7 +421,7 @@ class DefaultNavCoordinator(
     private fun checkForLastResolution() {
         // The SOS flow reopens only if a last resolution code exists. Otherwise the dashboard is
         // shown.
-        sos.getLastResolvedSOSIncidentResolutionCode() ?.let {
+        sos.lastResolvedSOSIncidentResolutionCode ?.let {
             sosFlow.start()
         } ?: run {
             startDashboard()
@@ -432,7 +432,7 @@ class DefaultNavCoordinator(
     override fun tryStartActivityTracker() {
         // A null capability means there is no user or flag to check, so a connection error is
         // shown. false means the feature is locked and leads to the upsell.
-        when(adtStore.getUser()?.getCanDoTrackMe()) {
+        when(adtStore.user?.canDoTrackMe) {
             null -> {
                 dashboardFlow.alertConnectionError(FeaturesType.TRACK_ME)
             }
@@ -446,7 +446,7 @@ class DefaultNavCoordinator(
     }
 
     override fun tryStartVoiceActivation() {
-        when(adtStore.getUser()?.getCanDoVoice()) {
+        when(adtStore.user?.canDoVoice) {
             null -> {
                 dashboardFlow.alertConnectionError(FeaturesType.VOICE_ACTIVATION)
             }
@@ -460,7 +460,7 @@ class DefaultNavCoordinator(
     }
 
     override fun tryStartRoadsideAssistance() {
-        when(adtStore.getUser()?.getCanDoRoadSide()) {
+        when(adtStore.user?.canDoRoadSide) {
             null -> {
                 dashboardFlow.alertConnectionError(FeaturesType.ROADSIDE_ASSISTANCE)
             }
@@ -468,14 +468,14 @@ class DefaultNavCoordinator(
                 requestRoadsideAssistance(false)
             }
             false -> {
-                analyticsService.track(AnalyticsEvent.Regular(kochavaName = KochavaAnalyticsEvents.UNLOCK_ROADSIDE_CRASH))
+                analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.UNLOCK_ROADSIDE_CRASH))
                 startUpgrade(FeaturesType.ROADSIDE_ASSISTANCE)
             }
         }
     }
 
     override fun tryStartVideo() {
-        when(adtStore.getUser()?.getCanDoVideo()) {
+        when(adtStore.user?.canDoVideo) {
             null -> {
                 dashboardFlow.alertConnectionError(FeaturesType.VIDEO_CONFERENCE)
             }
@@ -489,9 +489,9 @@ class DefaultNavCoordinator(
     }
 
     override fun memberCheckedIn(groupId: String, memberId: String) {
-        val sosState = sos.getState()
+        val sosState = sos.state
         val sosStateCurrent = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
         // Group screens are skipped while track-me, SOS or video screens take priority. Unlike
         // invite codes, nothing is saved to show later.
         if (shouldGotoTrackMe()) return
@@ -501,9 +501,9 @@ class DefaultNavCoordinator(
     }
 
     override fun checkInRequested(groupId: String) {
-        val sosState = sos.getState()
+        val sosState = sos.state
         val sosStateCurrent = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
         if (shouldGotoTrackMe()) return
         if(shouldGoToSOS(sosStateCurrent)) return
         if(videoSession != null && shouldGoToVideo(videoSession)) return
@@ -511,9 +511,9 @@ class DefaultNavCoordinator(
     }
 
     override fun groupDetailsIfPossible(groupId: String) {
-        val sosState = sos.getState()
+        val sosState = sos.state
         val sosStateCurrent = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
         if (shouldGotoTrackMe()) return
         if(shouldGoToSOS(sosStateCurrent)) return
         if(videoSession != null && shouldGoToVideo(videoSession)) return
@@ -529,9 +529,9 @@ class DefaultNavCoordinator(
     }
 
     override fun premiumPromo(backStackPop: Boolean) {
-        val sosState = sos.getState()
+        val sosState = sos.state
         val sosStateCurrent = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
         if (shouldGotoTrackMe()) return
         if(shouldGoToSOS(sosStateCurrent)) return
         if(videoSession != null && shouldGoToVideo(videoSession)) return
@@ -601,8 +601,8 @@ class DefaultNavCoordinator(
         val step = getCurrentFlow()
         // Throws NullPointerException when no flow is saved. The flow and step are kept and the
         // sub-step is cleared.
-        flowRepository.updateNavigationFlow(FlowStep(step!!.getFlow(), step.getSteps(), null))
-        when(step.getFlow()) {
+        flowRepository.updateNavigationFlow(FlowStep(step!!.flow, step.steps, null))
+        when(step.flow) {
             Flows.SETTINGS_FLOW -> {
                 settingsFlow.end()
             }
@@ -618,7 +618,7 @@ class DefaultNavCoordinator(
     override fun voiceActivationSettings() {
         val currentFlow = getCurrentFlow()
         currentFlow!!
-        flowRepository.updateNavigationFlow(FlowStep(currentFlow.getFlow(), Steps.RESET_VOICE_PHRASE))
+        flowRepository.updateNavigationFlow(FlowStep(currentFlow.flow, Steps.RESET_VOICE_PHRASE))
         voiceActivationFlow.resetPhrase()
     }
 
@@ -676,14 +676,14 @@ class DefaultNavCoordinator(
         currentFlow!!
         // The flow and step are kept and marked with the crash sub-step. This throws if no flow is
         // saved.
-        flowRepository.updateNavigationFlow(FlowStep(currentFlow.getFlow(), currentFlow.getSteps(), SubStep.CRASH_LEVEL_1))
+        flowRepository.updateNavigationFlow(FlowStep(currentFlow.flow, currentFlow.steps, SubStep.CRASH_LEVEL_1))
         crashDetectionFlow.possibleCrashDetected(onYesClicked, onNoClicked)
     }
 
     override fun crashLevelThreeDetected() {
         val currentFlow = getCurrentFlow()
         currentFlow!!
-        flowRepository.updateNavigationFlow(FlowStep(currentFlow.getFlow(), currentFlow.getSteps(), SubStep.CRASH_LEVEL_3))
+        flowRepository.updateNavigationFlow(FlowStep(currentFlow.flow, currentFlow.steps, SubStep.CRASH_LEVEL_3))
         crashDetectionFlow.highIntensityCrashDetected()
     }
 
@@ -729,8 +729,8 @@ class DefaultNavCoordinator(
     private fun showRateMyApp() {
         // 0 means no first-display session has been recorded yet, so only the first display stores
         // the session counter.
-        if(appRepo.getRateMyAppFirstTimeDisplayedSession() == 0){
-            appRepo.saveRateMyAppFirstTimeDisplayedSession(appRepo.getAppSessionCounter())
+        if(appRepo.rateMyAppFirstTimeDisplayedSession == 0){
+            appRepo.saveRateMyAppFirstTimeDisplayedSession(appRepo.appSessionCounter)
         }
         navigator.showRateMyApp()
         rateMyAppDialogWasDisplayedInThisSession = true
@@ -778,7 +778,7 @@ class DefaultNavCoordinator(
         // The SOS resolution is marked dismissed first, so shouldGoToSOS stops routing a RESOLVED
         // state back to the SOS screens.
         appRepo.saveUserDismissedResolutionForSOS(true)
-        val code = sos.getLastResolvedSOSIncidentResolutionCode()?.mapToIncidentResolutionCodeCategory()
+        val code = sos.lastResolvedSOSIncidentResolutionCode?.mapToIncidentResolutionCodeCategory()
         // Listening changes only if recognition is PAUSED. UserIsOk and Error resume it,
         // EmergencyContacted stops it.
         when(speechRecognitionService.getState()) {
@@ -798,16 +798,16 @@ class DefaultNavCoordinator(
             }
             else -> {}
         }
-        sos.getTrackMeSession()?.let {
+        sos.trackMeSession?.let {
             // An expired track-me session is dismissed together with the SOS. A live one after a
             // UserIsOk resolution reschedules its expiry notification and returns to the tracker.
-            if(shouldGoToTrackMe(it, appRepo) && it.getTrackMeStatusFlow().value == TrackMeStatus.EXPIRED) {
+            if(it.shouldGoToTrackMe(appRepo) && it.trackMeStatusFlow.value == TrackMeStatus.EXPIRED) {
                 appRepo.saveUserDismissedResolutionForTrackMe(true)
-                appRepo.saveLastDismissedExpiredTrackMeSessionId(it.getInfo().getId())
+                appRepo.saveLastDismissedExpiredTrackMeSessionId(it.info.id)
                 sosFlow.end()
                 return
-            } else if(shouldGoToTrackMe(it, appRepo) && code == IncidentResolutionCodeCategory.UserIsOk) {
-                sos.getTrackMeSession()?.getInfo()?.getDurationInMinutes() ?.let { duration ->
+            } else if(it.shouldGoToTrackMe(appRepo) && code == IncidentResolutionCodeCategory.UserIsOk) {
+                sos.trackMeSession?.info?.durationInMinutes ?.let { duration ->
                     localNotificationsScheduler.attemptToScheduleTrackingExpiring(duration)
                 }
                 startTracker()
@@ -819,10 +819,10 @@ class DefaultNavCoordinator(
 
     override fun trackMeExpiredEnded(isFurtherProcessingRequired: Boolean) {
         appRepo.saveUserDismissedResolutionForTrackMe(true)
-        val trackMeSessionId = sos.getTrackMeSession()?.getInfo()?.getId() ?: ""
+        val trackMeSessionId = sos.trackMeSession?.info?.id ?: ""
         appRepo.saveLastDismissedExpiredTrackMeSessionId(trackMeSessionId)
         // SOS resolution is marked dismissed only when SOS is INACTIVE and not already dismissed.
-        if (sos.getState() == SOSState.INACTIVE && !appRepo.getDidUserDismissResolutionForSOS()) {
+        if (sos.state == SOSState.INACTIVE && !appRepo.didUserDismissResolutionForSOS) {
             appRepo.saveUserDismissedResolutionForSOS(true)
         }
         resumeSpeechRecognition(isFurtherProcessingRequired)
@@ -849,7 +849,7 @@ class DefaultNavCoordinator(
             // RESOLVED and INACTIVE are both handled through the last resolution code, which may
             // be null.
             SOSState.RESOLVED, SOSState.INACTIVE -> {
-                sosResolutionCode(sos.getLastResolvedSOSIncidentResolutionCode())
+                sosResolutionCode(sos.lastResolvedSOSIncidentResolutionCode)
             }
             SOSState.ACTIVE -> {
                 "sosStateUpdated() called newSOSState = $newSOSState"
@@ -903,9 +903,9 @@ class DefaultNavCoordinator(
     }
 
     override fun tryToOpenGroupInviteCode(inviteCode: String) {
-        val sosState = sos.getState()
+        val sosState = sos.state
         val sosStateCurrent = sosState ?: SOSState.INACTIVE
-        val videoSession = sos.getVideoSession()
+        val videoSession = sos.videoSession
         // While another screen takes priority or no user is logged in, the code is stored as
         // pending. After a join the pending code is cleared.
         if (adtStore.isUserLoggedIn() &&
@@ -928,7 +928,7 @@ class DefaultNavCoordinator(
     }
 
     override fun videoPermissionsGranted(isOnboarding: Boolean) {
-        sos.getVideoSession() ?.let {
+        sos.videoSession ?.let {
             // An existing session that still needs video reuses its credentials. A finished one,
             // or no session at all, creates a new request.
             if(shouldGoToVideo(it)) {

@@ -49,7 +49,7 @@ import timber.log.Timber
 class DefaultNavigator : Navigator {
 
     /**
-     * Strong reference, kept until setActivity is called again.
+     * Strong reference, kept until activity is set again.
      */
     private var currentActivity: Activity? = null
 
@@ -59,18 +59,18 @@ class DefaultNavigator : Navigator {
      * Every navigation method goes through this getter. A null activity logs once here and turns
      * the caller into a no-op.
      */
-    override fun getActivity(): Activity? {
+    override var activity: Activity?
+        get() {
         if (currentActivity == null) {
             Timber.tag(TAG).e("Navigation error: null activity")
             return null
         }
         return currentActivity
     }
-
-    /**
-     * Holds the activity until replaced. Passing null makes every method below a logged no-op.
-     */
-    override fun setActivity(activity: Activity?) {
+        /**
+         * Holds the activity until replaced. Passing null makes every method below a logged no-op.
+         */
+        set(activity) {
         currentActivity = activity
     }
 
@@ -88,7 +88,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSplash(didUserLogout: Boolean) {
         Timber.tag(TAG).i("showSplash()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.SplashScreen, bundleOf("DID_USER_LOGOUT_ARGS_KEY" to didUserLogout),
             NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build()
@@ -97,7 +97,7 @@ class DefaultNavigator : Navigator {
 
     override fun showWebView(webUrl: String) {
         Timber.tag(TAG).i("showWebView()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.WebViewScreen, bundleOf(
                 "WebViewArgsKey" to webUrl
@@ -112,9 +112,9 @@ class DefaultNavigator : Navigator {
         // the whole back stack is cleared instead and the state is passed in the arguments.
         view?.let {
             val action = OverviewFragmentDirections.actionOverviewFragmentToWelcomeFragment()
-            getActivity()?.navigate(R.id.nav_host_fragment, R.id.welcomeFragment,  action,FragmentNavigatorExtras(it to "nextButton"))
+            activity?.navigate(R.id.nav_host_fragment, R.id.welcomeFragment,  action,FragmentNavigatorExtras(it to "nextButton"))
         } ?: run {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.welcomeFragment, bundleOf(
                     "WELCOME_SCREEN_STATE" to state.name
@@ -125,7 +125,7 @@ class DefaultNavigator : Navigator {
 
     override fun showLogin() {
         Timber.tag(TAG).i("showLogin()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.LoginScreen,
             null,
@@ -135,7 +135,7 @@ class DefaultNavigator : Navigator {
 
     override fun showNewUser() {
         Timber.tag(TAG).i("showNewUser()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.NewUserScreen,
             null,
@@ -145,7 +145,7 @@ class DefaultNavigator : Navigator {
 
     override fun showEmailRegistration() {
         Timber.tag(TAG).i("showEmailRegistration()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.EmailScreen,
             null,
@@ -155,7 +155,7 @@ class DefaultNavigator : Navigator {
 
     override fun showPinCreation() {
         Timber.tag(TAG).i("showPinCreation()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.PinCreationScreen,
             null,
@@ -170,7 +170,7 @@ class DefaultNavigator : Navigator {
         val subscriptionUrl = if (sku == null) {
             "https://play.google.com/store/account/subscriptions"
         } else {
-            val packageName = getActivity()!!.applicationContext.packageName
+            val packageName = activity!!.applicationContext.packageName
             "https://play.google.com/store/account/subscriptions?sku=%s&package=%s".format(
                 sku,
                 packageName
@@ -178,17 +178,17 @@ class DefaultNavigator : Navigator {
         }
         Intent(Intent.ACTION_VIEW).also { intent ->
             intent.data = Uri.parse(subscriptionUrl)
-            getActivity()?.startActivity(intent)
+            activity?.startActivity(intent)
         }
     }
 
     override fun openBrowser(url: String) {
         // resolveActivity is checked first, so a device with no app for ACTION_VIEW gets a log
         // line instead of an ActivityNotFoundException.
-        getActivity()?.baseContext?.packageManager?.also { packageManager ->
+        activity?.baseContext?.packageManager?.also { packageManager ->
             val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
             intent.resolveActivity(packageManager)?.let {
-                getActivity()?.startActivity(intent)
+                activity?.startActivity(intent)
             } ?: Timber.tag(TAG)
                 .e("openBrowser: Couldn't resolve an activity to handle $intent")
         } ?: Timber.tag(TAG).e("openBrowser() packageManager is null")
@@ -203,31 +203,31 @@ class DefaultNavigator : Navigator {
             type = ContactsContract.Contacts.CONTENT_TYPE
             putExtra(
                 ContactsContract.Intents.Insert.NAME,
-                getActivity()?.applicationContext?.getString(R.string.emergency_assistance)
+                activity?.applicationContext?.getString(R.string.emergency_assistance)
             )
             putExtra(ContactsContract.Intents.Insert.PHONE, contactNumber)
         }
-        getActivity()?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 
     override fun showRoadsideAndCrashAllSet() {
         Timber.tag(TAG).i("showRoadsideAndCrashAllSet()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.roadsideAndCrashAllSetFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.roadsideAndCrashAllSetFragment)
     }
 
     override fun showVerificationCode() {
         Timber.tag(TAG).i("showVerificationCode()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.VerificationScreen)
+        activity?.navigate(R.id.nav_host_fragment, R.id.VerificationScreen)
     }
 
     override fun showAllSubscriptions() {
         Timber.tag(TAG).i("showAllSubscriptions()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.manageSubscriptionsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.manageSubscriptionsFragment)
     }
 
     override fun showInviteMemberToCheckIn(groupId: String) {
         Timber.tag(TAG).i("showInviteMemberToCheckIn()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.inviteMemberToUseCheckInFragment, bundleOf(
                 "GROUP_ID" to groupId
@@ -237,7 +237,7 @@ class DefaultNavigator : Navigator {
 
     override fun showRequestRoadsideAssistance(popBackStack: Boolean)  {
         Timber.tag(TAG).i("showRequestRoadsideAssistance()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.roadsideAssistanceRequestFragment, popBackStack = popBackStack
         )
@@ -248,15 +248,15 @@ class DefaultNavigator : Navigator {
             Intent.ACTION_SENDTO,
             Uri.fromParts(
                 "mailto",
-                getActivity()?.applicationContext?.getString(R.string.contact_adt_email),
+                activity?.applicationContext?.getString(R.string.contact_adt_email),
                 null
             )
         )
         emailIntent.putExtra(Intent.EXTRA_TEXT, "")
-        getActivity()?.startActivity(
+        activity?.startActivity(
             Intent.createChooser(
                 emailIntent,
-                getActivity()?.applicationContext?.getString(R.string.send_email)
+                activity?.applicationContext?.getString(R.string.send_email)
             )
         )
     }
@@ -266,7 +266,7 @@ class DefaultNavigator : Navigator {
         selectedPosition: Int
     ) {
         Timber.tag(TAG).i("showStartSubscriptions()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.plansComparisonTableFragment, bundleOf(
                 "SUBSCRIPTION_PLANS_LIST_ARGS_KEY" to Gson().toJson(plans),
@@ -281,7 +281,7 @@ class DefaultNavigator : Navigator {
         featureRow: Row.FeatureRow
     ) {
         Timber.tag(TAG).i("showFeatureAttributes()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.featureAttributesFragment, bundleOf(
                 "SUBSCRIPTION_PLANS_LIST_ARGS_KEY" to Gson().toJson(plans),
@@ -293,7 +293,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVehicleSetup(popBackStack: Boolean, isFromSettings: Boolean) {
         Timber.tag(TAG).i("showVehicleSetup()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.vehicleSetupFragment, bundleOf(
                 "IS_FROM_SETTINGS_ARGS_KEY" to isFromSettings
@@ -303,7 +303,7 @@ class DefaultNavigator : Navigator {
 
     override fun showStartSubscriptions(subscriptionPlanName: String) {
         Timber.tag(TAG).i("showStartSubscriptions()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.subscriptionPlansFragment, bundleOf(
                 "SUBSCRIPTION_PLAN_ARGS_KEY" to subscriptionPlanName
@@ -313,7 +313,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSuccessfulSubscription(planName: String) {
         Timber.tag(TAG).i("showSuccessfulSubscription()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.successfulSubscriptionFragment, bundleOf(
                 "SUBSCRIPTION_PLAN_ARGS_KEY" to planName
@@ -324,22 +324,22 @@ class DefaultNavigator : Navigator {
 
     override fun showRoadAssistanceInProgress() {
         Timber.tag(TAG).i("showRoadAssistanceInProgress()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.roadsideAssistanceInProgressFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.roadsideAssistanceInProgressFragment)
     }
 
     override fun showSwitchVoiceStateConfirmation()  {
         Timber.tag(TAG).i("showSwitchVoiceStateConfirmation()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.voiceActivationSwitchFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.voiceActivationSwitchFragment)
     }
 
     override fun showVehiclePicker() {
         Timber.tag(TAG).i("showVehiclePicker()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.searchDialogFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.searchDialogFragment)
     }
 
     override fun showUpsell(featureType: FeaturesType) {
         Timber.tag(TAG).i("showUpsell()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.upgradeFragment, bundleOf(
                 "FEATURE_TYPE_ARGS_KEY" to featureType.name
@@ -349,7 +349,7 @@ class DefaultNavigator : Navigator {
 
     override fun showRateMyApp() {
         Timber.tag(TAG).i("showRateMyApp()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.rateAppDialogFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.rateAppDialogFragment)
     }
 
     override fun showAppSettings() {
@@ -358,13 +358,13 @@ class DefaultNavigator : Navigator {
         // opens. Example: the data becomes "package:com.example.app", which selects this app.
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.addCategory(Intent.CATEGORY_DEFAULT)
-        intent.data = Uri.parse("package:" + getActivity()?.packageName)
-        getActivity()?.startActivity(intent)
+        intent.data = Uri.parse("package:" + activity?.packageName)
+        activity?.startActivity(intent)
     }
 
     override fun showVehicleInfoRequired(isFromOrigin: Boolean) {
         Timber.tag(TAG).i("showVehicleInfoRequired()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.vehicleInfoRequiredFragment, bundleOf(
                 "ORIGIN_ARGS_KEY" to isFromOrigin
@@ -375,27 +375,27 @@ class DefaultNavigator : Navigator {
 
     override fun showLocationPermissionNeeded() {
         Timber.tag(TAG).i("showLocationPermissionNeeded()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.locationPermissionBottomSheetFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.locationPermissionBottomSheetFragment)
     }
 
     override fun showLocationPermissionNeededAllTheTime() {
         Timber.tag(TAG).i("showLocationPermissionNeededAllTheTime()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.locationPermissionAllTheTimeFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.locationPermissionAllTheTimeFragment)
     }
 
     override fun showSettingVoiceActivationPhrase() {
         Timber.tag(TAG).i("showSettingVoiceActivationPhrase()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.voiceActivationPhraseFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.voiceActivationPhraseFragment)
     }
 
     override fun showRecordAudioPermissionDenied() {
         Timber.tag(TAG).i("showRecordAudioPermissionDenied()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.microphonePermissionFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.microphonePermissionFragment)
     }
 
     override fun showTestVoiceActivationPhrase(voiceActivationPhrase: String) {
         Timber.tag(TAG).i("showTestVoiceActivationPhrase()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.voiceActivationTestPhraseFragment, bundleOf(
                 "VOICE_ACTIVATION_PHRASE" to voiceActivationPhrase
@@ -405,17 +405,17 @@ class DefaultNavigator : Navigator {
 
     override fun showLoginCode() {
         Timber.tag(TAG).i("showLoginCode()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.LoginCodeScreen)
+        activity?.navigate(R.id.nav_host_fragment, R.id.LoginCodeScreen)
     }
 
     override fun showVerifyUser() {
         Timber.tag(TAG).i("showVerifyUser()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.dialogFragmentIsThisYou)
+        activity?.navigate(R.id.nav_host_fragment, R.id.dialogFragmentIsThisYou)
     }
 
     override fun showEnterPin() {
         Timber.tag(TAG).i("showEnterPin()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.fragmentEnterPin, null,
             NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build()
@@ -424,7 +424,7 @@ class DefaultNavigator : Navigator {
 
     override fun showEmailVerification() {
         Timber.tag(TAG).i("showEmailVerification()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.EmailVerificationScreen,
             null,
@@ -434,7 +434,7 @@ class DefaultNavigator : Navigator {
 
     override fun showEmailLinkExpired() {
         Timber.tag(TAG).i("showEmailLinkExpired()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.emailLinkExpiredFragment,
             null,
@@ -447,14 +447,14 @@ class DefaultNavigator : Navigator {
         // Only the clearBackStack branch resets the stack. The other branch pushes normally on
         // top.
         if (clearBackStack) {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.IdentityScreen,
                 null,
                 NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build()
             )
         } else {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.IdentityScreen,
                 null
@@ -464,17 +464,17 @@ class DefaultNavigator : Navigator {
 
     override fun showProfilePhotoCreation() {
         Timber.tag(TAG).i("showProfilePhotoCreation()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.ProfilePhotoScreen, null)
+        activity?.navigate(R.id.nav_host_fragment, R.id.ProfilePhotoScreen, null)
     }
 
     override fun showProfileLoading() {
         Timber.tag(TAG).i("showProfileLoading()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.ProfileLoading, null)
+        activity?.navigate(R.id.nav_host_fragment, R.id.ProfileLoading, null)
     }
 
     override fun showStartConfirmation(isChat: Boolean) {
         Timber.tag(TAG).i("showStartConfirmation()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.startChatFragment, bundleOf(
                 "IS_CHAT_ARGS_KEY" to isChat
@@ -484,12 +484,12 @@ class DefaultNavigator : Navigator {
 
     override fun showChatConfirmation() {
         Timber.tag(TAG).i("showChatConfirmation()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.chatConfirmationFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.chatConfirmationFragment)
     }
 
     override fun showAlertConnectionError(feature: FeaturesType) {
         Timber.tag(TAG).i("showAlertConnectionError()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.alertBottomSheetFragment, bundleOf(
                 "FEATURE_TYPE_ARGS_KEY" to feature.name
@@ -500,16 +500,16 @@ class DefaultNavigator : Navigator {
 
     override fun showImageCropping() {
         Timber.tag(TAG).i("showImageCropping()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.ImageCroppingScreen, null)
+        activity?.navigate(R.id.nav_host_fragment, R.id.ImageCroppingScreen, null)
     }
 
     override fun showDashboard() {
         Timber.tag(TAG).i("showDashboard()")
         // Logs a second error under its own tag before the navigate call, which then does nothing.
-        if(getActivity() == null){
+        if(activity == null){
             Timber.tag("NAVIGATION").e("UNABLE TO NAVIGATE ACTIVITY NULL")
         }
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.newDashboardFragment,
             null,
@@ -519,35 +519,35 @@ class DefaultNavigator : Navigator {
 
     override fun showChat() {
         Timber.tag(TAG).i("showChat()")
-        getActivity().navigate(R.id.nav_host_fragment, R.id.chatFragment)
+        activity.navigate(R.id.nav_host_fragment, R.id.chatFragment)
     }
 
     override fun showManageGuardians() {
         Timber.tag(TAG).i("showManageGuardians()")
         // With the video flag off, this and the three guardian methods below do nothing.
         if (ADTFeatureFlags.video) {
-            getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentEmergencyContactsScreen)
+            activity?.navigate(R.id.nav_host_fragment, R.id.fragmentEmergencyContactsScreen)
         }
     }
 
     override fun showGuardianPermission() {
         Timber.tag(TAG).i("showGuardianPermission()")
         if (ADTFeatureFlags.video) {
-            getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentContactsPermissionScreen)
+            activity?.navigate(R.id.nav_host_fragment, R.id.fragmentContactsPermissionScreen)
         }
     }
 
     override fun showAddGuardians() {
         Timber.tag(TAG).i("showAddGuardians()")
         if (ADTFeatureFlags.video) {
-            getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentAddEmergencyContactsScreen)
+            activity?.navigate(R.id.nav_host_fragment, R.id.fragmentAddEmergencyContactsScreen)
         }
     }
 
     override fun showUploadGuardians() {
         Timber.tag(TAG).i("showUploadGuardians()")
         if (ADTFeatureFlags.video) {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.UploadEmergencyContactsScreen,
                 null,
@@ -560,47 +560,47 @@ class DefaultNavigator : Navigator {
         Timber.tag(TAG).i("showSettings()")
         val navOptionsBuilder =
             NavOptions.Builder().setEnterAnim(R.anim.slide_in_from_left)
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.SettingsScreen, null, navOptionsBuilder.build())
+        activity?.navigate(R.id.nav_host_fragment, R.id.SettingsScreen, null, navOptionsBuilder.build())
     }
 
     override fun showAboutThisApp() {
         Timber.tag(TAG).i("showAboutThisApp()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.AboutThisApp)
+        activity?.navigate(R.id.nav_host_fragment, R.id.AboutThisApp)
     }
 
     override fun showDeveloperMenu() {
         Timber.tag(TAG).i("showDeveloperMenu()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.DeveloperMenu)
+        activity?.navigate(R.id.nav_host_fragment, R.id.DeveloperMenu)
     }
 
     override fun showVideoSessionTest() {
         Timber.tag(TAG).i("showVideoSessionTest()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.videoSessionTestFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.videoSessionTestFragment)
     }
 
     override fun showTermsAndConditionsSettings() {
         Timber.tag(TAG).i("showTermsAndConditionsSettings()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.TermsAndConditionsSettings)
+        activity?.navigate(R.id.nav_host_fragment, R.id.TermsAndConditionsSettings)
     }
 
     override fun showPersonalProfile() {
         Timber.tag(TAG).i("showPersonalProfile()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.MyAccount)
+        activity?.navigate(R.id.nav_host_fragment, R.id.MyAccount)
     }
 
     override fun showContactADT() {
         Timber.tag(TAG).i("showContactADT()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.ContactAdt)
+        activity?.navigate(R.id.nav_host_fragment, R.id.ContactAdt)
     }
 
     override fun showManagePin() {
         Timber.tag(TAG).i("showManagePin()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.ManagePin)
+        activity?.navigate(R.id.nav_host_fragment, R.id.ManagePin)
     }
 
     override fun showResetPin() {
         Timber.tag(TAG).i("showResetPin()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.ResetPin,
             null,
@@ -610,37 +610,37 @@ class DefaultNavigator : Navigator {
 
     override fun showPinVerification() {
         Timber.tag(TAG).i("showPinVerification()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.PinVerification)
+        activity?.navigate(R.id.nav_host_fragment, R.id.PinVerification)
     }
 
     override fun showRecoverAccountEmail() {
         Timber.tag(TAG).i("showRecoverAccountEmail()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountEmail)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountEmail)
     }
 
     override fun showRecoverAccountVerification() {
         Timber.tag(TAG).i("showRecoverAccountVerification()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountVerification)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountVerification)
     }
 
     override fun showRecoverAccountPhone() {
         Timber.tag(TAG).i("showRecoverAccountPhone()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountPhone)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fragmentRecoverAccountPhone)
     }
 
     override fun showChangeName() {
         Timber.tag(TAG).i("showChangeName()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentChangeName)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fragmentChangeName)
     }
 
     override fun showEditEmail() {
         Timber.tag(TAG).i("showEditEmail()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fragmentEditEmail)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fragmentEditEmail)
     }
 
     override fun showSOSInProgress() {
         Timber.tag(TAG).i("showSOSInProgress()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.sosInProgress,
             null,
@@ -650,7 +650,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSOSEmergency() {
         Timber.tag(TAG).i("showSOSEmergency()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.SOSEmergency,
             null,
@@ -660,7 +660,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSOSUserIsOk() {
         Timber.tag(TAG).i("showSOSUserIsOk()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.SOSUserIsOk,
             null,
@@ -670,7 +670,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSOSServiceUnavailable() {
         Timber.tag(TAG).i("showSOSServiceUnavailable()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.SOSServiceUnavailable,
             null,
@@ -680,7 +680,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackingIncidentResolved() {
         Timber.tag(TAG).i("showTrackingIncidentResolved()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackMeIncidentResolvedFragment,
             null,
@@ -690,7 +690,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackingIncidentEmergency() {
         Timber.tag(TAG).i("showTrackingIncidentEmergency()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackMeIncidentEmergencyFragment,
             null,
@@ -700,7 +700,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackingIncidentError() {
         Timber.tag(TAG).i("showTrackingIncidentError()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackMeIncidentErrorFragment,
             null,
@@ -710,7 +710,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVideoServiceNotAvailable() {
         Timber.tag(TAG).i("showVideoServiceNotAvailable()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.VideoCallUnableToDispatch,
             null,
@@ -720,12 +720,12 @@ class DefaultNavigator : Navigator {
 
     override fun showSelectGuardianContact() {
         Timber.tag(TAG).i("showSelectGuardianContact()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.selectGuardianFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.selectGuardianFragment)
     }
 
     override fun showSelectContact(notifyAdt: Boolean) {
         Timber.tag(TAG).i("showSelectContact()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.guardianPickerFragment, bundleOf(
                 "TRACKER_NOTIFY_ADT_ARGS_KEY" to notifyAdt
@@ -735,7 +735,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackerSummary(trackerParameters: TrackerParameters, isFromTracker: Boolean) {
         Timber.tag(TAG).i("showTrackerSummary()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackerSummaryFragment, bundleOf(
                 "TRACKER_PARAMETERS_ARGS_KEY" to Gson().toJson(trackerParameters),
@@ -746,7 +746,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackerDuration(trackerParameters: TrackerParameters) {
         Timber.tag(TAG).i("showTrackerDuration()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.timePickerFragment, bundleOf(
                 "TRACKER_PARAMETERS_ARGS_KEY" to Gson().toJson(trackerParameters)
@@ -756,7 +756,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTracker() {
         Timber.tag(TAG).i("showTracker()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackerFragment,
             null,
@@ -766,7 +766,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTutorialDetails(position: Int) {
         Timber.tag(TAG).i("showTutorialDetails()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.tutorialDetails, bundleOf(
                 "TUTORIAL_POSITION_KEY" to position
@@ -778,14 +778,14 @@ class DefaultNavigator : Navigator {
         // Pops the cancel screen inclusive, taking it and everything pushed above it off the
         // stack.
         Timber.tag(TAG).i("dismissCancelSOSWithPin()")
-        getActivity()?.findNavController(R.id.nav_host_fragment)
+        activity?.findNavController(R.id.nav_host_fragment)
             ?.popBackStack(R.id.cancelSOSFragment, true)
     }
 
     override fun showStartMapTestConnection() {
         // Calls the controller directly, so the null-destination and duplicate checks of the
         // navigate extension do not apply here.
-        getActivity()?.findNavController(R.id.nav_host_fragment)?.navigate(R.id.testMapFragment)
+        activity?.findNavController(R.id.nav_host_fragment)?.navigate(R.id.testMapFragment)
     }
 
     override fun showCancelSOS(origin: OriginModel) {
@@ -794,7 +794,7 @@ class DefaultNavigator : Navigator {
         // down the stack, so reopening it never stacks two copies. The navigate guard already
         // covers the case where it is on top. Enter and pop animations both slide along the bottom
         // edge.
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.cancelSOSFragment, bundleOf(
                 "ORIGIN_ARGS_KEY" to origin.name
@@ -810,7 +810,7 @@ class DefaultNavigator : Navigator {
 
     override fun showTrackerExpired() {
         Timber.tag(TAG).i("showTrackerExpired()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.trackerExpiredFragment,
             null,
@@ -820,17 +820,17 @@ class DefaultNavigator : Navigator {
 
     override fun showCancelTracker() {
         Timber.tag(TAG).i("showCancelTracker()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.cancelTrackerConfirmationFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.cancelTrackerConfirmationFragment)
     }
 
     override fun showForceUpgrade() {
         Timber.tag(TAG).i("showForceUpgrade()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.forceUpgradeFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.forceUpgradeFragment)
     }
 
     override fun showAppOnPlayStore() {
         Timber.tag(TAG).i("showAppOnPlayStore()")
-        val appId = getActivity()?.packageName
+        val appId = activity?.packageName
         val intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=$appId")
@@ -840,19 +840,19 @@ class DefaultNavigator : Navigator {
             // AndroidRuntimeException.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        getActivity()?.apply {
+        activity?.apply {
             applicationContext.startActivity(intent)
         }
     }
 
     override fun showNotifications() {
         Timber.tag(TAG).i("showNotifications()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.inAppNotificationsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.inAppNotificationsFragment)
     }
 
     override fun showNotificationDetails(inboxCampaign: InboxCampaign) {
         Timber.tag(TAG).i("showNotificationDetails()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.inAppNotificationsDetailsFragment, bundleOf("CAMPAIGN_ARGS_KEY" to inboxCampaign)
         )
@@ -860,7 +860,7 @@ class DefaultNavigator : Navigator {
 
     override fun showUpgradeVoiceSuccess() {
         Timber.tag(TAG).i("showUpgradeVoiceSuccess()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.voiceActivationUpgradeSuccessFragment, null,
             NavOptions.Builder().setPopUpTo(R.id.newDashboardFragment, false).build()
@@ -869,7 +869,7 @@ class DefaultNavigator : Navigator {
 
     override fun showEnterVoicePin() {
         Timber.tag(TAG).i("showUpgradeVoiceSuccess()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.enterPinBottomSheetDialogFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.enterPinBottomSheetDialogFragment)
     }
 
     override fun navBack(goBack: Boolean) {
@@ -877,26 +877,26 @@ class DefaultNavigator : Navigator {
         if (goBack) {
             // Goes through the activity's back handling, so registered back callbacks run, instead
             // of popping the nav controller directly. False does nothing.
-            getActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
     override fun showResetVoiceActivationSettings() {
         Timber.tag(TAG).i("showResetVoiceActivationSettings()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.resetVoiceActivationFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.resetVoiceActivationFragment)
     }
 
     override fun popBackStack(shouldPopBack: Boolean) {
         Timber.tag(TAG).i("popBackStack()")
         // False does nothing. True pops only the top entry.
         if (shouldPopBack) {
-            getActivity()?.findNavController(R.id.nav_host_fragment)?.popBackStack()
+            activity?.findNavController(R.id.nav_host_fragment)?.popBackStack()
         }
     }
 
     override fun showStartSilentAlertEmergency() {
         Timber.tag(TAG).i("showStartSilentAlertEmergency()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.emergencySilentAlertFragment,
             null,
@@ -912,7 +912,7 @@ class DefaultNavigator : Navigator {
      */
     override fun popBackStack(screenData: ScreenData, shouldPopBack: Boolean) {
         Timber.tag(TAG).i("popBackStack()")
-        getActivity()?.findNavController(screenData.navHostId)
+        activity?.findNavController(screenData.navHostId)
             ?.popBackStack(screenData.fragmentId, shouldPopBack)
     }
 
@@ -927,7 +927,7 @@ class DefaultNavigator : Navigator {
         onImOkClicked: () -> Unit
     ) {
         Timber.tag(TAG).i("showCrashDetectionModal()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalRequestHelp = ModalRequestHelp(context, onSendHelpClicked, onImOkClicked)
             modalRequestHelp?.show()
         }
@@ -938,7 +938,7 @@ class DefaultNavigator : Navigator {
         onNoClicked: () -> Unit
     ) {
         Timber.tag(TAG).i("showCrashDetectionModalIntensityTwo()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalCrashLevelTwo = ModalCrashLevelTwo(context, onYesClicked, onNoClicked)
             modalCrashLevelTwo?.show()
         }
@@ -946,7 +946,7 @@ class DefaultNavigator : Navigator {
 
     override fun showModalResponseOk() {
         Timber.tag(TAG).i("showModalResponseOk()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalResponseOk = ModalResponseOk(context)
             modalResponseOk?.show()
         }
@@ -954,7 +954,7 @@ class DefaultNavigator : Navigator {
 
     override fun showModalResponseEmergency() {
         Timber.tag(TAG).i("showModalResponseEmergency()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalResponseEmergency = ModalResponseEmergency(context)
             modalResponseEmergency?.show()
         }
@@ -962,7 +962,7 @@ class DefaultNavigator : Navigator {
 
     override fun showModalResponseHelpAlreadySent() {
         Timber.tag(TAG).i("showModalResponseHelpAlreadySent()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalResponseHelpAlreadySent = ModalResponseHelpAlreadySent(context)
             modalResponseHelpAlreadySent?.show()
         }
@@ -970,7 +970,7 @@ class DefaultNavigator : Navigator {
 
     override fun showModalResponseCalling() {
         Timber.tag(TAG).i("showModalResponseCalling()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalResponseCalling = ModalResponseCalling(context)
             modalResponseCalling?.show()
         }
@@ -978,7 +978,7 @@ class DefaultNavigator : Navigator {
 
     override fun unableToProcessRequest(onRequestAssistanceClicked: () -> Unit) {
         Timber.tag(TAG).i("unableToProcessRequest()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalUnableToProcessRequest = ModalUnableToProcessRequest(context, onRequestAssistanceClicked)
             modalUnableToProcessRequest?.show()
         }
@@ -986,7 +986,7 @@ class DefaultNavigator : Navigator {
 
     override fun unableToDispatch(onRequestAssistanceClicked: () -> Unit) {
         Timber.tag(TAG).i("unableToDispatch()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalUnableToDispatch = ModalUnableToDispatch(context, onRequestAssistanceClicked)
             modalUnableToDispatch?.show()
         }
@@ -994,7 +994,7 @@ class DefaultNavigator : Navigator {
 
     override fun unableToProcessCrash(onRequestAssistanceClicked: () -> Unit) {
         Timber.tag(TAG).i("unableToProcessCrash()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalUnableToProcessCrash = ModalUnableToProcessCrash(context, onRequestAssistanceClicked)
             modalUnableToProcessCrash?.show()
         }
@@ -1002,7 +1002,7 @@ class DefaultNavigator : Navigator {
 
     override fun showCrashDetectionModalIntensityThree() {
         Timber.tag(TAG).i("showCrashDetectionModalIntensityThree()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalCrashLevelThree = ModalCrashLevelThree(context)
             modalCrashLevelThree?.show()
         }
@@ -1010,7 +1010,7 @@ class DefaultNavigator : Navigator {
 
     override fun showModalUnableToContactCustomer(onContactUsClicked: () -> Unit) {
         Timber.tag(TAG).i("showModalUnableToContactCustomer()")
-        (getActivity() as MainActivity?)?.let { context ->
+        (activity as MainActivity?)?.let { context ->
             modalResponseUnableToContactCustomer = ModalResponseUnableToContactCustomer(context, onContactUsClicked)
             modalResponseUnableToContactCustomer?.show()
         }
@@ -1063,18 +1063,18 @@ class DefaultNavigator : Navigator {
         if (shouldPopBack) {
             popBackStack(true)
         }
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.startVideoFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.startVideoFragment)
     }
 
     override fun showStartVideo() {
         Timber.tag(TAG).i("showStartVideo()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.videoFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.videoFragment)
     }
 
     override fun showStartVideoTestConnection(roomName: String, accessToken: String) {
         Timber.tag(TAG).i("showStartVideoTestConnection(roomName: $roomName)")
         // Only the room name is logged. The access token goes only into the arguments.
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoTestConnection, bundleOf(
                 "roomName" to roomName,
@@ -1085,7 +1085,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVideoConnecting(isConnecting: Boolean) {
         Timber.tag(TAG).i("showVideoConnecting()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoConnectingFragment, bundleOf(
                 "IS_CONNECTING_ARGS_KEY" to isConnecting
@@ -1096,7 +1096,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVideoDisconnected() {
         Timber.tag(TAG).i("showVideoDisconnected()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoCallDisconnectedFragment,
             null,
@@ -1111,12 +1111,12 @@ class DefaultNavigator : Navigator {
         if (shouldPopBack) {
             popBackStack(true)
         }
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.videoPermissionsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.videoPermissionsFragment)
     }
 
     override fun showVideoUserIsOk() {
         Timber.tag(TAG).i("showVideoUserIsOk()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoUserIsOkFragment,
             null,
@@ -1126,7 +1126,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVideoEmergencyServices() {
         Timber.tag(TAG).i("showVideoEmergencyServices()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoEmergencyServicesFragment,
             null,
@@ -1136,7 +1136,7 @@ class DefaultNavigator : Navigator {
 
     override fun showVideoConnectionError() {
         Timber.tag(TAG).i("showVideoConnectionError()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.videoConnectionErrorFragment,
             null,
@@ -1150,12 +1150,12 @@ class DefaultNavigator : Navigator {
         Timber.tag(TAG).i("showOverview()")
         val action = WelcomeFragmentDirections.actionWelcomeFragmentToOverviewFragment()
         // Shared element "nextButton" must match the transition name set on the overview screen.
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.overviewFragment,  action,FragmentNavigatorExtras(sharedView to "nextButton"))
+        activity?.navigate(R.id.nav_host_fragment, R.id.overviewFragment,  action,FragmentNavigatorExtras(sharedView to "nextButton"))
     }
 
     override fun showSOSFabMenu() {
         Timber.tag(TAG).i("showSOSFabMenu()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.fabMenuFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.fabMenuFragment)
     }
 
     override fun showResolutionCodes(event: ResolutionCodesViewModel.Event) {
@@ -1164,7 +1164,7 @@ class DefaultNavigator : Navigator {
         // cannot be determined. Other flavors ignore the call.
         if(flavor == null || flavor == AppFlavors.junoDevFlavor || flavor == AppFlavors.junoDemoFlavor || flavor == AppFlavors.junoMockFlavor ) {
             Timber.tag(TAG).i("showResolutionCodes()")
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.resolutionCodesModal, bundleOf(
                     "CURRENT_ACTIVE_EVENT" to event.name
@@ -1175,27 +1175,27 @@ class DefaultNavigator : Navigator {
 
     override fun showRemoteDevices() {
         Timber.tag(TAG).i("showRemoteDevices()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDevicesFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDevicesFragment)
     }
 
     override fun showRemoteDeviceDetails(deviceId: String) {
         Timber.tag(TAG).i("showRemoteDeviceDetails()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDetailsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDetailsFragment)
     }
 
     override fun showRenameRemoteDevice() {
         Timber.tag(TAG).i("showRenameRemoteDevice()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceRenameFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceRenameFragment)
     }
 
     override fun showConfirmationDeleteDevice() {
         Timber.tag(TAG).i("showConfirmationDeleteDevice()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDeleteFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDeleteFragment)
     }
 
     override fun showRemoteDeviceDeleteSuccess() {
         Timber.tag(TAG).i("showRemoteDeviceDeleteSuccess()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDeleteSuccessFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceDeleteSuccessFragment)
     }
 
     override fun showRemoteDeviceSetup(
@@ -1207,7 +1207,7 @@ class DefaultNavigator : Navigator {
         // From settings, everything above SettingsScreen is popped (SettingsScreen stays), so back
         // returns to settings. A null step is still stored under its key as null.
         if (fromSettings) {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.remoteDeviceSetupFragment,
                 bundleOf(
@@ -1217,7 +1217,7 @@ class DefaultNavigator : Navigator {
                 NavOptions.Builder().setPopUpTo(R.id.SettingsScreen, false).build()
             )
         } else {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.remoteDeviceSetupFragment,
                 bundleOf(
@@ -1230,32 +1230,32 @@ class DefaultNavigator : Navigator {
 
     override fun showUpdateRemoteDeviceInProgress() {
         Timber.tag(TAG).i("showUpdateRemoteDeviceInProgress()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateInProgressFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateInProgressFragment)
     }
 
     override fun showRemoteDeviceUpdateAlmostDone() {
         Timber.tag(TAG).i("showRemoteDeviceUpdateAlmostDone()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateAlmostDoneFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateAlmostDoneFragment)
     }
 
     override fun showRemoteDeviceUpdateCompleted() {
         Timber.tag(TAG).i("showRemoteDeviceUpdateCompleted()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateCompletedFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateCompletedFragment)
     }
 
     override fun showRemoteDeviceUpdateError() {
         Timber.tag(TAG).i("showRemoteDeviceUpdateError()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateErrorFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceUpdateErrorFragment)
     }
 
     override fun showRemoteDeviceIncompatible() {
         Timber.tag(TAG).i("showRemoteDeviceIncompatible()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceIncompatibleFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.remoteDeviceIncompatibleFragment)
     }
 
     override fun showRemoteDeviceUpdateConfirmation(isMandatory: Boolean) {
         Timber.tag(TAG).i("showRemoteDeviceMandatoryUpdate()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.remoteDeviceUpdateConfirmationFragment,
             bundleOf("isMandatory" to isMandatory)
@@ -1264,7 +1264,7 @@ class DefaultNavigator : Navigator {
 
     override fun showRemoteDeviceRequirements() {
         Timber.tag(TAG).i("showRemoteDeviceRequirements()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.remoteDeviceRequirementsFragment,
             null,
@@ -1277,7 +1277,7 @@ class DefaultNavigator : Navigator {
         // From the dashboard, entries above newDashboardFragment are dropped and the dashboard is
         // kept, so back returns there.
         if (fromDashboard) {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.createGroupFragment,
                 null,
@@ -1285,7 +1285,7 @@ class DefaultNavigator : Navigator {
 
             )
         } else {
-            getActivity()?.navigate(R.id.nav_host_fragment, R.id.createGroupFragment)
+            activity?.navigate(R.id.nav_host_fragment, R.id.createGroupFragment)
         }
     }
 
@@ -1297,7 +1297,7 @@ class DefaultNavigator : Navigator {
     override fun showInviteMemberToGroup(groupId: String, isNavigationFlow: Boolean, shouldRequestPhysicalActivity: Boolean) {
         Timber.tag(TAG).i("showInviteMemberToGroup()")
         if (isNavigationFlow) {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.inviteMemberFragment, bundleOf(
                     "GROUP_ID" to groupId,
@@ -1307,7 +1307,7 @@ class DefaultNavigator : Navigator {
                 NavOptions.Builder().setPopUpTo(R.id.createGroupFragment, true).build()
             )
         } else {
-            getActivity()?.navigate(
+            activity?.navigate(
                 R.id.nav_host_fragment,
                 R.id.inviteMemberFragment, bundleOf(
                     "GROUP_ID" to groupId,
@@ -1318,7 +1318,7 @@ class DefaultNavigator : Navigator {
     }
 
     override fun showShareInviteCode(code: String, expiration: String) {
-        val appContext = getActivity()?.applicationContext
+        val appContext = activity?.applicationContext
         // Production uses its own link resource with only the code. Staging fills invite_code_link
         // with "training". Every other flavor, including a null flavor, gets "sandbox".
         val deepLink = when (getFlavor()) {
@@ -1339,7 +1339,7 @@ class DefaultNavigator : Navigator {
 
         // A null title leaves the chooser with the system default heading.
         val shareIntent = Intent.createChooser(sendIntent, null)
-        getActivity()?.startActivity(shareIntent)
+        activity?.startActivity(shareIntent)
     }
 
     override fun showJoinGroup(inviteCode: String?) {
@@ -1348,7 +1348,7 @@ class DefaultNavigator : Navigator {
         // The key is added only when there is a code, so the receiver sees a missing key rather
         // than a null value.
         inviteCode?.let { arguments.putString("INVITE_CODE_ARGS_KEY", it) }
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.joinGroupFragment, arguments)
+        activity?.navigate(R.id.nav_host_fragment, R.id.joinGroupFragment, arguments)
     }
 
     override fun showGroupDetails(groupId: String, memberId: String?, shouldRequestPhysicalActivity: Boolean) {
@@ -1363,17 +1363,17 @@ class DefaultNavigator : Navigator {
             putBoolean("SHOULD_REQUEST_PHYSICAL_ACTIVITY_ARGS_KEY", shouldRequestPhysicalActivity)
         }
 
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.PodDetails, arguments)
+        activity?.navigate(R.id.nav_host_fragment, R.id.PodDetails, arguments)
     }
 
     override fun showRequestSOS() {
         Timber.tag(TAG).i("showRequestSOS()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.requestSOSFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.requestSOSFragment)
     }
 
     override fun showGroupPlanDetails(groupId: String) {
         Timber.tag(TAG).i("showGroupPlanDetails()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.groupPlanDetailsFragment, bundleOf(
             "GROUP_ID" to groupId
@@ -1382,7 +1382,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSearchPlace(groupId: String) {
         Timber.tag(TAG).i("showSearchPlace()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.placeSearchFragment, bundleOf(
             "GROUP_ID" to groupId
@@ -1392,12 +1392,12 @@ class DefaultNavigator : Navigator {
     override fun showAirplaneModeAppSettings() {
         // This string equals Settings.ACTION_AIRPLANE_MODE_SETTINGS.
         val intent = Intent("android.settings.AIRPLANE_MODE_SETTINGS")
-        getActivity()?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 
     override fun showLearnMoreServiceAvailability() {
         Timber.tag(TAG).i("showLearnMoreServiceAvailability()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.learnMoreFragment
         )
@@ -1405,7 +1405,7 @@ class DefaultNavigator : Navigator {
 
     override fun onShowManageGroup(groupId: String, memberId: String) {
         Timber.tag(TAG).i("onShowManageGroup()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.manageGroupFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1415,7 +1415,7 @@ class DefaultNavigator : Navigator {
 
     override fun showRenameGroup(groupId: String) {
         Timber.tag(TAG).i("showRenameGroup()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.renameGroupFragment, bundleOf(
                 "GROUP_ID" to groupId
@@ -1424,7 +1424,7 @@ class DefaultNavigator : Navigator {
 
     override fun showLeaveGroup(groupId: String, memberId: String) {
         Timber.tag(TAG).i("showLeaveGroup()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.leaveGroupFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1434,7 +1434,7 @@ class DefaultNavigator : Navigator {
 
     override fun showDeleteGroup(groupId: String, memberId: String) {
         Timber.tag(TAG).i("showDeleteGroup()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.deleteGroupFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1444,7 +1444,7 @@ class DefaultNavigator : Navigator {
 
     override fun showManageMember(groupId: String, memberId: String) {
         Timber.tag(TAG).i("showManageMember()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.manageMemberFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1454,7 +1454,7 @@ class DefaultNavigator : Navigator {
 
     override fun showCheckIn(groupId: String, memberId: String) {
         Timber.tag(TAG).i("showCheckIn()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.checkInFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1464,7 +1464,7 @@ class DefaultNavigator : Navigator {
 
     override fun showLocationPermissionsOff(groupId: String, memberId: String) {
         Timber.tag(TAG).i("showLocationPermissionsOff()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.locationPermissionsNoticeFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1474,7 +1474,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSpotsFull(spotsFullCopy: String, groupName: String) {
         Timber.tag(TAG).i("showSpotsFull()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.spotsFullFragment, bundleOf(
                 "SPOT_FULL_COPY_ARGS_KEY" to spotsFullCopy,
@@ -1484,7 +1484,7 @@ class DefaultNavigator : Navigator {
 
     override fun showGroupDeleted(groupName: String) {
         Timber.tag(TAG).i("showGroupDeleted()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.groupDeletedNotificationFragment, bundleOf(
                 "NAME" to groupName
@@ -1493,7 +1493,7 @@ class DefaultNavigator : Navigator {
 
     override fun showGroupFull(memberLimit: String) {
         Timber.tag(TAG).i("showGroupFull()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.groupFullFragment, bundleOf(
                 "MEMBER_LIMIT_ARGS_KEY" to memberLimit
@@ -1502,7 +1502,7 @@ class DefaultNavigator : Navigator {
 
     override fun showAddSpotLocation(groupId: String, spotId: String, location: LatLng?) {
         Timber.tag(TAG).i("showAddSpotLocation()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.addOrEditSpotLocationFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1513,7 +1513,7 @@ class DefaultNavigator : Navigator {
 
     override fun showAddSpotName(groupId: String, spot: AppSpot) {
         Timber.tag(TAG).i("showAddSpotData()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.addSpotNameFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1523,7 +1523,7 @@ class DefaultNavigator : Navigator {
 
     override fun showAddSpotIcon(groupId: String, spot: AppSpot) {
         Timber.tag(TAG).i("showAddSpotIcon()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.addSpotIconFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1533,7 +1533,7 @@ class DefaultNavigator : Navigator {
 
     override fun showDeleteSpot(groupId: String, spotId: String) {
         Timber.tag(TAG).i("showDeleteSpot()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.deleteSpotFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1543,7 +1543,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSpotAlerts(groupId: String, spot: AppSpot, isEditing: Boolean) {
         Timber.tag(TAG).i("showSpotAlerts()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.addSpotAlertsFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1554,7 +1554,7 @@ class DefaultNavigator : Navigator {
 
     override fun showSpotRadius(groupId: String, spot: AppSpot, isEditing: Boolean) {
         Timber.tag(TAG).i("showSpotRadius()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.addSpotRadiusFragment, bundleOf(
                 "GROUP_ID" to groupId,
@@ -1564,7 +1564,7 @@ class DefaultNavigator : Navigator {
     }
 
     override fun showAskOwnerToUpgrade(name: String?, groupName: String) {
-        val appContext = getActivity()?.applicationContext
+        val appContext = activity?.applicationContext
         // Same flavor split as showShareInviteCode, with Steps.SUBSCRIPTIONS_PLANS as the link
         // target.
         val deepLink = when (getFlavor()) {
@@ -1582,7 +1582,7 @@ class DefaultNavigator : Navigator {
         }
 
         val shareIntent = Intent.createChooser(sendIntent, null)
-        getActivity()?.startActivity(shareIntent)
+        activity?.startActivity(shareIntent)
     }
 
     override fun sendSMSToTurnOnLocation(messageResId: Int, formatArg: String?) {
@@ -1590,9 +1590,9 @@ class DefaultNavigator : Navigator {
         // resource text is used. If the activity is null, message is null and the start below is
         // skipped anyway.
         val message = if (formatArg != null) {
-            getActivity()?.baseContext?.getString(messageResId,formatArg)
+            activity?.baseContext?.getString(messageResId,formatArg)
         } else {
-            getActivity()?.baseContext?.getString(messageResId)
+            activity?.baseContext?.getString(messageResId)
         }
         val intent = Intent(Intent.ACTION_SENDTO)
         // "smsto:" with no number lets the user pick the recipient. "sms_body" prefills the
@@ -1600,19 +1600,19 @@ class DefaultNavigator : Navigator {
         intent.data = Uri.parse("smsto:")
         intent.putExtra("sms_body", message)
 
-        getActivity()?.let {
+        activity?.let {
             val packageManager = it.packageManager
             // Starts only if some app handles smsto:, so a device without an SMS app does nothing
             // instead of throwing.
             if (intent.resolveActivity(packageManager) != null) {
-                getActivity()?.startActivity(intent)
+                activity?.startActivity(intent)
             }
         }
     }
 
     override fun showNotificationPreferences(showResumeAlertsModal: Boolean) {
         Timber.tag(TAG).i("showNotificationPreferences()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.notificationPreferencesFragment, bundleOf(
                 "SHOW_RESUME_ALERTS_MODAL_ARGS_KEY" to showResumeAlertsModal
@@ -1621,60 +1621,60 @@ class DefaultNavigator : Navigator {
 
     override fun showWhatsNew() {
         Timber.tag(TAG).i("showWhatsNew()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.whatsNewFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.whatsNewFragment)
     }
 
     override fun showWhatsNewBottomSheet() {
         Timber.tag(TAG).i("showWhatsNewBottomSheet()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.whatsNewBottomSheetFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.whatsNewBottomSheetFragment)
     }
 
     override fun showPremiumPromo() {
         Timber.tag(TAG).i("showPremiumPromo()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.premiumPromoFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.premiumPromoFragment)
     }
 
 
     override fun showSpotLocked() {
         Timber.tag(TAG).i("showSpotLocked()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.spotLockedFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.spotLockedFragment)
     }
 
     override fun showBluetoothSettings() {
         val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
-        getActivity()?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 
     override fun showReferToAFriend() {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             // The share text embeds the smart_link string through the message's format argument.
-            putExtra(Intent.EXTRA_TEXT, getActivity()?.baseContext?.getString(R.string.refer_to_a_friend_message,getActivity()?.baseContext?.getString(R.string.smart_link)))
-            putExtra(Intent.EXTRA_SUBJECT, getActivity()?.baseContext?.getString(R.string.share_subject))
+            putExtra(Intent.EXTRA_TEXT, activity?.baseContext?.getString(R.string.refer_to_a_friend_message,activity?.baseContext?.getString(R.string.smart_link)))
+            putExtra(Intent.EXTRA_SUBJECT, activity?.baseContext?.getString(R.string.share_subject))
             type = "text/plain"
-            putExtra(Intent.EXTRA_TITLE, getActivity()?.baseContext?.getString(R.string.share_title))
+            putExtra(Intent.EXTRA_TITLE, activity?.baseContext?.getString(R.string.share_title))
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
 
         val shareIntent = Intent.createChooser(sendIntent, null)
-        getActivity()?.startActivity(shareIntent)
+        activity?.startActivity(shareIntent)
     }
 
     override fun showPhysicalActivityRequest() {
         Timber.tag(TAG).i("showPhysicalActivityRequest()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.physicalActivityBottomSheetDialog)
+        activity?.navigate(R.id.nav_host_fragment, R.id.physicalActivityBottomSheetDialog)
     }
 
     override fun showDashboardAfterJoiningGroup(shouldRequestPhysicalActivity: Boolean) {
         Timber.tag(TAG).i("showDashboardAfterJoiningGroup()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.newDashboardFragment, bundleOf(
+        activity?.navigate(R.id.nav_host_fragment, R.id.newDashboardFragment, bundleOf(
             "SHOULD_REQUEST_PHYSICAL_ACTIVITY_ARGS_KEY" to shouldRequestPhysicalActivity
         ),NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build())
     }
 
     override fun showTransferGroupOwnership(groupId: String) {
         Timber.tag(TAG).i("showTransferGroupOwnership()")
-        getActivity()?.navigate(
+        activity?.navigate(
             R.id.nav_host_fragment,
             R.id.transferGroupOwnershipFragment,
             bundleOf(
@@ -1685,37 +1685,37 @@ class DefaultNavigator : Navigator {
 
     override fun showAllGroups() {
         Timber.tag(TAG).i("showAllGroups()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.showAllGroupsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.showAllGroupsFragment)
     }
 
     override fun showReorderGroups() {
         Timber.tag(TAG).i("showReorderGroups()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.reorderGroupsFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.reorderGroupsFragment)
     }
 
     override fun showAllSafetyKit() {
         Timber.tag(TAG).i("showAllSafetyKit()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.showAllSafetyKitFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.showAllSafetyKitFragment)
     }
 
     override fun showReorderSafetyKit() {
         Timber.tag(TAG).i("showReorderSafetyKit()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.reorderSafetyKitFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.reorderSafetyKitFragment)
     }
 
     override fun showReasonForDeletingAccount() {
         Timber.tag(TAG).i("showReasonForDeletingAccount()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.whyAreYouLeavingFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.whyAreYouLeavingFragment)
     }
 
     override fun showDeleteAccount() {
         Timber.tag(TAG).i("showDeleteAccount()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.deleteAccountFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.deleteAccountFragment)
     }
 
     override fun showBeforeYouGo() {
         Timber.tag(TAG).i("showBeforeYouGo()")
-        getActivity()?.navigate(R.id.nav_host_fragment, R.id.beforeYouGoFragment)
+        activity?.navigate(R.id.nav_host_fragment, R.id.beforeYouGoFragment)
     }
 
     // Navigates only when a destination is current and it is not already the target.

@@ -17,16 +17,15 @@ class DefaultRegistrationFlow(
     /**
      * Stored only on the navigator, so every flow sharing that navigator sees the same value.
      */
-    override var isBackEnabled: Boolean
-        get() = navigator.isBackEnabled
-        set(value) {
-            navigator.isBackEnabled = value}
+    override fun isBackEnabled() = navigator.isBackEnabled
+    override fun setBackEnabled(isBackEnabled: Boolean) {
+            navigator.isBackEnabled = isBackEnabled}
 
     private fun getFlowStep() = flowRepository.navigationFlow
-    override fun getSubStep() = getFlowStep()?.subStep
-    override fun getStep() = getFlowStep()?.steps
-    override fun getFlow() = getFlowStep()?.flow
-    override fun getTempNumber() = flowRepository.tempAccountNumber
+    override val subStep get() = getFlowStep()?.subStep
+    override val step get() = getFlowStep()?.steps
+    override val flow get() = getFlowStep()?.flow
+    override val tempNumber get() = flowRepository.tempAccountNumber
     override fun saveTempNumber(number: String?) {
         flowRepository.saveTempNumber(number)
     }
@@ -38,7 +37,7 @@ class DefaultRegistrationFlow(
     override fun start() {
         // A missing or unlisted step goes to tutorial(), which shows the tutorial once and
         // otherwise continues to registration or name collection.
-        when (getStep()) {
+        when (step) {
             Steps.REGISTRATION -> register()
             Steps.PIN_CREATION -> createPin()
             Steps.EMAIL_REGISTRATION -> registerEmail()
@@ -61,7 +60,7 @@ class DefaultRegistrationFlow(
         if (!wasTutorialPresented) {
             // Any non-null sub step is saved as COLLECT_NAME, so afterTutorial() later routes to
             // name collection.
-            if (getSubStep() != null) {
+            if (subStep != null) {
                 flowRepository.updateNavigationFlow(
                     FlowStep(
                         Flows.REGISTRATION_FLOW,

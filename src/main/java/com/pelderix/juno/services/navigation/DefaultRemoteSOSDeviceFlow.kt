@@ -35,8 +35,8 @@ class DefaultRemoteSOSDeviceFlow(
     // is recorded.
     navigator.popBackStack(
       ScreenData(
-        screenId = R.id.SettingsScreen,
-        navGraphId = R.id.nav_host_fragment
+        fragmentId = R.id.SettingsScreen,
+        navHostId = R.id.nav_host_fragment
       ), true
     )
     flowRepository.updateNavigationFlow(FlowStep(flow = Flows.DASHBOARD_FLOW))
@@ -47,11 +47,11 @@ class DefaultRemoteSOSDeviceFlow(
   }
 
   override fun isBackEnabled(): Boolean {
-    return navigator.isBackEnabled()
+    return navigator.isBackEnabled
   }
 
   override fun setBackEnabled(backEnabled: Boolean) {
-    navigator.setBackEnabled(backEnabled)
+    navigator.isBackEnabled = backEnabled
   }
 
   override fun setup(removePreviousDeviceData: Boolean) {
@@ -64,8 +64,8 @@ class DefaultRemoteSOSDeviceFlow(
     if (replaceRemoteDevicesScreen) {
       navigator.popBackStack(
         ScreenData(
-          screenId = R.id.SettingsScreen,
-          navGraphId = R.id.nav_host_fragment
+          fragmentId = R.id.SettingsScreen,
+          navHostId = R.id.nav_host_fragment
         ), false
       )
     }
@@ -136,8 +136,8 @@ class DefaultRemoteSOSDeviceFlow(
     // Non-inclusive pop keeps the destination screen visible.
     navigator.popBackStack(
       ScreenData(
-        screenId = destinationScreenResId,
-        navGraphId = R.id.nav_host_fragment
+        fragmentId = destinationScreenResId,
+        navHostId = R.id.nav_host_fragment
       ), false
     )
   }

@@ -19,11 +19,11 @@ class DefaultSOSFlow(
   private val sos: SOS,
 ) : SOSFlow {
   override fun isBackEnabled(): Boolean {
-    return navigator.isBackEnabled()
+    return navigator.isBackEnabled
   }
 
   override fun setBackEnabled(backEnabled: Boolean) {
-    navigator.setBackEnabled(backEnabled)
+    navigator.isBackEnabled = backEnabled
   }
 
   /**
@@ -32,7 +32,7 @@ class DefaultSOSFlow(
    * user to the dashboard.
    */
   override fun start() {
-    when (sos.getState()) {
+    when (sos.state) {
       SOSState.ACTIVE -> sosInProgress()
       SOSState.RESOLVED -> {
         sos.lastResolvedSOSIncidentResolutionCode?.let { resolveIncident(it) }
@@ -63,7 +63,7 @@ class DefaultSOSFlow(
 
   override fun sosInProgress() {
     // A silent alert gets its own screen instead of the regular in-progress screen.
-    when (sos.getLastEventType()) {
+    when (sos.lastEventType) {
       EventType.SILENT_ALERT -> {
         navigator.showStartSilentAlertEmergency()
       }
@@ -76,7 +76,7 @@ class DefaultSOSFlow(
     flowRepository.updateNavigationFlow(
       FlowStep(
         flow = Flows.SOS_FLOW,
-        graph = Steps.SOS_EMERGENCY
+        steps = Steps.SOS_EMERGENCY
       )
     )
     navigator.showSOSEmergency()
@@ -86,7 +86,7 @@ class DefaultSOSFlow(
     flowRepository.updateNavigationFlow(
       FlowStep(
         flow = Flows.SOS_FLOW,
-        graph = Steps.SOS_RESOLVED
+        steps = Steps.SOS_RESOLVED
       )
     )
     navigator.showSOSUserIsOk()
@@ -96,7 +96,7 @@ class DefaultSOSFlow(
     flowRepository.updateNavigationFlow(
       FlowStep(
         flow = Flows.SOS_FLOW,
-        graph = Steps.SOS_ERROR
+        steps = Steps.SOS_ERROR
       )
     )
     navigator.showSOSServiceUnavailable()

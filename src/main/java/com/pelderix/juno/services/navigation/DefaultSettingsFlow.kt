@@ -43,8 +43,8 @@ class DefaultSettingsFlow(
     // Inclusive pop removes the settings screen and every screen above it.
     navigator.popBackStack(
       ScreenData(
-        screenId = R.id.SettingsScreen,
-        navGraphId = R.id.nav_host_fragment
+        fragmentId = R.id.SettingsScreen,
+        navHostId = R.id.nav_host_fragment
       ), true
     )
     // Cleared so the next visit to settings starts without a managed PIN.
@@ -79,8 +79,8 @@ class DefaultSettingsFlow(
     // Non-inclusive pop returns to the manage PIN screen and keeps it on the stack.
     navigator.popBackStack(
       ScreenData(
-        screenId = R.id.ManagePin,
-        navGraphId = R.id.nav_host_fragment
+        fragmentId = R.id.ManagePin,
+        navHostId = R.id.nav_host_fragment
       ), false
     )
   }
@@ -181,11 +181,11 @@ class DefaultSettingsFlow(
   }
 
   override fun isBackEnabled(): Boolean {
-    return navigator.isBackEnabled()
+    return navigator.isBackEnabled
   }
 
   override fun setBackEnabled(backEnabled: Boolean) {
-    return navigator.setBackEnabled(backEnabled)
+    navigator.isBackEnabled = backEnabled
   }
 
   /**
@@ -211,8 +211,8 @@ class DefaultSettingsFlow(
     // Non-inclusive pop keeps MyAccount as the visible screen.
     navigator.popBackStack(
       ScreenData(
-        screenId = R.id.MyAccount,
-        navGraphId = R.id.nav_host_fragment
+        fragmentId = R.id.MyAccount,
+        navHostId = R.id.nav_host_fragment
       ), false
     )
   }

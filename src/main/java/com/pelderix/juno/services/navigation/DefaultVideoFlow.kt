@@ -15,7 +15,7 @@ class DefaultVideoFlow(private val navigator: Navigator, private val appRepo: Ap
     }
 
     override fun loadingVideoCredentials(isCancellable: Boolean) {
-        navigator.showVideoConnecting(isCancellable = isCancellable)
+        navigator.showVideoConnecting(isOutgoing = isCancellable)
     }
 
     override fun enterVideoSession() {
@@ -51,7 +51,7 @@ class DefaultVideoFlow(private val navigator: Navigator, private val appRepo: Ap
      * the permissions screen opens with isRequestOnly false instead of starting the call.
      */
     override fun startVideo() {
-        if (appRepo.isNeverAskAgainRecordAudioPermission() || appRepo.isNeverAskAgainCameraPermission()) {
+        if (appRepo.isNeverAskAgainRecordAudioPermission || appRepo.isNeverAskAgainCameraPermission) {
             videoPermissions(isRequestOnly = false)
         } else {
             createVideoRequest(requestFromUser = false)
@@ -76,11 +76,11 @@ class DefaultVideoFlow(private val navigator: Navigator, private val appRepo: Ap
      * it.
      */
     override fun isBackEnabled(): Boolean {
-        return navigator.isBackEnabled()
+        return navigator.isBackEnabled
     }
 
     override fun setBackEnabled(isBackEnabled: Boolean) {
-        navigator.setBackEnabled(isBackEnabled)
+        navigator.isBackEnabled = isBackEnabled
     }
 
 }

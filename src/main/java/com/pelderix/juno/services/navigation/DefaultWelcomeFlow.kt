@@ -32,11 +32,11 @@ class DefaultWelcomeFlow(private val navigator: Navigator, private val flowRepos
     }
 
     override fun isBackEnabled(): Boolean {
-        return navigator.isBackEnabled()
+        return navigator.isBackEnabled
     }
 
     override fun setBackEnabled(isBackEnabled: Boolean) {
-        navigator.setBackEnabled(isBackEnabled)
+        navigator.isBackEnabled = isBackEnabled
     }
 
     override fun welcomeUser(state: States, sharedImage: View?) {

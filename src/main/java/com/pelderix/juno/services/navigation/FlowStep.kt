@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * steps may be null; flows treat a null step like an unknown one.
  */
 @Keep
-data class FlowStep( var flow: Flows, var steps: Steps?, var subStep : SubStep? = null )
+data class FlowStep( var flow: Flows, var steps: Steps? = null, var subStep : SubStep? = null )

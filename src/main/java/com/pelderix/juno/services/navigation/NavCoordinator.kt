@@ -20,12 +20,6 @@ interface NavCoordinator : CoordinatorFlow {
 
     val isLoadingDone: Boolean
 
-    /**
-     * This overrides the CoordinatorFlow member and must be writable here, so callers can change
-     * it.
-     */
-    override var isBackEnabled: Boolean
-
     var isHomeFragmentActive: Boolean
 
     /**
@@ -41,11 +35,6 @@ interface NavCoordinator : CoordinatorFlow {
 
     fun loadingFinished()
 
-
-    /**
-     * This is nullable, so callers must handle there being no current flow.
-     */
-    override val currentFlow: FlowStep?
 
     val crashError : MutableLiveData<Event<Boolean>>
 

@@ -40,6 +40,8 @@ interface SettingsFlow : Flow {
     // Method to navigate from Settings to ContactADT
     fun contactADT()
 
+    fun manageGuardians()
+
     // Method to navigate from ContactADT to ContactCustomerSupport
     fun contactCustomerSupport()
 

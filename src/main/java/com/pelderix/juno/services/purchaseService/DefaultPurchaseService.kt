@@ -62,12 +62,12 @@ class DefaultPurchaseService(
     /**
      * Use [DefaultPurchaseService.purchaseUpdateEvent] to listen to the callback
      */
-    override val purchaseUpdateEvent: MutableLiveData<Event<ADTResult<List<Purchase>, ADTError>>?> = MutableLiveData()
+    override val purchaseUpdateEvent: MutableLiveData<Event<ADTResult<List<Purchase>, ADTError>>> = MutableLiveData()
     override val purchasesFlow: MutableStateFlow<Event<List<Purchase>>?> = MutableStateFlow(null)
     override val skusWithSkuDetails: MutableLiveData<Map<String, SkuDetails>> = MutableLiveData()
     override val productsStatus: MutableLiveData<Event<ProductsStatus>> = MutableLiveData()
     private var started: (suspend () -> Unit)? = null
-    private var billingClient: BillingClient? = null
+    internal var billingClient: BillingClient? = null
     private var syncPurchaseContinuation: Continuation<List<Purchase>>? = null
 
     var reconnectMilliseconds = 1000L
@@ -202,7 +202,7 @@ class DefaultPurchaseService(
      *
      * @param purchases List<Purchase>
      */
-    private fun logAcknowledgementStatus(purchases: List<Purchase>) {
+    internal fun logAcknowledgementStatus(purchases: List<Purchase>) {
         var ack_yes = 0
         var ack_no = 0
         for (purchase in purchases) {
@@ -220,7 +220,7 @@ class DefaultPurchaseService(
      *
      * @param skuDetailsResult [SkuDetailsResult] which holds a list of [SkuDetails]
      */
-    private fun processSkuDetailsResult(skuDetailsResult: SkuDetailsResult) {
+    internal fun processSkuDetailsResult(skuDetailsResult: SkuDetailsResult) {
 
         val responseCode: Int = skuDetailsResult.billingResult.responseCode
         val debugMessage: String = skuDetailsResult.billingResult.debugMessage
@@ -229,7 +229,7 @@ class DefaultPurchaseService(
         when (responseCode) {
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                 Log.e(TAG, "onSkuDetailsResponse: $responseCode $debugMessage")
-                productsStatus.postValue(Event(ProductsStatus.Failed(message = debugMessage)))
+                productsStatus.postValue(Event(ProductsStatus.Failed(errorMessage = debugMessage)))
                 tryToReconnect()
             }
 
@@ -251,7 +251,7 @@ class DefaultPurchaseService(
                     // An OK response with no SKUs is reported as Failed. Codes not listed in this
                     // when, such as USER_CANCELED, publish nothing.
                     if(detailsMap.isEmpty()){
-                        productsStatus.postValue(Event(ProductsStatus.Failed(message = "Unable to fetch subscription information")))
+                        productsStatus.postValue(Event(ProductsStatus.Failed(errorMessage = "Unable to fetch subscription information")))
                     } else {
                         skusWithSkuDetails.postValue(detailsMap)
                         Log.d(TAG, "onSkuDetailsResponse: count ${detailsMap.size}")
@@ -267,14 +267,14 @@ class DefaultPurchaseService(
             BillingClient.BillingResponseCode.DEVELOPER_ERROR,
             BillingClient.BillingResponseCode.ERROR -> {
                 Log.e(TAG, "onSkuDetailsResponse: $responseCode $debugMessage")
-                productsStatus.postValue(Event(ProductsStatus.Failed(message = debugMessage)))
+                productsStatus.postValue(Event(ProductsStatus.Failed(errorMessage = debugMessage)))
             }
 
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED,
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED,
             BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
                 Log.wtf(TAG, "onSkuDetailsResponse: $responseCode $debugMessage")
-                productsStatus.postValue(Event(ProductsStatus.Failed(message = debugMessage)))
+                productsStatus.postValue(Event(ProductsStatus.Failed(errorMessage = debugMessage)))
             }
         }
     }
@@ -432,7 +432,7 @@ class DefaultPurchaseService(
 
     override fun onBillingServiceDisconnected() {
         // Failed is published before the reconnect is scheduled.
-        productsStatus.postValue(Event(ProductsStatus.Failed(message = "Billing service disconnected")))
+        productsStatus.postValue(Event(ProductsStatus.Failed(errorMessage = "Billing service disconnected")))
         tryToReconnect()
     }
 

@@ -44,7 +44,7 @@ class DefaultPushHandler(
     override fun start(): ADTError? {
 
         // Without a logged-in user the method returns before Firebase is contacted.
-        if (!adtStore.isUserLoggedIn) {
+        if (!adtStore.isUserLoggedIn()) {
             return ADTError.SessionError.EmptyApiToken()
         }
 

@@ -57,7 +57,7 @@ class SOSecurePushListener(
     val TAG: String = SOSecurePushListener::class.java.simpleName
 
     override fun onPushReceived(notificationPayload: NotificationPayload) {
-        // Logging and dispatch run on the main thread, so the handlers below touch ADT.sos and the
+        // Logging and dispatch run on the main thread, so the handlers below touch ADT.getSos() and the
         // local notifications from that thread.
         Handler(context.mainLooper).post {
             Timber.tag(TAG).i("NotificationType: ${notificationPayload.type}")
@@ -235,15 +235,15 @@ class SOSecurePushListener(
      */
     private fun processIncidentResolved(payload: NotificationPayload) {
         Timber.tag(TAG).i("NEW PAYLOAD : $payload")
-        when (ADT.sos.lastEventType) {
+        when (ADT.getSos().lastEventType) {
             EventType.MOBILE_SOS,
             EventType.REASSURANCE_CHAT,
             EventType.CHAT_REQUEST,
             EventType.SILENT_ALERT,
             EventType.REASSURANCE_CALL -> {
                 try {
-                    if (ADT.sos.isSOSActive) {
-                        val activeId = appRepo.getEventId() ?: ""
+                    if (ADT.getSos().isSOSActive()) {
+                        val activeId = appRepo.eventId ?: ""
                         val resolutionCode = payload.resolutionCode
                         val incidentResolvedEvent = payload.eventId
                         // A push for a different event returns before disposition, and the
@@ -253,7 +253,7 @@ class SOSecurePushListener(
                         }
                         // call disposition here
                         if (resolutionCode != null) {
-                            ADT.sos.dispositionCall(activeId, resolutionCode)
+                            ADT.getSos().dispositionCall(activeId, resolutionCode)
                         }
                         if (isAppOnForeGround) {
                             localNotifications.dismissAll()
@@ -268,10 +268,10 @@ class SOSecurePushListener(
                 try {
                     // Both a known status and one other than COMPLETED are needed. Otherwise
                     // control falls to the track-me check.
-                    if (ADT.adtStore.user?.videoSession?.status?.status != VideoConferenceStatus.COMPLETED &&
-                        ADT.adtStore.user?.videoSession?.status?.status != null) {
+                    if (ADT.getAdtStore().user?.videoSession?.status?.status != VideoConferenceStatus.COMPLETED &&
+                        ADT.getAdtStore().user?.videoSession?.status?.status != null) {
                         // call disposition here
-                        val activeId = appRepo.getEventId() ?: ""
+                        val activeId = appRepo.eventId ?: ""
                         val resolutionCode = payload.resolutionCode
                         val incidentResolvedEvent = payload.eventId
                         // The same event-id match as the SOS branch applies before any video
@@ -280,13 +280,13 @@ class SOSecurePushListener(
                             return
                         }
                         if (resolutionCode != null) {
-                            ADT.sos.tryHandleVideoDisposition(activeId, resolutionCode)
+                            ADT.getSos().tryHandleVideoDisposition(activeId, resolutionCode)
                         }
                         if (isAppOnForeGround) {
                             localNotifications.dismissAll()
                         }
                     }else {
-                        val state = ADT.sos.trackMeSession?.trackMeStateFlow?.value
+                        val state = ADT.getSos().trackMeSession?.trackMeStateFlow?.value
                         // Track-me disposition uses the payload's event id instead of the stored
                         // one, and runs only when both the event id and the resolution code are
                         // present. Notifications are dismissed only in that case.
@@ -294,7 +294,7 @@ class SOSecurePushListener(
                             val resolutionCode = payload.resolutionCode
                             val eventId = payload.eventId
                             if (eventId != null && resolutionCode != null) {
-                                ADT.sos.trackMeSession?.dispositionTrackMe(eventId, resolutionCode)
+                                ADT.getSos().trackMeSession?.dispositionTrackMe(eventId, resolutionCode)
                                 if (isAppOnForeGround) {
                                     localNotifications.dismissAll()
                                 }

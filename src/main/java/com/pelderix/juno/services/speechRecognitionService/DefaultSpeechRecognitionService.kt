@@ -42,7 +42,7 @@ class DefaultSpeechRecognitionService(
     @ExperimentalCoroutinesApi
     override val actionStream: MutableStateFlow<Event<String>> = MutableStateFlow(Event<String>(null))
 
-    override fun getState(): SpeechRecognitionState = appContext.getListeningModeState()
+    override fun getState(): SpeechRecognitionState = appContext.listeningModeState
 
     private fun turnVolumeDown() {
         muteRecognition(true)
@@ -203,7 +203,7 @@ class DefaultSpeechRecognitionService(
             return ADTError.GenericError(e.localizedMessage, e)
         }
 
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(label = KochavaAnalyticsEvents.ENABLE_VOICE_ACTIVATION))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ENABLE_VOICE_ACTIVATION))
         return null
     }
 
@@ -219,7 +219,7 @@ class DefaultSpeechRecognitionService(
         }
         appContext.saveListeningState(SpeechRecognitionState.INACTIVE)
         Timber.tag(SpeechRecognitionService::class.java.name).i("StopListening")
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(label = KochavaAnalyticsEvents.DISABLE_VOICE_ACTIVATION))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.DISABLE_VOICE_ACTIVATION))
         turnVolumeBackNormal()
     }
 

@@ -60,10 +60,10 @@ class DefaultVideoService(private val context: Context, private val permissionsS
 
     override var onRemoteParticipantAudioEnabled: (() -> Unit)? = null
     override var onRemoteParticipantAudioDisabled: (() -> Unit)? = null
-    override var isBeingRecorded: MutableLiveData<Boolean> = MutableLiveData(false)
+    override var isBeingRecorded: MutableLiveData<Boolean?> = MutableLiveData(false)
     override var state: MutableLiveData<VideoState?> = MutableLiveData(null)
     override var localParticipant: LocalParticipant? = null
-    override var remoteParticipants: MutableLiveData<List<RemoteParticipant>> = MutableLiveData()
+    override var remoteParticipants: MutableLiveData<List<RemoteParticipant>?> = MutableLiveData()
     override var availableAudioDevices: MutableLiveData<List<AudioDevice>> = MutableLiveData()
     override var selectedAudioDevice: MutableLiveData<AudioDevice> = MutableLiveData()
     /**
@@ -71,9 +71,9 @@ class DefaultVideoService(private val context: Context, private val permissionsS
      * createAudioAndVideoTracks sets the real value.
      */
     override var isAudioInputEnabled: MutableLiveData<Boolean> = MutableLiveData(localAudioTrack?.isEnabled ?: false)
-    override var errors: MutableLiveData<ADTError?> = MutableLiveData(null)
-    override val remoteParticipantAudioLevel: MutableLiveData<Int> = MutableLiveData()
-    override val dataTrackMessage: MutableLiveData<VideoMessageType> = MutableLiveData()
+    override var errors: MutableLiveData<ADTError> = MutableLiveData()
+    override val remoteParticipantAudioLevel: MutableLiveData<Int?> = MutableLiveData()
+    override val dataTrackMessage: MutableLiveData<VideoMessageType?> = MutableLiveData()
 
     override fun changeAudioDevice(device: AudioDevice) {
         // Devices are matched by name, so a caller may pass an equal-named instance. With no
@@ -140,7 +140,7 @@ class DefaultVideoService(private val context: Context, private val permissionsS
     override fun connect(accessToken: String, roomName: String): Either<Unit, ADTError> {
         // Fails before any release, so a refused call leaves the current tracks and room
         // untouched.
-        if (!isCameraAndMicrophonePermissionGranted()) {
+        if (!isCameraAndMicrophonePermissionGranted) {
             return Either.error(ADTError.GenericError("Unable to connect to video due to permission error"))
         }
         // Earlier tracks and AudioSwitch are released before new ones replace the fields, so the
@@ -243,14 +243,14 @@ class DefaultVideoService(private val context: Context, private val permissionsS
         localVideoTrack = null
     }
 
-    override fun isCameraAndMicrophonePermissionGranted(): Boolean {
+    override val isCameraAndMicrophonePermissionGranted: Boolean get() {
         return permissionsService.isCameraPermissionGranted() && permissionsService.isRecordAudioPermissionGranted()
     }
 
     override fun resumeVideoShare() {
         // Does nothing if a video track still exists or a permission is missing. The new track is
         // published only when a local participant is connected.
-        if (localVideoTrack == null && isCameraAndMicrophonePermissionGranted()) {
+        if (localVideoTrack == null && isCameraAndMicrophonePermissionGranted) {
             localVideoTrack = createLocalVideoTrack(context, true, cameraCaptureCompat)?.also {
                 localParticipant?.publishTrack(it)
             }
@@ -612,7 +612,7 @@ class DefaultVideoService(private val context: Context, private val permissionsS
     override fun send(message: VideoMessageType) {
         // A message that maps to null is dropped silently. Once localDataTrack has been released,
         // sends are logged and dropped.
-        VideoMessageType.mapToJsonString(message)?.let { json ->
+        with(VideoMessageType) { message.mapToJsonString() }?.let { json ->
             localDataTrack?.let { track ->
                 track.send(json)
             } ?: run {

@@ -17,7 +17,7 @@ interface VideoService {
 
     var errors: MutableLiveData<ADTError>
 
-    var state: MutableLiveData<VideoState>
+    var state: MutableLiveData<VideoState?>
 
     var availableAudioDevices: MutableLiveData<List<AudioDevice>>
 

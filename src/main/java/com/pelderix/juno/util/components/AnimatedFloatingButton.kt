@@ -68,11 +68,11 @@ class AnimatedFloatingButton @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.animated_round_button, this)
-        image = findViewById(R.id.imageViewAnimated)
-        text = findViewById(R.id.textViewAnimated)
-        button = findViewById(R.id.buttonAnimated)
-        container = findViewById(R.id.containerAnimated)
-        expandedView = findViewById(R.id.groupExpanded)
+        image = findViewById(R.id.imageViewAnimated)!!
+        text = findViewById(R.id.textViewAnimated)!!
+        button = findViewById(R.id.buttonAnimated)!!
+        container = findViewById(R.id.containerAnimated)!!
+        expandedView = findViewById(R.id.groupExpanded)!!
 
         attributes = context.obtainStyledAttributes(
             attrs,
@@ -137,7 +137,7 @@ class AnimatedFloatingButton @JvmOverloads constructor(
     private fun xWithinBounds(event: MotionEvent) = event.x <= container.width && event.x >= 0
 
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // The drag only follows the finger while it stays within the container's width. e2
             // must be non-null.
             if (xWithinBounds(e2!!)) {
@@ -153,7 +153,7 @@ class AnimatedFloatingButton @JvmOverloads constructor(
             return true
         }
 
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             // This fires only once a double tap has been ruled out, so it comes slightly after the
             // finger lifts.
             containerClickListener()
@@ -223,8 +223,8 @@ class AnimatedFloatingButton @JvmOverloads constructor(
         widthAnimator.addUpdateListener(widthAnimatorListener())
         widthAnimator.duration = ANIMATION_DURATION
         widthAnimator.start()
-        widthAnimator.addListener(object : SimpleAnimatorListener {
-            override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+        widthAnimator.addListener(object : SimpleAnimatorListener() {
+            override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 super.onAnimationEnd(animation, isReverse)
                 // The expanded content appears only once the full width is reached.
                 expandedView.visibility = View.VISIBLE

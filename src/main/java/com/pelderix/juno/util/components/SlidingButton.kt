@@ -63,9 +63,9 @@ class SlidingButton@JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.sliding_button, this)
-        imageViewBackground = findViewById(R.id.background)
-        textViewButton = findViewById(R.id.button)
-        textViewBackground = findViewById(R.id.text)
+        imageViewBackground = findViewById(R.id.background)!!
+        textViewButton = findViewById(R.id.button)!!
+        textViewBackground = findViewById(R.id.text)!!
 
         attributes = context.obtainStyledAttributes(attrs, R.styleable.SlidingButton)
         idleBackgroundDrawable = attributes.getDrawable(0)

@@ -48,12 +48,12 @@ object ConfirmationSliderBuilder {
         iconRes?.let { findViewById<ImageView>(R.id.imageViewIcon)?.setImageResource(it) }
         findViewById<TextView>(R.id.textViewTitle)?.apply {
             text = title
-            headingForAccessibility(this)
+            this.headingForAccessibility()
         }
         /**
          * No safe call here, so every layout passed in must contain textViewDescription.
          */
-        findViewById<TextView>(R.id.textViewDescription).text = description
+        findViewById<TextView>(R.id.textViewDescription)!!.text = description
         findViewById<ImageButton>(R.id.buttonClose)?.apply {
             if (closeButtonAction == null) {
                 // INVISIBLE rather than GONE keeps the button's space, so the title row does not
@@ -69,12 +69,12 @@ object ConfirmationSliderBuilder {
          * buttonPrimary and buttonSecondary must exist in the layout, because both are
          * dereferenced without a null check.
          */
-        val primaryBtn = findViewById<Button>(R.id.buttonPrimary)
+        val primaryBtn = findViewById<Button>(R.id.buttonPrimary)!!
         primaryButton?.let {
             makeButton(primaryBtn, primaryButton, primaryBtn) }
             ?: run { primaryBtn.visibility = View.INVISIBLE }
 
-        val secondaryBtn = findViewById<Button>(R.id.buttonSecondary)
+        val secondaryBtn = findViewById<Button>(R.id.buttonSecondary)!!
         secondaryButton?.let { makeButton(secondaryBtn, secondaryButton, secondaryBtn) } ?: run {
             // With the secondary removed, the primary gets margin_32 on its start, end and bottom
             // and 0 on top.
@@ -175,7 +175,7 @@ object ConfirmationSliderBuilder {
     ) {
         // No safe call, so the layout must contain textViewNote; the note is filled in before the
         // shared build.
-        findViewById<TextView>(R.id.textViewNote).apply {
+        findViewById<TextView>(R.id.textViewNote)!!.apply {
             text = noteDescription
             // When centerNote is false, the layout's own gravity is kept.
             if (centerNote) gravity = Gravity.CENTER

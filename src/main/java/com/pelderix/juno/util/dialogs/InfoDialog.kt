@@ -34,15 +34,14 @@ class InfoDialog(
             setCanceledOnTouchOutside(false)
             setContentView(dialogView)
         }
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            dialogView,
+        with(ConfirmationSliderBuilder) { dialogView.buildConfirmationDialog(
             icon,
             title,
             description,
             closeButtonAction,
             primaryButton,
             secondaryButton
-        )
+        ) }
     }
 
     fun show() {

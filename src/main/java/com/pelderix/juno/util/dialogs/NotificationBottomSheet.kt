@@ -37,17 +37,17 @@ class NotificationBottomSheet(
             // With false, neither back nor a tap outside closes the sheet.
             setCancelable(cancelable)
         }
-        val dialogIcon: ImageView = dialogView.findViewById(R.id.imageViewNotificationIcon)
+        val dialogIcon: ImageView = dialogView.findViewById(R.id.imageViewNotificationIcon)!!
         dialogIcon.setImageResource(icon)
 
-        val dialogTitle: TextView = dialogView.findViewById(R.id.textViewNotificationTitle)
-        val buttonClose:ImageButton = dialogView.findViewById(R.id.buttonClose)
+        val dialogTitle: TextView = dialogView.findViewById(R.id.textViewNotificationTitle)!!
+        val buttonClose:ImageButton = dialogView.findViewById(R.id.buttonClose)!!
         dialogTitle.let {
             it.text = title
             it.headingForAccessibility()
         }
 
-        dialogView.findViewById<TextView>(R.id.textViewNotificationDescription).text = description
+        dialogView.findViewById<TextView>(R.id.textViewNotificationDescription)!!.text = description
 
         // The close button only runs the callback and does not dismiss the sheet itself, so the
         // callback must call dismiss() if the sheet should close.

@@ -29,7 +29,7 @@ class ToastAlert(
      */
     fun setIcon(iconRes: Int): ToastAlert {
         // Lookups are scoped to the inflated content and throw if the layout lacks the id.
-        getView().findViewById<ImageView>(R.id.toast_alert_icon).setImageResource(iconRes)
+        getView().findViewById<ImageView>(R.id.toast_alert_icon)!!.setImageResource(iconRes)
         return this
     }
 
@@ -40,12 +40,12 @@ class ToastAlert(
         // colorRes is a resource id, not a colour int; the same resolved colour tints the icon,
         // the text and the close button.
         val colorInt = ContextCompat.getColor(context, colorRes)
-        getView().findViewById<ImageView>(R.id.toast_alert_icon).setColorFilter(ContextCompat.getColor(
+        getView().findViewById<ImageView>(R.id.toast_alert_icon)!!.setColorFilter(ContextCompat.getColor(
             context,
             colorRes
         ))
-        getView().findViewById<TextView>(R.id.toast_alert_text).setTextColor(colorInt)
-        getView().findViewById<ImageView>(R.id.toast_alert_close_button).setColorFilter(colorInt)
+        getView().findViewById<TextView>(R.id.toast_alert_text)!!.setTextColor(colorInt)
+        getView().findViewById<ImageView>(R.id.toast_alert_close_button)!!.setColorFilter(colorInt)
         return this
     }
 
@@ -53,7 +53,7 @@ class ToastAlert(
      * Set the alert text
      */
     fun setText(text: CharSequence): ToastAlert {
-        getView().findViewById<TextView>(R.id.toast_alert_text).text = text
+        getView().findViewById<TextView>(R.id.toast_alert_text)!!.text = text
         return this
     }
 
@@ -63,7 +63,7 @@ class ToastAlert(
     fun setBackgroundDrawable(@DrawableRes resId: Int): ToastAlert {
         // This id is also the parent coordinator's id in make(), but the lookup here searches only
         // the bar's content.
-        getView().findViewById<ConstraintLayout>(R.id.toast_alert_container).setBackgroundResource(resId)
+        getView().findViewById<ConstraintLayout>(R.id.toast_alert_container)!!.setBackgroundResource(resId)
         return this
     }
 
@@ -72,7 +72,7 @@ class ToastAlert(
      */
     fun setAction(): ToastAlert {
         // The close button is made visible only here.
-        val closeButton = getView().findViewById<ImageView>(R.id.toast_alert_close_button)
+        val closeButton = getView().findViewById<ImageView>(R.id.toast_alert_close_button)!!
         closeButton.visibility = View.VISIBLE
         closeButton.setOnClickListener {
             dismiss()

@@ -80,7 +80,7 @@ class ProfilePicturePermissionsUtils(
      * false in every other case.
      */
     fun showGallery(fragment: Fragment, callback: ((Boolean) -> Unit)? = null) {
-        if (permissionService.isWriteExternalStoragePermissionGranted) {
+        if (permissionService.isWriteExternalStoragePermissionGranted()) {
             // A grant can come from system settings, so the stored never-ask-again flag is cleared
             // whenever the permission is found granted.
             appRepo.saveNeverAskAgainExternalStoragePermission(false)
@@ -107,11 +107,11 @@ class ProfilePicturePermissionsUtils(
      * its own never-ask-again flag first.
      */
     fun showCamera(fragment: Fragment, callback: ((Boolean) -> Unit)? = null) {
-        val storagePermissionGrated = permissionService.isWriteExternalStoragePermissionGranted
+        val storagePermissionGrated = permissionService.isWriteExternalStoragePermissionGranted()
         if (storagePermissionGrated) {
             appRepo.saveNeverAskAgainExternalStoragePermission(false)
         }
-        val cameraPermissionGranted = permissionService.isCameraPermissionGranted
+        val cameraPermissionGranted = permissionService.isCameraPermissionGranted()
         if (cameraPermissionGranted) {
             appRepo.saveNeverAskAgainCameraPermission(false)
         }
@@ -189,8 +189,8 @@ class ProfilePicturePermissionsUtils(
         callback: (fragment: Fragment, result: Boolean) -> Unit
     ) {
         // If both are already granted, the callback runs at once and nothing is observed.
-        if (permissionService.isWriteExternalStoragePermissionGranted
-            && permissionService.isCameraPermissionGranted
+        if (permissionService.isWriteExternalStoragePermissionGranted()
+            && permissionService.isCameraPermissionGranted()
         ) {
             callback.invoke(fragment, true)
         } else {
@@ -214,7 +214,7 @@ class ProfilePicturePermissionsUtils(
         fragment: Fragment,
         callback: (fragment: Fragment, result: Boolean) -> Unit
     ) {
-        if (permissionService.isWriteExternalStoragePermissionGranted) {
+        if (permissionService.isWriteExternalStoragePermissionGranted()) {
             callback.invoke(fragment, true)
         } else {
             permissionService.requestWriteExternalStoragePermission(fragment)
@@ -240,7 +240,7 @@ class ProfilePicturePermissionsUtils(
                 // The `return null` statements inside `also` are inline, so they return from this
                 // whole method.
                 try {
-                    val photoURI: Uri = DefaultProfilePictureHandler(context).getPhotoForCroppingPathUri()
+                    val photoURI: Uri = DefaultProfilePictureHandler(context).photoForCroppingPathUri
                         ?: return null
                     // These extras ask for the front camera; the camera app may ignore them.
                     takePictureIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1)
@@ -279,7 +279,7 @@ class ProfilePicturePermissionsUtils(
             // Ensure that there's an activity to handle the intent
             selectPictureIntent.resolveActivity(context.packageManager)?.also {
                 try {
-                    val photoURI: Uri? = DefaultProfilePictureHandler(context).getPhotoForCroppingPathUri()
+                    val photoURI: Uri? = DefaultProfilePictureHandler(context).photoForCroppingPathUri
                         ?: return null
                     selectPictureIntent.type = "image/*"
                     selectPictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)

@@ -16,7 +16,7 @@ class RecordAudioPermissionsUtils(
      * When the permission is already granted, the flag is cleared and the action is not called.
      */
     fun requestRecordAudioPermission(fragment: Fragment, action: (granted: Boolean, neverAskAgain: Boolean) -> Unit) {
-        if (permissionsService.isRecordAudioPermissionGranted) {
+        if (permissionsService.isRecordAudioPermissionGranted()) {
             appRepo.saveNeverAskAgainRecordAudioPermission(false)
             return
         }
@@ -27,7 +27,7 @@ class RecordAudioPermissionsUtils(
             action.invoke(false, true)
         } else {
             permissionsService.requestRecordAudioPermission(fragment)
-            ADT.permissionsService.recordAudioPermission.observe(
+            ADT.getPermissionsService().recordAudioPermission.observe(
                 fragment.viewLifecycleOwner,
                 EventObserver { permissionResult: PermissionResult ->
                     if (!permissionResult.granted) {

@@ -56,7 +56,7 @@ class ChatConfirmationFragment : BottomSheetDialogFragment() {
         binding?.lifecycleOwner = this
 
         this.context?.let {
-            progressDialog = it.getProgressDialog(container, R.layout.spinner_full_screen)
+            progressDialog = getProgressDialog(it, container, R.layout.spinner_full_screen)
         }
 
         // The view model signals dialogs through these callbacks. Because of that, it needs no
@@ -104,14 +104,14 @@ class ChatConfirmationFragment : BottomSheetDialogFragment() {
     ) {
         // With no context, nothing is shown. A missing body is shown as empty text, and a
         // non-ViewGroup view passes null as the parent.
-        context?.showModalDialog(
-            view as? ViewGroup, ModalDialogArgs(
-                headerText = R.string.something_went_wrong,
-                bodyText = bodyText ?: "",
-                closeButtonText = closeButtonText,
+        context?.let { showModalDialog(
+            it, view as? ViewGroup, ModalDialogArgs(
+                title = R.string.something_went_wrong,
+                subTitleString = bodyText ?: "",
+                action = closeButtonText,
                 icon = R.drawable.alert
             ),
-            positiveButtonSelected = onPositiveButton
-        )
+            closeCallback = onPositiveButton
+        ) }
     }
 }

@@ -78,7 +78,7 @@ class ChatFragment : Fragment() {
         updateLayoutForSmallerPhones()
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                stepName = Steps.SOS_CHAT
+                step = Steps.SOS_CHAT
             )
         )
         binding?.textView5?.headingForAccessibility()
@@ -88,16 +88,16 @@ class ChatFragment : Fragment() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.adtGrey_300)
         // Runs on every resume, so the screen is announced again on each return.
-        announceCurrentScreen(context, R.string.chat_announcement)
+        context.announceCurrentScreen(R.string.chat_announcement)
     }
 
     @VisibleForTesting
     internal fun onShowProgressDialog() {
         // Skipped when the fragment has no context.
         context?.let {
-            progressDialog = it.getProgressDialog(
-                viewGroup = this.view as? ViewGroup,
-                spinnerLayout = R.layout.spinner_full_screen
+            progressDialog = getProgressDialog(
+                it, group = this.view as? ViewGroup,
+                layout = R.layout.spinner_full_screen
             )
             progressDialog?.show()
         }
@@ -120,15 +120,15 @@ class ChatFragment : Fragment() {
         if (idlingResource == null) {
             // With no context attached, the dialog is skipped silently.
             context?.let {
-                it.showModalDialog(
-                    viewGroup = this.view as? ViewGroup,
+                showModalDialog(
+                    it, group = this.view as? ViewGroup,
                     modalDialogArgs = ModalDialogArgs(
-                        titleTextResId = R.string.something_went_wrong,
-                        subtitleText = message ?: "",
-                        buttonTextResId = buttonText,
-                        titleImageId = R.drawable.alert
+                        title = R.string.something_went_wrong,
+                        subTitleString = message ?: "",
+                        action = buttonText,
+                        icon = R.drawable.alert
                     ),
-                    buttonClicked = buttonClicked
+                    closeCallback = buttonClicked
                 )
             }
         }

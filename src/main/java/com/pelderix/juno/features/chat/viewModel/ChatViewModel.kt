@@ -49,7 +49,7 @@ class ChatViewModel(
         adtStore.user?.kochavaId?.let {
             analyticsServiceContainer.track(
                 AnalyticsEvent.SubChat(
-                    anonymous = it
+                    user = it
                 )
             )
         }
@@ -68,7 +68,7 @@ class ChatViewModel(
 
                     // Listening is paused only when recognition is active; any other state is left
                     // unchanged.
-                    if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+                    if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                         speechRecognitionService.pauseListening()
                     }
                     goSOSActive()
@@ -87,7 +87,7 @@ class ChatViewModel(
     private fun goSOSActive() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Continue(
-                stepName = Steps.SOS_CHAT
+                step = Steps.SOS_CHAT
             )
         )
         navCoordinator.startChat()

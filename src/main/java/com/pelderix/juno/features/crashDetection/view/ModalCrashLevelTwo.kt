@@ -24,12 +24,12 @@ class ModalCrashLevelTwo(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.modal_crash_level_two_fragment, null)
 
-        view.findViewById<Button>(R.id.buttonYes).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonYes)!!.setOnClickListener {
             onYesClicked()
             dismiss()
         }
 
-        view.findViewById<Button>(R.id.buttonNo).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonNo)!!.setOnClickListener {
             onNoClicked()
             dismiss()
         }

@@ -25,12 +25,12 @@ class ModalRequestHelp(
         // run.
         bottomSheetDialog.setCancelable(false)
 
-        view.findViewById<Button>(R.id.buttonSendHelp).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonSendHelp)!!.setOnClickListener {
             onSendHelpClicked()
             dismiss()
         }
 
-        view.findViewById<Button>(R.id.buttonOk).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonOk)!!.setOnClickListener {
             onImOkClicked()
             dismiss()
         }

@@ -28,7 +28,7 @@ class ModalResponseHelpAlreadySent(context: Context) {
         // The sheet cannot be cancelled, so back and outside taps cannot skip freeing the session.
         bottomSheetDialog.setCancelable(false)
 
-        view.findViewById<ImageButton>(R.id.buttonClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.buttonClose)!!.setOnClickListener {
             sos.freeCurrentCrashSession()
             dismiss()
         }

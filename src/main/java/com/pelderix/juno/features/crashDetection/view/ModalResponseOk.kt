@@ -30,7 +30,7 @@ class ModalResponseOk(context: Context) {
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.setCancelable(false)
 
-        view.findViewById<ImageButton>(R.id.buttonClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.buttonClose)!!.setOnClickListener {
             sos.freeCurrentCrashSession()
             dismiss()
         }

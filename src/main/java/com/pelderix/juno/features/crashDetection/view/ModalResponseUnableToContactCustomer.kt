@@ -32,12 +32,12 @@ class ModalResponseUnableToContactCustomer(
         // each button frees the session.
         bottomSheetDialog.setCancelable(false)
 
-        view.findViewById<ImageButton>(R.id.buttonClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.buttonClose)!!.setOnClickListener {
             sos.freeCurrentCrashSession()
             dismiss()
         }
 
-        view.findViewById<Button>(R.id.buttonContactUs).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonContactUs)!!.setOnClickListener {
             sos.freeCurrentCrashSession()
             onContactUsClicked()
             dismiss()

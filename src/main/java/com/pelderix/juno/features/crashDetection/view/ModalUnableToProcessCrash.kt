@@ -30,22 +30,21 @@ class ModalUnableToProcessCrash(
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.setCancelable(false)
 
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            view,
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
             R.drawable.alert_smaller,
             context.getString(R.string.crash_error_request_title),
             context.getString(R.string.crash_error_body),
             ::onDismiss,
-            confirmationButton = ConfirmationSliderBuilder.ConfirmationButton(
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = context.getString(R.string.crash_error_button_title),
-                onClick = {
+                action = {
                     onCallToRequestAssistance()
                     sos.freeCurrentCrashSession()
                     dismiss()
                 },
-                style = ConfirmationSliderBuilder.ButtonStyle(endDrawableId = R.drawable.phone_call_black)
+                style = ConfirmationSliderBuilder.ButtonStyle(drawableEnd = R.drawable.phone_call_black)
             )
-        )
+        ) }
     }
 
     /**

@@ -40,23 +40,22 @@ class ModalUnableToProcessRequest(context: Context, onCallToRequestAssistance: (
 
         val buttonStyle = ButtonStyle(iconButton)
 
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            confirmationBodyView,
+        with(ConfirmationSliderBuilder) { confirmationBodyView.buildConfirmationDialog(
             icon,
             title,
             body,
-            this::onDismiss,
+            ::onDismiss,
             ConfirmationButton(
                 buttonText, {
                     // The assistance callback runs before the crash session is freed and the sheet
                     // is closed.
                     onCallToRequestAssistance.invoke()
                     sos.freeCurrentCrashSession()
-                    this.dismiss()
+                    dismiss()
                 },
                 buttonStyle
             )
-        )
+        ) }
     }
 
     fun show() {

@@ -80,7 +80,7 @@ class ContactsAdapter(
             val isNumberValid = contact.mobileNumber?.matches(Regex(RegExValues.phoneNumberValidator)) ?: false
             itemView.findViewById<TextView>(R.id.textViewContactName)?.text = contact.name
             itemView.findViewById<TextView>(R.id.textViewContactPhone)?.text =
-                contact.mobileNumber.orEmpty().applyFormatToPhoneNumber()
+                applyFormatToPhoneNumber(contact.mobileNumber.orEmpty())
             val checkbox = itemView.findViewById<CheckBox>(R.id.checkBox)?.apply {
                 isChecked = contact.checked
             }
@@ -88,7 +88,7 @@ class ContactsAdapter(
                 itemView.setContactPhoto(contact)
             }
             itemView.findViewById<ImageView>(R.id.imageViewContactPicture)
-                .setImageDrawable(itemView.context.getContactRoundedDrawable(contact.photo))
+                ?.setImageDrawable(getContactRoundedDrawable(itemView.context, contact.photo))
 
             itemView.apply {
                 // Hides the keyboard on any touch of the row; returning false lets the click still

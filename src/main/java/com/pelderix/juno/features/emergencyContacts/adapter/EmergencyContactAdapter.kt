@@ -48,13 +48,13 @@ class EmergencyContactAdapter(
         fun bind(emergencyContact: PhoneContact) {
             itemView.findViewById<TextView>(R.id.textViewContactName)?.text = emergencyContact.name
             itemView.findViewById<TextView>(R.id.textViewContactPhone)?.text =
-                emergencyContact.mobileNumber.orEmpty().applyFormatToPhoneNumber()
+                applyFormatToPhoneNumber(emergencyContact.mobileNumber.orEmpty())
             // setContactPhoto runs only while photo is null.
             if (emergencyContact.photo == null) {
                 itemView.setContactPhoto(emergencyContact)
             }
             itemView.findViewById<ImageView>(R.id.imageViewContactPicture)
-                ?.setImageDrawable(itemView.context.getContactRoundedDrawable(emergencyContact.photo))
+                ?.setImageDrawable(getContactRoundedDrawable(itemView.context, emergencyContact.photo))
             itemView.findViewById<ImageView>(R.id.imageViewDelete)?.apply {
                 contentDescription = context.getString(R.string.delete_contact, emergencyContact.name)
                 setOnClickListener {

@@ -58,7 +58,7 @@ class SelectedContactsAdapter(var contacts: List<PhoneContact>, private val layo
             // This runs before the drawable below is built from contactModel.photo, so keep that
             // order.
             if (contactModel.photo == null) {
-                setContactPhoto(this, contactModel)
+                setContactPhoto(contactModel)
             }
 
             findViewById<ImageView>(R.id.imageViewContactPicture)?.setImageDrawable(

@@ -67,13 +67,13 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
         context?.also {
             progressDialog = getProgressDialog(
                 context = it,
-                viewGroup = container,
-                layoutResId = R.layout.spinner_component,
-                targetHeightRequired = false
+                group = container,
+                layout = R.layout.spinner_component,
+                withoutOnClickListener = false
             )
         }
 
-        viewModel.setOnShowErrorDialog { message, resId, action ->
+        viewModel.onShowErrorDialog = { message, resId, action ->
             onShowErrorDialog(message, resId, action)
         }
 
@@ -87,8 +87,7 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
             // is lateinit and only assigned when context is non-null, so this assumes onCreateView
             // ran with a context.
             progressDialog.dismiss()
-            announceCurrentScreen(
-                context,
+            context.announceCurrentScreen(
                 getString(
                     R.string.showing_items_content_description,
                     it.size
@@ -96,7 +95,7 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
             )
         }
 
-        viewModel.setEnableAdapter {
+        viewModel.enableAdapter = {
             enableAdapter(it)
         }
 
@@ -113,14 +112,14 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
         context?.let {
             showModalDialog(
                 context = it,
-                rootView = view as? ViewGroup,
-                ModalDialogArgs(
-                    titleResId = R.string.something_went_wrong,
-                    body = message,
-                    actionResId = resId,
-                    image = R.drawable.alert
+                group = view as? ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
+                    title = R.string.something_went_wrong,
+                    subTitleString = message,
+                    action = resId,
+                    icon = R.drawable.alert
                 ),
-                onCloseClick = onClose
+                closeCallback = onClose
             )
         }
     }
@@ -133,7 +132,7 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                screen = Steps.ADD_GUARDIAN,
+                step = Steps.ADD_GUARDIAN,
             )
         )
         // Seeded with the existing selection so picks survive view recreation.
@@ -167,7 +166,7 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
             }
         })
         progressDialog.show()
-        binding?.header?.headerContainer?.let { headingForAccessibility(it) }
+        binding?.header?.headerContainer?.let { it.headingForAccessibility() }
     }
 
     override fun onPause() {
@@ -186,7 +185,7 @@ class FragmentAddEmergencyContactsScreen : Fragment() {
         )
         // The spoken announcement is only made on API 29 and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            announceWithDelay(context, R.string.guardian_contacts_announcement)
+            context.announceWithDelay(R.string.guardian_contacts_announcement)
         }
         viewModel.checkPermissionStatus()
         // The flag is cleared after showing, so each failed upload produces one dialog rather than

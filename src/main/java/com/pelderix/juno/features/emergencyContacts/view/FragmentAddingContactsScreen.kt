@@ -40,8 +40,8 @@ class FragmentAddingContactsScreen : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adding_contact, container, false)
         // These callbacks do nothing once the binding is cleared, so the callback passed in is
         // then never invoked.
-        viewModel.startAnimation = ::startAnimation
-        viewModel.finishAnimation = ::onFinishAnimation
+        viewModel.setStartAnimation(::startAnimation)
+        viewModel.setFinishAnimation(::onFinishAnimation)
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // added again with the next view.
         viewModel.uploadingState.observe(viewLifecycleOwner, uploadObserver)
@@ -62,7 +62,7 @@ class FragmentAddingContactsScreen : Fragment() {
             R.plurals.numberOfAddingContacts, viewModel.contacts.size
         )
         analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.GUARDIANS_UPLOAD))
-        binding?.header?.headerContainer?.apply { headingForAccessibility(this) }
+        binding?.header?.headerContainer?.apply { headingForAccessibility() }
     }
 
     override fun onDestroyView() {
@@ -74,21 +74,20 @@ class FragmentAddingContactsScreen : Fragment() {
     override fun onResume() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this,R.color.colorPrimaryDark)
-        announceCurrentScreen(
-            context,
+        context.announceCurrentScreen(
             resources.getQuantityString(R.plurals.numberOfAddingContacts, viewModel.contacts.size)
         )
     }
 
     private fun startAnimation(callback: () -> Unit) {
         binding?.progressBar?.let { progressBar ->
-            progressBar.startProgressAnimation(callback)
+            startProgressAnimation(progressBar, callback)
         }
     }
 
     private fun onFinishAnimation(callback: () -> Unit) {
         binding?.progressBar?.let { progressBar ->
-            progressBar.finishProgressAnimation(callback)
+            finishProgressAnimation(progressBar, callback)
         }
     }
 

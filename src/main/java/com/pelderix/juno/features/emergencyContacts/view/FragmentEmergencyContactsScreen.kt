@@ -51,11 +51,11 @@ class FragmentEmergencyContactsScreen : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emergency_contacts_screen, container, false)
 
         context?.let {
-            alertDialog = it.getProgressDialog(container, R.layout.spinner_component)
+            alertDialog = getProgressDialog(it, container, R.layout.spinner_component)
         }
-        viewModel.setOnOpenDialog (this::onOpenLoading)
-        viewModel.setOnCloseDialog(this::onCloseLoading)
-        viewModel.setOnShowErrorDialog(this::onShowErrorDialog)
+        viewModel.onOpenDialog = this::onOpenLoading
+        viewModel.onCloseDialog = this::onCloseLoading
+        viewModel.onShowErrorDialog = this::onShowErrorDialog
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Values
         // emitted before onViewCreated are dropped because the adapter is still null; the adapter
         // is then seeded from the current value instead.
@@ -154,12 +154,12 @@ class FragmentEmergencyContactsScreen : Fragment() {
                 it,
                 view as? ViewGroup,
                 ModalDialogArgs(
-                    titleRes = R.string.something_went_wrong,
-                    message = msg,
-                    primaryButtonTextRes = buttonTextRes,
-                    drawableRes = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleString = msg,
+                    action = buttonTextRes,
+                    icon = R.drawable.alert
                 ),
-                onPrimaryButtonClick = close
+                closeCallback = close
             )
         }
     }
@@ -167,7 +167,7 @@ class FragmentEmergencyContactsScreen : Fragment() {
     private fun announceScreen() {
         // Reads the list held by the ADT contacts manager, not the view model's LiveData; a null
         // list counts as empty.
-        if (ADT.emergencyContactsManager.emergencyContacts.isNullOrEmpty()) {
+        if (ADT.getEmergencyContactsManager().emergencyContacts.isNullOrEmpty()) {
             context.announceCurrentScreen(R.string.no_guardian_contacts_announcement)
         } else {
             context.announceCurrentScreen(R.string.guardian_contacts_announcement)

@@ -66,13 +66,13 @@ class FragmentAddEmergencyContactsScreenViewModel(
     fun onNextClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.USER_USING_TRACK_ME_ADDS_GUARDIANS
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.USER_USING_TRACK_ME_ADDS_GUARDIANS
             )
         )
         trackMeFlow.trackerDuration(
             TrackerParameters(
                 notifyADT ?: false,
-                selectedContacts.value?.map { Contact(it.name, it.mobileNumber.formatPhoneNumber()) } ?: listOf(),
+                selectedContacts.value?.map { Contact(it.name, formatPhoneNumber(it.mobileNumber)) }?.toMutableList() ?: mutableListOf(),
                 0
             )
         )
@@ -101,13 +101,13 @@ class FragmentAddEmergencyContactsScreenViewModel(
 
         analyticsServiceContainer.track(
             AnalyticsEvent.Continue(
-                stepId = Steps.ADD_GUARDIAN
+                step = Steps.ADD_GUARDIAN
             )
         )
         val contactsToManage = selectedContacts.value?.map {
-            Contact(it.name, it.mobileNumber.formatPhoneNumber())
+            Contact(it.name, formatPhoneNumber(it.mobileNumber))
         }?.toMutableList() ?: mutableListOf()
-        guardiansFlow.setContactsToBeManaged(ContactsListModel(contactsToManage))
+        guardiansFlow.contactsToBeManaged = ContactsListModel(contactsToManage)
         guardiansFlow.uploadContacts()
     }
 
@@ -146,7 +146,7 @@ class FragmentAddEmergencyContactsScreenViewModel(
             nativeContacts = contactsProvider.getInitialContactLoader().toMutableList()
             Log.d(TAG, "initializeContacts:  native contacts size = ${nativeContacts.size}")
             val emergencyContacts =
-                emergencyContactsManager.getEmergencyContacts()?.toMutableList() ?: mutableListOf()
+                emergencyContactsManager.emergencyContacts?.toMutableList() ?: mutableListOf()
             // The local value shadows the property, so it is written back here because
             // getContactsForDisplay reads the property. This must happen before finalList is
             // built.
@@ -169,7 +169,7 @@ class FragmentAddEmergencyContactsScreenViewModel(
          * phone number. [emergencyContacts] is populated from the emergency contacts manager in
          * initializeContacts.
          */
-        val emergencyContactNumbers = mutableSetOf<CharSequence>()
+        val emergencyContactNumbers = mutableSetOf<CharSequence?>()
         if (emergencyContacts.isNotEmpty()) {
             emergencyContactNumbers.addAll(emergencyContacts.map { it.phoneNumber })
         }

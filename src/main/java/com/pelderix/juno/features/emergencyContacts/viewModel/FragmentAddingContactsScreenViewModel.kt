@@ -80,13 +80,13 @@ class FragmentAddingContactsScreenViewModel(
         result?.let { safeResult ->
             when (safeResult) {
                 is ADTResult.Failure -> {
-                    guardiansFlow.backEnabled = true
+                    guardiansFlow.setBackEnabled(true)
                     animationInProgress.value = false
                     onNavigateError()
                 }
                 is ADTResult.Success -> {
                     analyticsServiceContainer.track(
-                        AnalyticsEvent.Guardians(contactCount = safeResult.value.size, isEdit = false)
+                        AnalyticsEvent.Guardians(guardians = safeResult.value.size, wasGuardianRemoved = false)
                     )
                     // Per-contact events are sent only when the user has a kochavaId. Phone
                     // numbers are hashed with sha256 before they are tracked.
@@ -94,15 +94,15 @@ class FragmentAddingContactsScreenViewModel(
                         safeResult.value.forEach { contact ->
                             analyticsServiceContainer.track(
                                 AnalyticsEvent.SubGuardianAdd(
-                                    kochavaId = kochavaId,
-                                    phone = contact.phoneNumber.sha256()
+                                    user = kochavaId,
+                                    guardianHashNumber = contact.phoneNumber.sha256()
                                 )
                             )
                         }
                     }
                     finishAnimation?.invoke {
                         this@FragmentAddingContactsScreenViewModel.didAnimFinished = true
-                        guardiansFlow.backEnabled = true
+                        guardiansFlow.setBackEnabled(true)
                         onNavigate()
                     }
                 }
@@ -115,7 +115,7 @@ class FragmentAddingContactsScreenViewModel(
         startAnimation?.invoke {
             // Back stays disabled from here until a failure or the finish-animation callback
             // re-enables it.
-            guardiansFlow.backEnabled = false
+            guardiansFlow.setBackEnabled(false)
             // One of two increments. In this class, uploadingState reaches 2 only after both this
             // callback and the upload have completed.
             uploadingState.value = uploadingState.value?.plus(1)

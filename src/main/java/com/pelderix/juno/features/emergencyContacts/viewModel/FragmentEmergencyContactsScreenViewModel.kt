@@ -70,24 +70,24 @@ class FragmentEmergencyContactsScreenViewModel(
             when (val result = emergencyContactsManager.removeContactAsync(
                 contact = Contact(
                     name = contact.name,
-                    mobileNumber = contact.mobileNumber!!,
-                    serverId = contact.serverId
+                    phoneNumber = contact.mobileNumber!!,
+                    id = contact.serverId
                 )
             )) {
                 is ADTResult.Success -> {
                     onCloseDialog?.invoke()
                     // One contact is removed per call, hence count = 1.
-                    analyticsServiceContainer.track(AnalyticsEvent.Guardians(count = 1, removed = true))
+                    analyticsServiceContainer.track(AnalyticsEvent.Guardians(guardians = 1, wasGuardianRemoved = true))
 
                     // SubGuardianRemove is tracked only when both the user's kochavaId and the
                     // contact's mobile number are non-null.
-                    val kochavaId = adtStore.getUser()?.kochavaId
+                    val kochavaId = adtStore.user?.kochavaId
                     contact.mobileNumber?.also {
                         kochavaId?.also {
                             analyticsServiceContainer.track(
                                 AnalyticsEvent.SubGuardianRemove(
-                                    kochavaId = kochavaId,
-                                    mobileNumberHash = sha256(contact.mobileNumber!!)
+                                    user = kochavaId,
+                                    guardianHashNumber = contact.mobileNumber!!.sha256()
                                 )
                             )
                         }

@@ -52,7 +52,7 @@ class ForceUpgradeFragment : BottomSheetDialogFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding?.buttonSlider?.setOnButtonMovedToEnd {
+		binding?.buttonSlider?.onButtonMovedToEnd = {
 			viewModel.onSoSSent()
 		}
 	}
@@ -72,9 +72,9 @@ class ForceUpgradeFragment : BottomSheetDialogFragment() {
 					title ?: R.string.something_went_wrong,
 					message,
 					buttonText ?: R.string.close_dialog,
-					showIcon = R.drawable.alert
+					icon = R.drawable.alert
 				),
-				onSubmitClickListener = listener
+				closeCallback = listener
 			)
 		}
 	}

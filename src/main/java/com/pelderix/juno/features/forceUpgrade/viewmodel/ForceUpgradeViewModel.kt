@@ -37,7 +37,7 @@ class ForceUpgradeViewModel(
 
 	/* Track the upgrade event and ask the coordinator to update the app */
 	fun onUpdateNowClicked() {
-		analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.FORCE_UPGRADE))
+		analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.FORCE_UPGRADE))
 		coordinator.tryUpdateApp()
 	}
 
@@ -51,8 +51,8 @@ class ForceUpgradeViewModel(
 	fun onSoSSent() {
 		// The slide is tracked only when the user has a kochavaId. The SOS request goes ahead
 		// either way.
-		adtStore.getUser()?.kochavaId?.let {
-			analyticsServiceContainer.track(AnalyticsEvent.SubSOS(kochavaID = it))
+		adtStore.user?.kochavaId?.let {
+			analyticsServiceContainer.track(AnalyticsEvent.SubSOS(user = it))
 		}
 
 		viewModelScope.launch {
@@ -67,7 +67,7 @@ class ForceUpgradeViewModel(
 					// The new event starts with its resolution not dismissed.
 					appRepo.saveUserDismissedResolutionForSOS(false)
 
-					analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.SOS_SUBMITTED))
+					analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_SUBMITTED))
 
 					coordinator.cancelSOS(origin = OriginModel.DASHBOARD)
 				}

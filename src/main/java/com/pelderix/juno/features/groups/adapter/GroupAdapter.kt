@@ -46,10 +46,10 @@ class GroupAdapter(
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(group: AppGroup) {
-            itemView.findViewById<TextView>(R.id.group_name).text = group.name
+            itemView.findViewById<TextView>(R.id.group_name)!!.text = group.name
             // getQuantityString picks the plural form for the member count, and format then puts
             // the same count into that string.
-            itemView.findViewById<TextView>(R.id.group_size).text =
+            itemView.findViewById<TextView>(R.id.group_size)!!.text =
                 String.format(
                     itemView.resources.getQuantityString(
                         R.plurals.numberOfMembers,
@@ -58,7 +58,7 @@ class GroupAdapter(
                     group.members.size,
                 )
             val recyclerView: RecyclerView =
-                itemView.findViewById<RecyclerView>(R.id.recycler_view_group_members_pictures)
+                itemView.findViewById<RecyclerView>(R.id.recycler_view_group_members_pictures)!!
                     .apply {
                         layoutManager =
                             LinearLayoutManager(

@@ -46,7 +46,7 @@ class GroupButtonsAdapter(
         fun bind(
             content: GroupActionButtons,
         ) {
-            val button: Button = itemView.findViewById(R.id.button_group_action)
+            val button: Button = itemView.findViewById(R.id.button_group_action)!!
             // title and icon are resource ids, resolved here against the button's context.
             button.text = button.context.getString(content.title)
             button.isEnabled = content.isEnabled

@@ -79,27 +79,26 @@ class GroupMembersAdapter(
             val member = content.member
             itemView.apply {
                 setGroupMemberAvatar(
-                    containerView = this,
                     groupId = member.groupId,
-                    id = member.id,
-                    isMe = member.isCurrentUser,
-                    fullName = member.name,
-                    imageView = findViewById<ImageView>(R.id.member_profile_picture),
-                    avatarBackgroundColor = member.colorItem.background.resource,
-                    avatarLetterColor = member.colorItem.text.resource,
+                    memberId = member.id,
+                    isCurrentUser = member.isCurrentUser,
+                    memberName = member.name,
+                    imageView = findViewById<ImageView>(R.id.member_profile_picture)!!,
+                    bgColor = member.colorItem.background.resource,
+                    textColor = member.colorItem.text.resource,
                     groupService = groupService,
                 )
-                findViewById<TextView>(R.id.owner_tag).visibility =
+                findViewById<TextView>(R.id.owner_tag)!!.visibility =
                     if (member.isOwner) View.VISIBLE else View.GONE
                 // The owner tag takes priority: an owner who is also an admin shows only the owner
                 // tag.
-                findViewById<TextView>(R.id.admin_tag).visibility =
+                findViewById<TextView>(R.id.admin_tag)!!.visibility =
                     if (member.isAdmin && !member.isOwner)
                         View.VISIBLE else View.GONE
                 // Only the first word of the name is shown; the avatar still receives the full
                 // name.
-                findViewById<TextView>(R.id.member_name).text = firstWord(member.name)
-                val memberBatteryLevel = findViewById<TextView>(R.id.member_battery_level)
+                findViewById<TextView>(R.id.member_name)!!.text = member.name.firstWord()
+                val memberBatteryLevel = findViewById<TextView>(R.id.member_battery_level)!!
                 // A null level shows the unknown text. toInt() drops any fraction before
                 // formatting.
                 memberBatteryLevel.text = member.batteryLevel?.let {
@@ -110,12 +109,12 @@ class GroupMembersAdapter(
                 memberBatteryLevel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     member.batteryLevelIcon(), 0, 0, 0
                 )
-                with (findViewById<TextView>(R.id.member_location)) {
+                with (findViewById<TextView>(R.id.member_location)!!) {
                     // Only NORMAL shows the address. The listed problem statuses show a message
                     // instead, in danger color, except NO_NETWORK, which uses grey.
                     when (member.serviceStatus) {
                         ServiceStatus.NORMAL -> {
-                            text = member.displayAddress
+                            text = member.getDisplayAddress()
                             setTextColor(
                                 ContextCompat.getColor(
                                 context,
@@ -152,7 +151,7 @@ class GroupMembersAdapter(
                         }
                     }
                 }
-                findViewById<TextView>(R.id.last_update).text = member.lastTimeUpdated
+                findViewById<TextView>(R.id.last_update)!!.text = member.lastTimeUpdated
                 // Set on every bind so a recycled row reports the member it now shows.
                 setOnClickListener { onMemberClicked(member) }
             }
@@ -163,7 +162,7 @@ class GroupMembersAdapter(
         fun bind(content: GroupMemberData.Footer) {
             itemView.apply {
                 setOnClickListener { onInviteMemberClicked() }
-                findViewById<TextView>(R.id.group_footer).text = content.text
+                findViewById<TextView>(R.id.group_footer)!!.text = content.text
             }
         }
     }

@@ -74,15 +74,15 @@ class GroupSpotsAdapter(
 
         fun bind(spot: AppSpot) {
             itemView.apply {
-                findViewById<TextView>(R.id.spot_name).text = spot.name
-                findViewById<TextView>(R.id.spot_address).text = spot.address
+                findViewById<TextView>(R.id.spot_name)!!.text = spot.name
+                findViewById<TextView>(R.id.spot_address)!!.text = spot.address
 
-                findViewById<ImageView>(R.id.spot_icon).setImageResource(spot.getIcon(SpotIconType.LINED))
+                findViewById<ImageView>(R.id.spot_icon)!!.setImageResource(spot.getIcon(SpotIconType.LINED))
                 // disabled is compared with true, so null counts as enabled.
                 if (spot.disabled == true) {
-                    findViewById<ImageView>(R.id.chevron).setImageResource(R.drawable.ic_lock_small)
+                    findViewById<ImageView>(R.id.chevron)!!.setImageResource(R.drawable.ic_lock_small)
                 } else {
-                    findViewById<ImageView>(R.id.chevron).setImageResource(R.drawable.ic_chevron_right_blue)
+                    findViewById<ImageView>(R.id.chevron)!!.setImageResource(R.drawable.ic_chevron_right_blue)
                 }
                 setOnClickListener { onSpotClicked(spot) }
 
@@ -108,6 +108,7 @@ class GroupSpotsAdapter(
                                     bgResource = R.drawable.bg_gray_rounded
                                     stateResource = R.drawable.ic_notifications_off_small
                                 }
+                                else -> {}
                             }
                         }
                         alertsState.background = ContextCompat.getDrawable(alertsState.context, bgResource)
@@ -123,7 +124,7 @@ class GroupSpotsAdapter(
         fun bind(footer: GroupSpotData.Footer) {
             itemView.apply {
                 setOnClickListener { onAddSpotClicked() }
-                findViewById<TextView>(R.id.group_footer).text = footer.text
+                findViewById<TextView>(R.id.group_footer)!!.text = footer.text
             }
         }
     }

@@ -25,9 +25,9 @@ class ManageGroupAdapter(
 
     inner class ManageGroupsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(content: ManageGroupViewModel.ManageGroup) = with(itemView) {
-            val icon = findViewById<ImageView>(R.id.manage_group_icon)
-            val title = findViewById<TextView>(R.id.manage_view_title)
-            val switchLoc = findViewById<SwitchCompat>(R.id.switch_location_sharing)
+            val icon = findViewById<ImageView>(R.id.manage_group_icon)!!
+            val title = findViewById<TextView>(R.id.manage_view_title)!!
+            val switchLoc = findViewById<SwitchCompat>(R.id.switch_location_sharing)!!
             icon.setImageResource(content.icon)
             title.text = context.getString(content.title)
             switchLoc.visibility =

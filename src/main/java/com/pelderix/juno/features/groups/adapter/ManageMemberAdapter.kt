@@ -23,8 +23,8 @@ class ManageMemberAdapter(
 
     inner class ManageMemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: ManageMemberViewModel.ManageMember) = with(itemView) {
-            val icon = findViewById<ImageView>(R.id.manage_group_icon)
-            val title = findViewById<TextView>(R.id.manage_view_title)
+            val icon = findViewById<ImageView>(R.id.manage_group_icon)!!
+            val title = findViewById<TextView>(R.id.manage_view_title)!!
             icon.setImageResource(item.icon)
             title.text = context.getString(item.title)
             // With a null callback, rows stay clickable but do nothing. The listener is replaced

@@ -33,7 +33,7 @@ class MemberAvatarAdapter(
     ) : RecyclerView.ViewHolder(itemView) {
         fun bind(member: AppMember) = with(itemView) {
             val imageViewEmergencyContactsPicture =
-                this.findViewById<ImageView>(R.id.imageViewEmergencyContactsPicture)
+                this.findViewById<ImageView>(R.id.imageViewEmergencyContactsPicture)!!
             // The last visible slot shows a "+N" counter when more members exist than can be shown
             if(bindingAdapterPosition >= maxItemsToShow - 1 && bindingAdapterPosition != members.lastIndex){
                 // The counter covers the last slot's own member plus every member past the limit.
@@ -47,13 +47,13 @@ class MemberAvatarAdapter(
                         createAvatar(
                             context,
                             AvatarSpecs(
-                                name ="+${addedMembersCount + 1}",
+                                text ="+${addedMembersCount + 1}",
                                 R.dimen.contact_avatar_size_32,
                                 R.dimen.contact_avatar_size_32,
-                                bgColor = R.color.adtPrimary_100,
+                                backgroundColor = R.color.adtPrimary_100,
                                 textSize =R.dimen.textSize_15,
                                 textColor = R.color.colorPrimary,
-                                font =R.font.brown_regular
+                                fontFamily =R.font.brown_regular
                             )
 
                         )

@@ -28,19 +28,19 @@ class MemberDropDownAdapter(
         fun bind(member: AppMember) {
             // Reset to the placeholder first, so a recycled row starts from it rather than from
             // the previous member's picture.
-            itemView.findViewById<ImageView>(R.id.member_photo)
+            itemView.findViewById<ImageView>(R.id.member_photo)!!
                 .setImageResource(R.drawable.user_group_smaller)
             itemView.setGroupMemberAvatar(
                 groupId,
                 member.id,
                 member.isCurrentUser,
                 member.name,
-                itemView.findViewById<ImageView>(R.id.member_photo),
+                itemView.findViewById<ImageView>(R.id.member_photo)!!,
                 member.colorItem.background.resource,
                 member.colorItem.text.resource,
                 groupService
             )
-            itemView.findViewById<TextView>(R.id.member_name).text = member.name
+            itemView.findViewById<TextView>(R.id.member_name)!!.text = member.name
             // The listener is replaced on every bind, so a recycled row always reports the member
             // it currently shows.
             itemView.setOnClickListener {

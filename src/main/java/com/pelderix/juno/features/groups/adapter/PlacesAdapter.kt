@@ -21,8 +21,8 @@ class PlacesAdapter(
 
     inner class PlacesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Prediction) = with(itemView) {
-            val name = findViewById<TextView>(R.id.place_name)
-            val address = findViewById<TextView>(R.id.place_address)
+            val name = findViewById<TextView>(R.id.place_name)!!
+            val address = findViewById<TextView>(R.id.place_address)!!
             name.text = item.name
             address.text = item.address
             setOnClickListener { onPlaceSelected(item) }

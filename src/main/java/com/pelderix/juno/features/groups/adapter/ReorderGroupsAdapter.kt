@@ -51,7 +51,7 @@ class ReorderGroupsAdapter(
      * Restores the gray card background set on touch-down once the drag is released.
      */
     override fun onMovementDone(viewHolder: RecyclerView.ViewHolder) {
-        viewHolder.itemView.findViewById<ConstraintLayout>(com.pelderix.juno.R.id.reorder_card)
+        viewHolder.itemView.findViewById<ConstraintLayout>(com.pelderix.juno.R.id.reorder_card)!!
             .background =
             ContextCompat.getDrawable(viewHolder.itemView.context, com.pelderix.juno.R.drawable.bg_gray_rounded_corners_5)
     }
@@ -59,8 +59,8 @@ class ReorderGroupsAdapter(
     inner class ReorderGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("ClickableViewAccessibility")
         fun bind(group: AppGroup) {
-            itemView.findViewById<TextView>(com.pelderix.juno.R.id.reorder_group_name).text = group.name
-            itemView.findViewById<TextView>(com.pelderix.juno.R.id.reorder_group_size).text =
+            itemView.findViewById<TextView>(com.pelderix.juno.R.id.reorder_group_name)!!.text = group.name
+            itemView.findViewById<TextView>(com.pelderix.juno.R.id.reorder_group_size)!!.text =
                 String.format(
                     itemView.resources.getQuantityString(
                         com.pelderix.juno.R.plurals.numberOfMembers,
@@ -73,7 +73,7 @@ class ReorderGroupsAdapter(
                     // The drag starts on touch-down, with no long press. The card is highlighted
                     // until onMovementDone resets it.
                     dragStartListener?.onStartDrag(this)
-                    itemView.findViewById<ConstraintLayout>(com.pelderix.juno.R.id.reorder_card).background =
+                    itemView.findViewById<ConstraintLayout>(com.pelderix.juno.R.id.reorder_card)!!.background =
                         ContextCompat.getDrawable(itemView.context, com.pelderix.juno.R.drawable.bg_blue_square_line_1)
                 }
                 // Returning false leaves the event unconsumed, so the view's other touch and click

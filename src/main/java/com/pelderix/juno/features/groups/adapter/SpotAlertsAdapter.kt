@@ -18,7 +18,7 @@ import com.pelderix.juno.util.setGroupMemberAvatar
  * alpha and have no click listeners.
  */
 class SpotAlertsAdapter(
-    private var items: MutableList<SpotAlert>,
+    private var items: List<SpotAlert>,
     private var groupService: GroupService,
     private var isEnabled: Boolean,
     private val onAlertsClicked: () -> Unit,
@@ -47,22 +47,21 @@ class SpotAlertsAdapter(
                 val myUser = item.isCurrentUser
                 val memberUserName = item.memberName
                 setGroupMemberAvatar(
-                    itemView,
                     groupId,
                     memberId,
                     myUser,
                     memberUserName,
-                    findViewById(com.pelderix.juno.R.id.member_avatar),
+                    findViewById(com.pelderix.juno.R.id.member_avatar)!!,
                     item.colorItem.background.resource,
                     item.colorItem.text.resource,
                     groupService
                 )
 
-                findViewById<TextView>(com.pelderix.juno.R.id.member_name).text = item.memberName
+                findViewById<TextView>(com.pelderix.juno.R.id.member_name)!!.text = item.memberName
 
-                val arrivesCheckBox = findViewById<CheckBox>(com.pelderix.juno.R.id.arrives_check_box)
+                val arrivesCheckBox = findViewById<CheckBox>(com.pelderix.juno.R.id.arrives_check_box)!!
                 arrivesCheckBox.isChecked = item.isActionArrives
-                val arrivesLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.arrives_layout)
+                val arrivesLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.arrives_layout)!!
                 // The listener is set or cleared on every bind because holders are recycled.
                 // Otherwise a disabled row could keep a listener from an earlier enabled bind.
                 if (isEnabled) {
@@ -80,9 +79,9 @@ class SpotAlertsAdapter(
                     arrivesLayout.setOnClickListener(null)
                 }
 
-                val leavesCheckBox = findViewById<CheckBox>(com.pelderix.juno.R.id.leaves_check_box)
+                val leavesCheckBox = findViewById<CheckBox>(com.pelderix.juno.R.id.leaves_check_box)!!
                 leavesCheckBox.isChecked = item.isActionLeaves
-                val leavesLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.leaves_layout)
+                val leavesLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.leaves_layout)!!
                 if (isEnabled) {
                     leavesCheckBox.alpha = 1f
                     leavesLayout.setOnClickListener {
@@ -96,7 +95,7 @@ class SpotAlertsAdapter(
                     leavesLayout.setOnClickListener(null)
                 }
 
-                val checkboxGeneral = findViewById<CheckBox>(com.pelderix.juno.R.id.checkbox_general)
+                val checkboxGeneral = findViewById<CheckBox>(com.pelderix.juno.R.id.checkbox_general)!!
                 // The general box is derived from the two boxes: both checked shows checked,
                 // neither checked shows unchecked, and exactly one checked shows indeterminate.
                 checkboxGeneral.buttonDrawable =
@@ -114,7 +113,7 @@ class SpotAlertsAdapter(
                         )
                     }
 
-                val topLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.top_layout)
+                val topLayout = findViewById<ConstraintLayout>(com.pelderix.juno.R.id.top_layout)!!
                 if (isEnabled) {
                     checkboxGeneral.alpha = 1f
                     topLayout.setOnClickListener {
@@ -149,7 +148,7 @@ class SpotAlertsAdapter(
      * Replaces the list reference rather than copying it, so later clicks mutate the objects in
      * newItems. Every row is redrawn because no diff is computed.
      */
-    fun update(newItems: MutableList<SpotAlert>) {
+    fun update(newItems: List<SpotAlert>) {
         this.items = newItems
         notifyDataSetChanged()
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelderix.juno.services.mapService.SpotIcon
 
 class SpotIconsAdapter(
-    private var items: MutableList<SpotIcon>,
+    private var items: List<SpotIcon>,
     private var onItemClicked: ((SpotIcon, Int) -> Unit)?
 ) : RecyclerView.Adapter<SpotIconsAdapter.SpotIconsViewHolder>() {
     private var selectedPos: Int

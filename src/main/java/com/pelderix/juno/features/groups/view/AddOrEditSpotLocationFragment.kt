@@ -92,13 +92,13 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
         // state is ever restored.
         mapView?.onCreate(null)
         mapView?.getMapAsync(this)
-        viewModel.setOnCenterCameraInCurrentLocation(::onCenterCameraInCurrentLocation)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowErrorToastString(::onShowErrorToastString)
-        viewModel.setOnCollapseBottomSheetDetails(::onCollapseBottomSheetDetails)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnUpdateMarkerIcon(::onUpdateMarkerIcon)
+        viewModel.onCenterCameraInCurrentLocation = ::onCenterCameraInCurrentLocation
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowErrorToastString = ::onShowErrorToastString
+        viewModel.onCollapseBottomSheetDetails = ::onCollapseBottomSheetDetails
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onUpdateMarkerIcon = ::onUpdateMarkerIcon
         
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -140,7 +140,7 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
 
         spotNameTexWatcher = object: SimpleTextWatcher() {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.spotNameValidation(text = text.toString())
+                viewModel.spotNameValidation(spotName = text.toString())
             }
         }
         binding?.inputEditSpotName?.editTextInput?.addTextChangedListener(spotNameTexWatcher)
@@ -188,7 +188,7 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
                     .position(map.cameraPosition.target)
                     .icon(mapMarkersHelper.selectedSpotMarker( viewModel.currentSpot.value?.getIcon(SpotIconType.FILLED) ?: R.drawable.ic_spot_icon_1))
                     .anchor(0.5f, 0.5f)
-                    .zIndex(mapService.getSelectedSpotZIndex())
+                    .zIndex(mapService.selectedSpotZIndex)
                 // addMarker can return null, which leaves marker null until the next idle event.
                 marker = map.addMarker(newSpotMarker)
             }
@@ -206,7 +206,7 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
     private fun setCollectors(map: GoogleMap) {
         // Both flows are collected only while STARTED. collectLatest cancels an unfinished marker
         // refresh when a new value arrives.
-        val groupsCollector = viewModel.getGroups()
+        val groupsCollector = viewModel.groups
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 groupsCollector.collectLatest { _ ->
@@ -214,7 +214,7 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
                 }
             }
         }
-        val spotsCollector = viewModel.getSpots()
+        val spotsCollector = viewModel.spots
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 spotsCollector.collectLatest { _ ->
@@ -270,7 +270,7 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
         mapView?.onDestroy()
         // Runs on fragment destroy, not view destroy, so the selected location survives view
         // recreation.
-        groupService.setSpotSelectedLatLng(null)
+        groupService.spotSelectedLatLng = null
     }
 
     override fun onLowMemory() {
@@ -345,6 +345,6 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
 
     internal fun onUpdateMarkerIcon() {
         // Requires currentSpot to be non-null, otherwise this throws a NullPointerException.
-        marker?.let { it.icon = mapMarkersHelper.selectedSpotMarker(viewModel.currentSpot.value!!.getIcon(SpotIconType.FILLED)) }
+        marker?.let { it.setIcon(mapMarkersHelper.selectedSpotMarker(viewModel.currentSpot.value!!.getIcon(SpotIconType.FILLED))) }
     }
 }

@@ -41,7 +41,7 @@ class AddSpotAlertsFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.add_spot_alerts_fragment, container, false)
         // The fragment's view is still null inside onCreateView, so the progress dialog is built
         // with no parent ViewGroup.
-        progressDialog = context?.getProgressDialog(view as? ViewGroup, R.layout.spinner_full_screen)
+        progressDialog = context?.let { getProgressDialog(it, view as? ViewGroup, R.layout.spinner_full_screen) }
         // A missing group id becomes an empty string rather than null.
         val groupId = arguments?.getString("GROUP_ID") ?: ""
         // Gson returns null for a null JSON string, so the spot may be null if the argument is
@@ -145,15 +145,15 @@ class AddSpotAlertsFragment : Fragment() {
                 getString(R.string.something_went_wrong_1),
                 getString(R.string.please_try_again),
                 ConfirmationSliderBuilder.ConfirmationButton(
-                    buttonMessage = getString(R.string.retry_dialog),
-                    buttonAction = {
+                    text = getString(R.string.retry_dialog),
+                    action = {
                         onDismissErrorDialog()
                         viewModel.checkGroupAlertsState()
                     }
                 ),
                 ConfirmationSliderBuilder.ConfirmationButton(
-                    buttonMessage = getString(R.string.button_go_back),
-                    buttonAction = {
+                    text = getString(R.string.button_go_back),
+                    action = {
                         onDismissErrorDialog()
                         viewModel.onBackClicked()
                     }

@@ -16,7 +16,7 @@ private class AddSpotClickedReference(
     "onAddSpotClicked()V",
     0,
 ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         receiver.onAddSpotClicked()

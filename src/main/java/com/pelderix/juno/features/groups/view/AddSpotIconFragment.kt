@@ -66,11 +66,11 @@ class AddSpotIconFragment : Fragment(), OnMapReadyCallback {
             AppSpot::class.java
         )
         viewModel.updateData(groupId, spot)
-        viewModel.setOnShowProgressDialog(this::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(this::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(this::onShowErrorToast)
-        viewModel.setOnShowSuccessToast(this::onShowSuccessToast)
-        viewModel.setOnShowErrorDialog(this::onShowErrorDialog)
+        viewModel.onShowProgressDialog = this::onShowProgressDialog
+        viewModel.onDismissProgressDialog = this::onDismissProgressDialog
+        viewModel.onShowErrorToast = this::onShowErrorToast
+        viewModel.onShowSuccessToast = this::onShowSuccessToast
+        viewModel.onShowErrorDialog = this::onShowErrorDialog
         // Needed so bound observable values in the layout update with this fragment's lifecycle.
         binding?.setLifecycleOwner(this)
         binding?.viewModel = viewModel
@@ -84,8 +84,8 @@ class AddSpotIconFragment : Fragment(), OnMapReadyCallback {
             adapter = SpotIconsAdapter(viewModel.spotIcons) { spotIcon, index ->
                 viewModel.onSpotIconSelected(spotIcon)
                 // Move screen reader focus back to the selected icon once the list has redrawn
-                if (isScreenReaderEnabled(this@AddSpotIconFragment)) Handler(Looper.getMainLooper()).postDelayed(
-                    { binding?.rvSpotIcons?.getChildAt(index)?.let { setFocus(it) } },
+                if (this@AddSpotIconFragment.isScreenReaderEnabled()) Handler(Looper.getMainLooper()).postDelayed(
+                    { binding?.rvSpotIcons?.getChildAt(index)?.let { it.setFocus() } },
                     250L
                 )
             }
@@ -98,7 +98,7 @@ class AddSpotIconFragment : Fragment(), OnMapReadyCallback {
         // The initial camera placement is skipped while the MapView holds no child views.
         if ((mapView?.childCount ?: 0) > 0) viewModel.initMapLocation(map)
         // The zoom is stored each time the camera settles, not on every frame of movement.
-        map.setOnCameraIdleListener { viewModel.setZoomLevel(map.cameraPosition.zoom) }
+        map.setOnCameraIdleListener { viewModel.zoomLevel = map.cameraPosition.zoom }
         map.uiSettings.apply {
             isIndoorLevelPickerEnabled = false
             isCompassEnabled = false

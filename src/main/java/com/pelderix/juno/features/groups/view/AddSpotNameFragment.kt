@@ -83,7 +83,7 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
             binding?.inputSpotName?.editTextInput?.addTextChangedListener(it)
         }
 
-        view.prepareToResizeWindow()
+        prepareToResizeWindow(view)
     }
 
     //**************************************************************
@@ -99,7 +99,7 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
         }
         map.setOnCameraIdleListener {
             // Zoom is recorded only when the camera settles, not on every frame of a gesture.
-            viewModel.setZoomLevel(map.cameraPosition.zoom)
+            viewModel.zoomLevel = map.cameraPosition.zoom
         }
         map.uiSettings.apply {
             isIndoorLevelPickerEnabled = false
@@ -142,17 +142,17 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
 
         with(StatusBarColorUtil) { setStatusBarColor(R.color.white) }
         mapView?.onResume()
-        binding?.inputSpotName?.editTextInput?.showKeyboardWithDelay()
+        showKeyboardWithDelay(binding?.inputSpotName?.editTextInput)
         // Resize-on-keyboard is enabled only while this fragment is resumed and is reverted in
         // onPause, so other screens keep the non-resizing mode.
-        activity?.resizeScreenWhenKeyboardIsDisplayed()
+        resizeScreenWhenKeyboardIsDisplayed(activity)
     }
 
     override fun onPause() {
         super.onPause()
         mapView?.onPause()
-        view.hideKeyboard()
-        activity?.notResizeScreenWhenKeyboardIsDisplayed()
+        hideKeyboard(view)
+        notResizeScreenWhenKeyboardIsDisplayed(activity)
     }
 
     override fun onDestroy() {
@@ -179,7 +179,7 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
         super.onDestroyView()
         // The view is gone while the fragment may survive, so the circle, binding and map
         // references are released here.
-        viewModel.setRadiusCircle(null)
+        viewModel.radiusCircle = null
         binding = null
         mapView = null
     }

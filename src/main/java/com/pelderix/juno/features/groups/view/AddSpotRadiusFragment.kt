@@ -65,10 +65,10 @@ class AddSpotRadiusFragment : Fragment(), OnMapReadyCallback {
         val spot = Gson().fromJson(arguments?.getString("SPOT_CREATION_ARGS_KEY"), AppSpot::class.java)
         viewModel.updateData(isEditing, groupId, spot)
 
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowSuccessToast(::onShowSuccessToast)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowSuccessToast = ::onShowSuccessToast
 
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -78,7 +78,7 @@ class AddSpotRadiusFragment : Fragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.spotRadius.observe(viewLifecycleOwner) { spotRadius ->
-            viewModel.radiusCircle?.radius = toMeters(spotRadius + 250)
+            viewModel.radiusCircle?.radius = (spotRadius + 250).toMeters()
             viewModel.radiusCircle?.let { circle ->
                 mapService.centerCameraInCircle(circle, googleMap, true)
             }

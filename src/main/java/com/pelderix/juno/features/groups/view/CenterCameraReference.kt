@@ -16,7 +16,7 @@ private class CenterCameraReference(
     "onCenterCameraInLocation(Lcom/google/android/gms/maps/model/LatLng;ZF)V",
     0,
 ),
-    Function3<LatLng, Boolean, Float, Unit> {
+    Function3<LatLng, Boolean, Float, Any?> {
 
     /**
      * Zoom is passed through without any range check here.

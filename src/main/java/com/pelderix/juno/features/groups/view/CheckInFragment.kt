@@ -39,15 +39,15 @@ class CheckInFragment : BottomSheetDialogFragment() {
 
         // These callbacks are set again on every onCreateView, so after the view is rebuilt the
         // view model calls back into this fragment's current handlers.
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowSuccessToast(::onShowSuccessToast)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowSuccessToast = ::onShowSuccessToast
 
         // A missing argument is passed as an empty string, never null, so the view model always
         // gets a String.
         viewModel.findCurrentGroup(arguments?.getString("GROUP_ID") ?: "")
-        viewModel.setCurrentMember(arguments?.getString("GROUP_MEMBER_ID_ARGS_KEY") ?: "")
+        viewModel.currentMember = arguments?.getString("GROUP_MEMBER_ID_ARGS_KEY") ?: ""
 
         // Setting the lifecycle owner lets LiveData-backed bindings in the layout update while
         // this fragment is active.

@@ -39,10 +39,10 @@ class CreateGroupFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.create_group_fragment, container, false)
 
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowSuccessToast(::onShowSuccessToast)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowSuccessToast = ::onShowSuccessToast
 
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -65,7 +65,7 @@ class CreateGroupFragment : Fragment() {
 
         prepareToResizeWindow(view)
         binding?.createGroupTitle?.let {
-            headingForAccessibility(it)
+            it.headingForAccessibility()
         }
     }
 
@@ -83,7 +83,7 @@ class CreateGroupFragment : Fragment() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
         // The keyboard is shown again on every resume and hidden again in onPause.
-        binding?.inputPodName?.editTextInput?.showKeyboardWithDelay()
+        showKeyboardWithDelay(binding?.inputPodName?.editTextInput)
         activity?.let { resizeScreenWhenKeyboardIsDisplayed(it) }
     }
 

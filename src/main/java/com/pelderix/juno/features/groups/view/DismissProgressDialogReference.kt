@@ -15,7 +15,7 @@ private class DismissProgressDialogReference(
     "onDismissProgressDialog()V",
     0,
 ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         receiver.onDismissProgressDialog()

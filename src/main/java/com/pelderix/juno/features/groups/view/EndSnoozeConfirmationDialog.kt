@@ -26,7 +26,7 @@ class EndSnoozeConfirmationDialog(
         // placeholder without losing that styling, and fromHtml then restores it.
         var txt = HtmlCompat.toHtml(SpannedString(context.getText(R.string.resume_group_alerts_confirmation_description)), HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
 
-        val formatted = String.format(txt, groupService.getGroupAlertsFormattedText2(groupAlertsState.isPausedUntil()))
+        val formatted = String.format(txt, groupService.getGroupAlertsFormattedText2(groupAlertsState.isPausedUntil))
         val description = HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         val btn1 = ConfirmationSliderBuilder.ConfirmationButton(
@@ -45,11 +45,11 @@ class EndSnoozeConfirmationDialog(
 
         dialog = ConfirmationDialog(
             context = context,
-            drawableRes = R.drawable.ic_snooze_notifications_thick,
+            iconRes = R.drawable.ic_snooze_notifications_thick,
             title = dlgtitle,
-            text = description,
-            positiveButton = btn1,
-            negativeButton = btn2
+            description = description,
+            primaryButton = btn1,
+            secondaryButton = btn2
         )
     }
 

@@ -15,7 +15,7 @@ private class ExpandBottomSheetReference(
     "onExpandBottomSheetDetails()V",
     0,
 ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         receiver.onExpandBottomSheetDetails()

@@ -33,7 +33,7 @@ class GroupDeletedNoticeFragment : DialogFragment() {
         val name = arguments?.getString("NAME") ?: ""
 
         viewModel.findCurrentGroupName(name)
-        viewModel.setOnDismiss(::dismiss)
+        viewModel.onDismiss = ::dismiss
         binding?.viewModel = viewModel
         // Without a lifecycle owner, observable data bound in the layout would not update the
         // view.

@@ -158,30 +158,30 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         // Adapters start with only their footer row, so the invite and add rows show before any
         // group data arrives.
         membersAdapter = GroupMembersAdapter(
-            data = addMembersFooter(emptyList()),
+            items = addMembersFooter(emptyList()),
             groupService = groupService,
-            onMemberAlertClicked = viewModel::onMemberAlertClicked
+            onInviteMemberClicked = viewModel::onInviteMemberClicked
         ) { member ->
             viewModel.onMemberClicked(member)
         }
         binding?.recyclerViewGroupMembers?.adapter = membersAdapter
 
         spotsAdapter = GroupSpotsAdapter(
-            data = addSpotsFooter(emptyList()),
-            arePushSuppressed = viewModel.groupAlertsState.value?.isPaused ?: false,
-            onSpotAlertClicked = viewModel::onSpotAlertClicked,
-            onViewAllClicked = viewModel::onViewAllSpotsClicked
+            items = addSpotsFooter(emptyList()),
+            groupAlertsPaused = viewModel.groupAlertsState.value?.isPaused ?: false,
+            onAddSpotClicked = viewModel::onAddSpotClicked,
+            onNotificationClicked = viewModel::onNotificationClicked
         ) { spot ->
             viewModel.onSpotClicked(spot)
         }
         binding?.recyclerViewGroupSpots?.adapter = spotsAdapter
         viewModel.groupAlertsState.observe(viewLifecycleOwner) {
-            spotsAdapter?.updateAlertsState(arePushSuppressed = it?.isPaused ?: false)
+            spotsAdapter?.updateAlertsState(groupAlertsPaused = it?.isPaused ?: false)
         }
 
         // Requires memberViewGroupActionButtons to hold a value before the view is created; the !!
         // throws otherwise.
-        val memberViewAdapter = GroupButtonsAdapter(viewModel.memberViewGroupActionButtons.value!!, viewModel::onMemberButtonClicked)
+        val memberViewAdapter = GroupButtonsAdapter(viewModel.memberViewGroupActionButtons.value!!, viewModel::onMemberActionButtonClicked)
         val linearLayoutManagerMember = LinearLayoutManager(
             binding?.recyclerViewMemberViewButtons?.context,
             LinearLayoutManager.HORIZONTAL,
@@ -193,7 +193,7 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         }
         viewModel.memberViewGroupActionButtons.observe(viewLifecycleOwner, memberViewAdapter::update)
 
-        val mapViewAdapter = GroupButtonsAdapter(viewModel.mapViewGroupActionButtons.value!!, viewModel::onMapButtonClicked)
+        val mapViewAdapter = GroupButtonsAdapter(viewModel.mapViewGroupActionButtons.value!!, viewModel::onMemberActionButtonClicked)
         val linearLayoutManagerMap = LinearLayoutManager(
             binding?.recyclerViewMapViewButtons?.context,
             LinearLayoutManager.HORIZONTAL,
@@ -207,10 +207,10 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         // This observer and the selectedMember one below both set the same button, so whichever
         // emits last decides whether it is enabled.
         viewModel.isRefreshMemberLocationInProgress.observe(viewLifecycleOwner) { isInProgress ->
-            viewModel.updateRefreshLocationButton(isEnabled = !isInProgress)
+            viewModel.updateRefreshLocationButton(shouldEnableButton = !isInProgress)
         }
         viewModel.selectedMember.observe(viewLifecycleOwner) { member ->
-            viewModel.updateRefreshLocationButton(isEnabled = member?.serviceStatus == ServiceStatus.NORMAL)
+            viewModel.updateRefreshLocationButton(shouldEnableButton = member?.serviceStatus == ServiceStatus.NORMAL)
         }
 
         binding?.tabLayoutGroup?.addOnTabSelectedListener(tabSelectedListener)
@@ -233,11 +233,11 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         // Collects only while the fragment is started, and a new emission cancels work on the
         // previous one.
         featureAvailabilitiesFlow.collectLatestWhenStarted(this) { availabilities ->
-            viewModel.updateFeatureAvailabilities(availabilities)
+            viewModel.sosAvailabilityServiceUpdate(availabilities)
         }
 
         viewModel.verifyIfShouldRequestPhysicalActivity(
-            shouldRequest = arguments?.getBoolean(
+            shouldDisplayPhysicalActivity = arguments?.getBoolean(
                 "SHOULD_REQUEST_PHYSICAL_ACTIVITY_ARGS_KEY", false
             ) ?: false
         )
@@ -402,7 +402,7 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
      * fit all of them.
      */
     fun onReCenter(members: List<AppMember>, shouldAnimate: Boolean) {
-        val validLocation = members.filter { it.isLocationValid }
+        val validLocation = members.filter { it.isLocationValid() }
         when {
             validLocation.isEmpty() -> {
                 return
@@ -510,14 +510,14 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
     fun onShowMapTypePicker(type: Int) {
         MapTypePickerDialog(
             context = requireContext(),
-            type = type,
-            onSave = { viewModel.updateMapType(it) }
+            mapType = type,
+            onMapTypeClicked = { viewModel.updateMapType(it) }
         ).show()
     }
 
     fun onShowProgressDialog() {
         context?.let {
-            progressDialog = it.getProgressDialog(
+            progressDialog = getProgressDialog(it, 
                 view as? ViewGroup,
                 R.layout.spinner_full_screen
             )
@@ -572,17 +572,17 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         context?.apply {
             locationSharingPausedNotice = ConfirmationDialog(
                 context = this,
-                imageId = R.drawable.alert_smaller,
+                iconRes = R.drawable.alert_smaller,
                 title = getString(R.string.location_sharing_paused_title),
                 description = getString(R.string.location_sharing_paused_description,
                     viewModel.selectedMember.value?.name?.firstWord().orEmpty()),
                 primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
-                    buttonText = getString(R.string.button_send_sms),
-                    onButtonClick = viewModel::sendSmsAction
+                    text = getString(R.string.button_send_sms),
+                    action = viewModel::onSendSMS
                 ),
                 secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
-                    buttonText = getString(R.string.button_dismiss),
-                    onButtonClick = ::onDismissLocationSharingPausedDialog
+                    text = getString(R.string.button_dismiss),
+                    action = ::onDismissLocationSharingPausedDialog
                 )
             )
             locationSharingPausedNotice?.show()
@@ -599,7 +599,7 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
                 context = this,
                 groupService = groupService,
                 groupAlertsState = viewModel.groupAlertsState.value!!,
-                onCancelSnoozed = viewModel::cancelSnooze
+                onEndSnoozeClicked = viewModel::onEndGroupAlertsSnoozed
             ).show()
         }
     }

@@ -29,8 +29,7 @@ class GroupFullFragment : BottomSheetDialogFragment() {
 			getString(R.string.group_full_description, viewModel.membersLimit)
 		}
 
-		ConfirmationSliderBuilder.buildConfirmationDialog(
-			view,
+		with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
 			null,
 			title,
 			description,
@@ -41,9 +40,9 @@ class GroupFullFragment : BottomSheetDialogFragment() {
 			),
 			ConfirmationSliderBuilder.ConfirmationButton(
 				getText(R.string.cancel_button_underline),
-				this::dismiss
+				this@GroupFullFragment::dismiss
 			)
-		)
+		) }
 
 	}
 

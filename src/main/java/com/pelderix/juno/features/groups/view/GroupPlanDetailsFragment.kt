@@ -46,9 +46,9 @@ class GroupPlanDetailsFragment : Fragment() {
         }
 
         // Registered on each onCreateView, so a recreated view re-registers these callbacks.
-        viewModel.setOnShowProgressDialog { onShowProgressDialog() }
-        viewModel.setOnDismissProgressDialog { onDismissProgressDialog() }
-        viewModel.setOnShowErrorToast { onShowErrorToast(it) }
+        viewModel.onShowProgressDialog = { onShowProgressDialog() }
+        viewModel.onDismissProgressDialog = { onDismissProgressDialog() }
+        viewModel.onShowErrorToast = { onShowErrorToast(it) }
 
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this

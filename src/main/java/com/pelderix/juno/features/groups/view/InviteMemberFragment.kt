@@ -85,7 +85,7 @@ class InviteMemberFragment : Fragment() {
         if (context == null) return
         progressDialog = getProgressDialog(
             context = requireContext(),
-            rootView = view as? ViewGroup,
+            group = view as? ViewGroup,
             layout = R.layout.spinner_full_screen
         )
         progressDialog?.show()

@@ -30,23 +30,22 @@ class InviteMemberToUseCheckInFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The invite action sends an empty group id when GROUP_ID is absent.
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            rootView = view,
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
             iconRes = R.drawable.ic_add_member_blue,
             title = getString(R.string.invite_member_to_check_in_title),
             description = getString(R.string.invite_member_to_check_in_description),
-            actionButtonStyle = null,
-            actionButton = ConfirmationSliderBuilder.ConfirmationButton(
-                title = getString(R.string.button_invite_member),
+            closeButtonAction = null,
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
+                text = getString(R.string.button_invite_member),
                 action = {
                     viewModel.inviteMember(arguments?.getString("GROUP_ID").orEmpty())
                 }
             ),
-            dismissButton = ConfirmationSliderBuilder.ConfirmationButton(
-                title = getString(R.string.button_dismiss),
-                action = this::dismiss
+            secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
+                text = getString(R.string.button_dismiss),
+                action = this@InviteMemberToUseCheckInFragment::dismiss
             )
-        )
+        ) }
     }
 
     override fun onResume() {

@@ -56,10 +56,10 @@ class JoinGroupFragment : Fragment() {
 
         // Bound references to this fragment, registered again on every new view so the view model
         // always calls the current instance.
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowSuccessToast(::onShowSuccessToast)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowSuccessToast = ::onShowSuccessToast
 
         binding?.apply {
             setLifecycleOwner(this@JoinGroupFragment)
@@ -100,7 +100,7 @@ class JoinGroupFragment : Fragment() {
         binding?.inviteCode?.character1?.let { showKeyboardWithDelay(it) }
 
         //Scrolls focused textfields
-        activity?.resizeScreenWhenKeyboardIsDisplayed()
+        resizeScreenWhenKeyboardIsDisplayed(activity)
     }
 
     override fun onPause() {
@@ -108,7 +108,7 @@ class JoinGroupFragment : Fragment() {
         hideKeyboard(view)
 
         //Scrolls focused textfields
-        activity?.notResizeScreenWhenKeyboardIsDisplayed()
+        notResizeScreenWhenKeyboardIsDisplayed(activity)
     }
 
     override fun onDestroyView() {
@@ -154,8 +154,8 @@ class JoinGroupFragment : Fragment() {
         // Skipped when detached, since there is no context to build the dialog.
         context?.let { context ->
             progressDialog = getProgressDialog(context,
-                viewGroup = view as? ViewGroup,
-                dialogLayout = R.layout.spinner_full_screen)
+                group = view as? ViewGroup,
+                layout = R.layout.spinner_full_screen)
             progressDialog?.show()
         }
     }

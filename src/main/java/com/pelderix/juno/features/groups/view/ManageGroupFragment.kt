@@ -45,10 +45,10 @@ class ManageGroupFragment : BottomSheetDialogFragment() {
         viewModel.findCurrentData(groupId, memberId)
         // These handlers are method references bound to this fragment, so the view model calls
         // back into this instance.
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
-        viewModel.setOnShowLocationSharingConfirmationDialog(::onShowLocationSharingConfirmationDialog)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
+        viewModel.onShowLocationSharingConfirmationDialog = ::onShowLocationSharingConfirmationDialog
 
         // Binding expressions that read LiveData only refresh once a lifecycle owner is set.
         binding?.lifecycleOwner = this
@@ -63,15 +63,15 @@ class ManageGroupFragment : BottomSheetDialogFragment() {
         val adapter =
             ManageGroupAdapter(
                 viewModel.resolveItemsToDisplay(),
-                viewModel.isMemberSharingLocation().value ?: false
+                viewModel.isMemberSharingLocation.value ?: false
             ) { item, isChecked ->
                 viewModel.onItemClicked(item, isChecked)
             }
 
         binding?.recyclerViewMageGroup?.adapter = adapter
 
-        viewModel.isMemberSharingLocation().observe(viewLifecycleOwner) { isSharing ->
-            adapter.update(isSharing)
+        viewModel.isMemberSharingLocation.observe(viewLifecycleOwner) { isSharing ->
+            adapter.update(isSharing ?: false)
         }
     }
 
@@ -87,8 +87,8 @@ class ManageGroupFragment : BottomSheetDialogFragment() {
         context?.let {
             progressDialog = getProgressDialog(
                 context = it,
-                view = view as? ViewGroup,
-                spinnerLayoutRes = R.layout.spinner_full_screen
+                group = view as? ViewGroup,
+                layout = R.layout.spinner_full_screen
             )
             progressDialog?.show()
         }
@@ -105,7 +105,7 @@ class ManageGroupFragment : BottomSheetDialogFragment() {
             toastMessage?.dismiss()
             toastMessage = ToastAlertManager.error(
                 activity = it,
-                titleImage = R.drawable.user_group_smaller,
+                iconRes = R.drawable.user_group_smaller,
                 message = message.orEmpty()
             )
         }
@@ -126,11 +126,11 @@ class ManageGroupFragment : BottomSheetDialogFragment() {
 
             locationSharingConfirmationDialog = ConfirmationDialog(
                 context = it,
-                iconResId = R.drawable.alert_smaller,
+                iconRes = R.drawable.alert_smaller,
                 title = title,
                 description = desc,
-                confirmationButton = ConfirmationSliderBuilder.ConfirmationButton(yes, onConfirm),
-                cancelButton = ConfirmationSliderBuilder.ConfirmationButton(
+                primaryButton = ConfirmationSliderBuilder.ConfirmationButton(yes, onConfirm),
+                secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                     getString(R.string.cancel_button),
                     onCancel
                 )

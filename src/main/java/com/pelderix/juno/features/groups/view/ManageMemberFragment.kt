@@ -122,21 +122,21 @@ class ManageMemberFragment : BottomSheetDialogFragment() {
         context?.let {
             deleteMemberDialog = ConfirmationBottomSheet(
                 context = it,
+                iconRes = null,
                 title = getString(title, name),
                 description = getString(message),
+                closeButtonAction = null,
                 primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
-                    label = getString(confirmButtonLabel)
-                ) {
+                    text = getString(confirmButtonLabel), action = {
                     // The confirm action runs before the sheet is closed.
                     confirmCallback()
                     onDismissDeleteMemberConfirmation()
-                },
+                }),
                 secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
-                    label = getText(cancelButtonLabel)
-                ) {
+                    text = getText(cancelButtonLabel), action = {
                     onDismissDeleteMemberConfirmation()
-                },
-                layout = R.layout.confirmation_fragment_version_4
+                }),
+                layoutId = R.layout.confirmation_fragment_version_4
             )
             deleteMemberDialog?.show()
         }

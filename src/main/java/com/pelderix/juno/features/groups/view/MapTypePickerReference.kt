@@ -16,7 +16,7 @@ private class MapTypePickerReference(
     "onShowMapTypePicker(I)V",
     0,
 ),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
 
     /**
      * Forwards the resource id unchanged to the bound fragment.

@@ -17,7 +17,7 @@ internal class MemberViewButtonsAdapterReference(viewModel: Any?) :
         "onMemberActionButtonClicked(Lcom/pelderix/juno/features/groups/viewModel/GroupDetailsViewModel\$GroupActionButtons;)V",
         0
     ),
-    Function1<GroupDetailsViewModel.GroupActionButtons, Unit> {
+    Function1<GroupDetailsViewModel.GroupActionButtons, Any?> {
     /**
      * Throws if the bound receiver is null or not a GroupDetailsViewModel.
      */

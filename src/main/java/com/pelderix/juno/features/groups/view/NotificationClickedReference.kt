@@ -18,7 +18,7 @@ internal class NotificationClickedReference(viewModel: Any?) :
         "onNotificationClicked(Lcom/pelderix/juno/services/mapService/AppSpot;)V",
         0
     ),
-    Function1<AppSpot, Unit>
+    Function1<AppSpot, Any?>
 {
     override fun invoke(p1: AppSpot) {
         (this.receiver as GroupDetailsViewModel).onNotificationClicked(p1)

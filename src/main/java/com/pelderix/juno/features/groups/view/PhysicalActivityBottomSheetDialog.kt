@@ -31,7 +31,7 @@ class PhysicalActivityBottomSheetDialog : BottomSheetDialogFragment() {
     ): View? {
         // Registered before the view exists so the view model can call back into this fragment
         // instance when a permission request is needed.
-        viewModel.setOnRequestPhysicalActivityPermission(::onRequestPhysicalActivityPermission)
+        viewModel.onRequestPhysicalActivityPermission = ::onRequestPhysicalActivityPermission
         return inflater.inflate(R.layout.confirmation_fragment_version_4, container, false)
     }
 
@@ -41,25 +41,26 @@ class PhysicalActivityBottomSheetDialog : BottomSheetDialogFragment() {
         appRepo.savePhysicalActivityRequestDisplayed(true)
 
 
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            view,
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
+            iconRes = null,
             title = getString(R.string.grant_physical_activity_permission_title),
-            subTitle = getString(R.string.grant_physical_activity_permission_description),
-            primaryButtons = ConfirmationSliderBuilder.ConfirmationButton(
-                buttonText = getString(viewModel.getPrimaryButtonText()),
-                onClicked = viewModel::onNextClicked,
-                buttonStyle = ConfirmationSliderBuilder.ButtonStyle(
-                    rightIcon = R.drawable.ic_chevron_right_white
+            description = getString(R.string.grant_physical_activity_permission_description),
+            closeButtonAction = null,
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
+                text = getString(viewModel.primaryButtonText),
+                action = viewModel::onNextClicked,
+                style = ConfirmationSliderBuilder.ButtonStyle(
+                    drawableEnd = R.drawable.ic_chevron_right_white
                 )
             ),
             secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                 getText(R.string.button_skip_underline),
-                onClicked = viewModel::onSkipClicked,
-                buttonStyle = ConfirmationSliderBuilder.ButtonStyle(
-                    rightIcon = R.drawable.ic_chevron_right_white
+                action = viewModel::onSkipClicked,
+                style = ConfirmationSliderBuilder.ButtonStyle(
+                    drawableEnd = R.drawable.ic_chevron_right_white
                 )
             )
-        )
+        ) }
     }
 
     override fun onRequestPermissionsResult(
@@ -72,8 +73,8 @@ class PhysicalActivityBottomSheetDialog : BottomSheetDialogFragment() {
         permissionsService.setRequestPermissionResult(
             requestCode = requestCode,
             fragment = this,
-            strings = permissions,
-            permissionResultCodes = grantResults
+            permissions = permissions,
+            grantResults = grantResults
         )
     }
 
@@ -84,15 +85,15 @@ class PhysicalActivityBottomSheetDialog : BottomSheetDialogFragment() {
             permissionsService.requestActivityRecognitionPermission(this)
             // Observed with the view lifecycle so the observer is removed when the sheet's view is
             // destroyed.
-            permissionsService.getActivityRecognitionPermission().observe(
+            permissionsService.activityRecognitionPermission.observe(
                 this.viewLifecycleOwner,
                 EventObserver { result ->
                     if (!result.granted)  {
                         // The never-ask-again flag is stored only on denial.
                         appRepo.saveNeverAskAgainActivityRecognitionPermission(result.neverAskAgain)
-                        analyticsService.track(AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.MAP_GROUP_PHYSICAL_ACTIVITY_DENIED))
+                        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_PHYSICAL_ACTIVITY_DENIED))
                     } else {
-                        analyticsService.track(AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.MAP_GROUP_PHYSICAL_ACTIVITY_GRANTED))
+                        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_PHYSICAL_ACTIVITY_GRANTED))
                     }
                     // The sheet closes after either outcome.
                     dismiss()

@@ -47,9 +47,9 @@ class PlaceSearchFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.place_search_fragment, container, false)
         context?.let { placesService.init(it) }
 
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
         // A missing GROUP_ID argument becomes an empty string.
         viewModel.groupId = arguments?.getString("GROUP_ID") ?: ""
         binding?.setLifecycleOwner(this)
@@ -115,7 +115,7 @@ class PlaceSearchFragment : Fragment() {
     private fun onShowProgressDialog() {
         // No dialog is shown when the fragment has no context.
         context?.let {
-            progressDialog = it.getProgressDialog(view as? ViewGroup, R.layout.spinner_full_screen)
+            progressDialog = getProgressDialog(it, view as? ViewGroup, R.layout.spinner_full_screen)
             progressDialog?.show()
         }
     }

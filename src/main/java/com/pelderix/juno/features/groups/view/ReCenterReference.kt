@@ -17,7 +17,7 @@ private class ReCenterReference(
     "onReCenter(Ljava/util/List;Z)V",
     0,
 ),
-    Function2<List<AppMember>, Boolean, Unit> {
+    Function2<List<AppMember>, Boolean, Any?> {
 
     /**
      * Both arguments pass through unchanged; an empty member list is forwarded as is.

@@ -43,9 +43,9 @@ class RenameGroupFragment : Fragment() {
 
        // The callbacks are registered before findCurrentGroup runs, so they are already in place
        // if the lookup reports progress or an error.
-       viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
-        viewModel.setOnShowErrorToast(::onShowErrorToast)
+       viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
+        viewModel.onShowErrorToast = ::onShowErrorToast
 
         // A missing GROUP_ID argument becomes an empty string, and the lookup is still called with
         // it.
@@ -109,7 +109,7 @@ class RenameGroupFragment : Fragment() {
     private fun onShowProgressDialog() {
         // This does nothing while the fragment has no context.
         context?.let {
-            progressDialog = it.getProgressDialog(
+            progressDialog = getProgressDialog(it, 
                 view as? ViewGroup, R.layout.spinner_full_screen
             )
             progressDialog?.show()

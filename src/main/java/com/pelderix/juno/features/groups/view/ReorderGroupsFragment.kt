@@ -13,6 +13,7 @@ import com.pelderix.juno.databinding.ReorderGroupsFragmentBinding
 import com.pelderix.juno.features.groups.adapter.OnStartDragListener
 import com.pelderix.juno.features.groups.adapter.ReorderGroupsAdapter
 import com.pelderix.juno.features.groups.adapter.ReorderHelperCallback
+import com.pelderix.juno.services.mapService.AppGroup
 import com.pelderix.juno.features.groups.viewModel.ReorderGroupsViewModel
 import com.pelderix.juno.services.mapService.GroupService
 import com.pelderix.juno.util.StatusBarColorUtil
@@ -47,7 +48,7 @@ class ReorderGroupsFragment : Fragment(), OnStartDragListener {
 
         // The groups value is read once here. Later changes to groupService.groups do not reach
         // this adapter. The fragment is passed as the adapter's OnStartDragListener.
-        val adapter = ReorderGroupsAdapter(groupService.groups.value, this)
+        val adapter = ReorderGroupsAdapter(groupService.groups.value as MutableList<AppGroup>, this)
 
         binding?.recyclerViewReorderGroups?.adapter = adapter
         val callback = ReorderHelperCallback(adapter)

@@ -15,7 +15,7 @@ private class ShowErrorToastReference(
     "onShowErrorToast(Ljava/lang/String;)V",
     0,
 ),
-    Function1<String?, Unit> {
+    Function1<String?, Any?> {
 
     override fun invoke(errorMessage: String?) {
         receiver.onShowErrorToast(errorMessage)

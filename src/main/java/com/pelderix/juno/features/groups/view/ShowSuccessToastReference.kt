@@ -12,7 +12,7 @@ private class ShowSuccessToastReference(
     "onShowSuccessToast(II)V",
     0,
 ),
-    Function2<Int, Int, Unit> {
+    Function2<Int, Int, Any?> {
 
     /**
      * getDeclaredMethod only finds methods declared on GroupDetailsFragment itself, not inherited

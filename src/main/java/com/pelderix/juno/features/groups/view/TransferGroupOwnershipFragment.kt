@@ -40,10 +40,10 @@ class TransferGroupOwnershipFragment : Fragment() {
     
     // These callbacks point at this fragment instance and are set again each time the view is
     // created.
-    viewModel.setOnShowTransferOwnershipConfirmation(::onShowTransferOwnershipConfirmation)
-    viewModel.setOnShowErrorToast(::onShowErrorToast)
-    viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-    viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
+    viewModel.onShowTransferOwnershipConfirmation = ::onShowTransferOwnershipConfirmation
+    viewModel.onShowErrorToast = ::onShowErrorToast
+    viewModel.onShowProgressDialog = ::onShowProgressDialog
+    viewModel.onDismissProgressDialog = ::onDismissProgressDialog
 
     binding?.lifecycleOwner = this
     binding?.viewModel = viewModel
@@ -71,15 +71,14 @@ class TransferGroupOwnershipFragment : Fragment() {
 
     // Expanded turns the chevron to -90 degrees and collapsed to 90, animating from its current
     // rotation.
-    viewModel.isMemberPickerExpanded().observe(viewLifecycleOwner) { isExpanded ->
+    viewModel.isMemberPickerExpanded.observe(viewLifecycleOwner) { isExpanded ->
       if (isExpanded) binding?.chevron?.animate()?.rotation(-90f) else binding?.chevron?.animate()?.rotation(90f)
     }
 
-    viewModel.getSelectedMember().observe(viewLifecycleOwner) { member ->
+    viewModel.selectedMember.observe(viewLifecycleOwner) { member ->
       member ?: return@observe
       binding?.apply {
-        setGroupMemberAvatar(
-          view,
+        view?.setGroupMemberAvatar(
           groupId,
           member.id,
           member.isCurrentUser,
@@ -111,7 +110,7 @@ class TransferGroupOwnershipFragment : Fragment() {
           context,
           null,
           getString(R.string.confirm_transfer_ownership_title),
-          getString(R.string.confirm_transfer_ownership_description, viewModel.getGroupName().value),
+          getString(R.string.confirm_transfer_ownership_description, viewModel.groupName.value),
           null,
           ConfirmationSliderBuilder.ConfirmationButton(
             text = getString(R.string.confirm_transfer_ownership_button),

@@ -49,9 +49,9 @@ class AddOrEditSpotLocationViewModel(
     private val analyticsService: AnalyticsServiceContainer
 ) : ViewModel() {
 
-    val spots: StateFlow<Map<String, List<AppSpot>>> = groupService.getSpotsFlow()
-    val groups: StateFlow<List<AppGroup>> = groupService.getGroups()
-    val spotIcons: List<SpotIcon> = groupService.getAllSpotIcons()
+    val spots: StateFlow<Map<String, List<AppSpot>>> = groupService.spotsFlow
+    val groups: StateFlow<List<AppGroup>> = groupService.groups
+    val spotIcons: List<SpotIcon> = groupService.allSpotIcons
 
     var groupId = ""
 
@@ -95,7 +95,7 @@ class AddOrEditSpotLocationViewModel(
         locationLatLng?.let { location ->
             groupFlow.addSpotRadius(
                 groupId,
-                AppSpot("", "", "", location, 250, false, "", null, SpotCategoryName.GENERIC, null)
+                AppSpot("", "", "", location, 250, false, "", java.util.Date(), SpotCategoryName.GENERIC, null)
             )
         }
     }
@@ -145,7 +145,7 @@ class AddOrEditSpotLocationViewModel(
     private fun updateLastKnownLocation() {
         // When the device has no last location, this falls back to the current user's position
         // within the group. If neither exists, the location stays unchanged.
-        locationService.getLocation().value.let { lastLocation ->
+        locationService.location.value.let { lastLocation ->
             if (lastLocation == null) {
                 groupService.findGroup(groupId)?.findCurrentUserLocation()?.let {
                     updateLatLng(LatLng(it.latitude, it.longitude), 16.2F)
@@ -166,8 +166,8 @@ class AddOrEditSpotLocationViewModel(
 
         // Order of precedence: a place picked through the service, then the passed latLng, then
         // the saved spot. Only the last branch loads currentSpot, name, radius and icon selection.
-        if (groupService.getSpotSelectedLatLng() != null) {
-            val spotSelectedLatLng = groupService.getSpotSelectedLatLng()!!
+        if (groupService.spotSelectedLatLng != null) {
+            val spotSelectedLatLng = groupService.spotSelectedLatLng!!
             updateLatLng(spotSelectedLatLng, 16.2F)
         } else if (latLng != null) {
             updateLatLng(latLng, 16.2F)
@@ -182,10 +182,8 @@ class AddOrEditSpotLocationViewModel(
             // Exactly one icon ends up selected: the spot's category, or GENERIC when there is
             // none.
             spotIcons.forEach {
-                it.setSelected(
-                    it.spotCategoryName ==
+                it.isSelected = it.spotCategoryName ==
                         (currentSpot.value?.categoryName ?: SpotCategoryName.GENERIC)
-                )
             }
             initialSpotIcon = currentSpot.value?.categoryName
         }
@@ -198,7 +196,7 @@ class AddOrEditSpotLocationViewModel(
     fun updateLocationAddress(geocoder: Geocoder) {
         // Becomes null when no location is set.
         locationAddress.value = locationLatLng?.let {
-            getAddress(it, geocoder, appRepo)
+            it.getAddress(geocoder, appRepo)
         }
     }
 
@@ -219,7 +217,7 @@ class AddOrEditSpotLocationViewModel(
         if (currentSpot.value!!.radius != newSpotRadius.value!!+ 250) {
             analyticsService.track(
                 AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.MAP_EDIT_SPOT_RADIUS_UPDATED
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_EDIT_SPOT_RADIUS_UPDATED
                 )
             )
         }

@@ -101,22 +101,22 @@ class AddSpotAlertsViewModel(
             if (areSpotAlertsDisabled.value != true) {
                 analyticsServiceContainer.track(
                     event = AnalyticsEvent.Regular(
-                        name = KochavaAnalyticsEvents.MAP_UNMUTE_FROM_CUSTOM_ALERTS,
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_UNMUTE_FROM_CUSTOM_ALERTS,
                     )
                 )
                 unMuteSpotAlerts = groupService.unMuteActionTrigger(
-                    groupId = groupId,
-                    spotId = spot.value!!.id
+                    automatedGroupId = groupId,
+                    automatedWorkSpotId = spot.value!!.id
                 )
             } else {
                 analyticsServiceContainer.track(
                     event = AnalyticsEvent.Regular(
-                        name = KochavaAnalyticsEvents.MAP_MUTE_FROM_CUSTOM_ALERTS,
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_MUTE_FROM_CUSTOM_ALERTS,
                     )
                 )
                 unMuteSpotAlerts = groupService.muteActionTrigger(
-                    groupId = groupId,
-                    spotId = spot.value!!.id
+                    automatedGroupId = groupId,
+                    automatedWorkSpotId = spot.value!!.id
                 )
             }
         }
@@ -128,7 +128,7 @@ class AddSpotAlertsViewModel(
         if (initialSpotAlerts == spotAlerts.value!!) return null
         analyticsServiceContainer.track(
             event = AnalyticsEvent.Regular(
-                name = KochavaAnalyticsEvents.MAP_MANAGE_SPOT_ALERTS,
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_MANAGE_SPOT_ALERTS,
             )
         )
         var updateSpotActions: ADTError? = null

@@ -64,13 +64,13 @@ class AddSpotIconViewModel(
     init {
         // Stays empty until updateData supplies the group this spot belongs to.
         groupId = ""
-        spotIcons = groupService.getAllSpotIcons()
+        spotIcons = groupService.allSpotIcons
         zoomLevel = 16.2f
         spotMarkers = mutableListOf()
         membersMarkers = mutableListOf()
         spotRadiusCircles = mutableListOf()
-        spots = groupService.getSpotsFlow()
-        groups = groupService.getGroups()
+        spots = groupService.spotsFlow
+        groups = groupService.groups
         // Filled only from a successful addSpot result, and read by addSpotActionsForAllMembers.
         newSpotId = ""
     }
@@ -95,7 +95,7 @@ class AddSpotIconViewModel(
     }
 
     fun onAddSpotClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(events = KochavaAnalyticsEvents.MAP_ADD_SPOT_COMPLETE))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_ADD_SPOT_COMPLETE))
         analyticsHelper.logSpotIcon(spot!!.categoryName)
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
@@ -104,7 +104,7 @@ class AddSpotIconViewModel(
             Log.d(TAG, "onAddSpotClicked() called result = $result")
             when (result) {
                 is ADTResult.Success -> {
-                    analyticsServiceContainer.track(AnalyticsEvent.Regular(events = KochavaAnalyticsEvents.MAP_ADD_SPOT_SUCCESS_TOAST))
+                    analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_ADD_SPOT_SUCCESS_TOAST))
                     newSpotId = result.value
                     // Runs as a second request, so the spot already exists on the server even if
                     // setting its alerts fails.
@@ -130,15 +130,15 @@ class AddSpotIconViewModel(
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
             val result = groupService.updateSpotActions(
-                groupId, newSpotId, spotAlerts = currentGroup?.members?.filter { !it.isCurrentUser }
+                groupId, newSpotId, spotActionList = currentGroup?.members?.filter { !it.isCurrentUser }
                     ?.map {
                         SpotAlert(
                             memberId = it.id,
                                 memberName = it.name,
-                                memberExit = true,
-                                memberArrive = true,
-                                memberColor = it.colorItem,
-                                profileUrl = it.profilePhotoId,
+                                isActionLeaves = true,
+                                isActionArrives = true,
+                                colorItem = it.colorItem,
+                                profilePhotoId = it.profilePhotoId,
                                 groupId = groupId,
                                 isCurrentUser = it.isCurrentUser
                         )
@@ -165,7 +165,7 @@ class AddSpotIconViewModel(
             // If no copy comes back, nothing is shown.
             copy?.also {
                 val currentGroup = groupService.findGroup(groupId)
-                groupFlow.spotsFull(it.name(), currentGroup?.name.orEmpty())
+                groupFlow.spotsFull(it.name, currentGroup?.name.orEmpty())
             }
         } else if (spotLimitResponse is Either.Failure) {
             handleError.handle(spotLimitResponse.error, onShowErrorToast)
@@ -192,7 +192,7 @@ class AddSpotIconViewModel(
                 // The first icon is this fixed drawable, not the icon for the spot's category.
                 icon(mapMarkersHelper.selectedSpotMarker(R.drawable.ic_spot_icon_1))
                 anchor(0.5f, 0.5f)
-                zIndex(mapService.getSelectedSpotZIndex())
+                zIndex(mapService.selectedSpotZIndex)
             }
             marker = map.addMarker(markerOptions)
             // Removes any earlier circle so repeated calls don't stack circles on the map.
@@ -214,7 +214,7 @@ class AddSpotIconViewModel(
             // Old member markers are removed from the map first, so a repeated call doesn't draw
             // duplicates.
             clearMarkers(membersMarkers)
-            mapService.generateMemberMarkers(map = googleMap, members = it.members, groupId = groupId, token = null) { memberMarker ->
+            mapService.generateMemberMarkers(googleMap = googleMap, members = it.members, groupId = groupId, selectedMemberId = null) { memberMarker ->
                 membersMarkers.add(memberMarker)
             }
         }
@@ -226,15 +226,15 @@ class AddSpotIconViewModel(
             // Old markers and circles are removed from the map before their lists are replaced.
             clearMarkers(spotMarkers)
             spotMarkers = mapService.generateSpotMarkers(
-                map = map,
-                appSpots = it,
+                googleMap = map,
+                spots = it,
                 null
             ).toMutableList()
             clearCircles(spotRadiusCircles)
             spotRadiusCircles = mapService.generateRadiusCircles(
                 map,
                 spots = it,
-                token = null
+                selectedSpot = null
             ).toMutableList()
         }
     }

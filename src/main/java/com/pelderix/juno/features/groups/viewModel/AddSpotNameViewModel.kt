@@ -66,7 +66,7 @@ class AddSpotNameViewModel(
                 position(spot.latLng)
                 icon(mapMarkersHelper.selectedSpotMarker(R.drawable.ic_spot_icon_1))
                 anchor(0.5f, 0.5f)
-                zIndex(mapService.getSelectedSpotZIndex())
+                zIndex(mapService.selectedSpotZIndex)
             }
             map.addMarker(markerOptions)
             // Dropping the previous circle keeps repeated calls from stacking circles on the map.
@@ -74,15 +74,15 @@ class AddSpotNameViewModel(
             // the selection circle is drawn wider than the spot's own radius
             radiusCircle = mapService.createSelectedSpotRadius(
                 googleMap = map,
-                location = spot.latLng,
+                newLatLng = spot.latLng,
                 radius = spot.radius + 250
             )
             // Framing uses the widened circle, so a spot of radius 100 is framed by a circle of
             // 350. The non-null assertion holds because the circle was assigned just above.
             mapService.centerCameraInCircle(
                 circle = radiusCircle!!,
-                googleMap = map,
-                addPadding = false
+                map = map,
+                animate = false
             )
         }
     }
@@ -93,7 +93,7 @@ class AddSpotNameViewModel(
 
     fun setMemberMarkers(googleMap: GoogleMap) {
         // With no matching group, markers already drawn stay on the map.
-        val group = groupService.findGroup(groupId = groupId) ?: return
+        val group = groupService.findGroup(id = groupId) ?: return
         clearMarkers(membersMarkers)
         mapService.generateMemberMarkers(googleMap, group.members, groupId, null) {
             membersMarkers.add(

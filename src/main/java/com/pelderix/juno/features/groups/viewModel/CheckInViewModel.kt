@@ -60,7 +60,7 @@ class CheckInViewModel(
             // fails.
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    eventName = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN_CUSTOM_NAME
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN_CUSTOM_NAME
                 )
             )
         }
@@ -80,7 +80,7 @@ class CheckInViewModel(
             if (error == null) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN_SUCCESS_TOAST
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN_SUCCESS_TOAST
                     )
                 )
                 onShowSuccessToast?.invoke()
@@ -111,7 +111,7 @@ class CheckInViewModel(
 
         // The location is read only once, here. If it is null, checkInLatLng keeps its previous
         // value, which may still be null.
-        val currentLatLng = locationService.getLocation().value
+        val currentLatLng = locationService.location.value
         if (currentLatLng != null) checkInLatLng = LatLng(
             currentLatLng.latitude,
             currentLatLng.longitude

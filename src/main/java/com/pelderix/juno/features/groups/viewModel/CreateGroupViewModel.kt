@@ -59,15 +59,15 @@ class CreateGroupViewModel(
             when (result) {
                 is ADTResult.Success -> {
                     analyticsServiceContainer.track(
-                        AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.MAP_CREATE_GROUP_SUCCESSFUL_TOAST)
+                        AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CREATE_GROUP_SUCCESSFUL_TOAST)
                     )
                     onShowSuccessToast?.invoke(groupName.value!!)
                     // Physical activity is requested only when groupFlow allows it and
                     // groupService.groups is empty. groups.value must be non-null here.
                     groupFlow.invite(
-                        id = result.value,
-                        addingMember = true,
-                        shouldRequestPhysicalActivity = groupService.groups.value!!.isEmpty()
+                        result.value,
+                        true,
+                        groupService.groups.value!!.isEmpty()
                                 && groupFlow.shouldRequestPhysicalActivity()
                     )
                 }
@@ -80,7 +80,7 @@ class CreateGroupViewModel(
 
     fun onJoinGroupClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.MAP_CREATE_GROUP_INSTEAD_JOINS_GROUP)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CREATE_GROUP_INSTEAD_JOINS_GROUP)
         )
         groupFlow.join()
     }

@@ -17,7 +17,7 @@ class DeleteGroupViewModel(
 
     var onDismissProgressDialog: (() -> Unit)? = null
     var onShowProgressDialog: (() -> Unit)? = null
-    var onShowSuccessToast: ((name: String?) -> Unit)? = null
+    var onShowSuccessToast: ((name: String) -> Unit)? = null
     var onShowErrorToast: ((msg: String) -> Unit)? = null
 
     var currentGroup: MutableLiveData<AppGroup?> = MutableLiveData(null)

@@ -21,7 +21,7 @@ class DeleteSpotViewModel(
 
     var onDismissProgressDialog: (() -> Unit)? = null
     var onShowProgressDialog: (() -> Unit)? = null
-    var onShowSuccessToast: ((name: String?) -> Unit)? = null
+    var onShowSuccessToast: ((name: String) -> Unit)? = null
     var onShowErrorToast: ((msg: String) -> Unit)? = null
 
     var currentSpot: MutableLiveData<AppSpot?> = MutableLiveData(null)
@@ -33,7 +33,7 @@ class DeleteSpotViewModel(
         // fails.
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.MAP_DELETE_SPOT
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_DELETE_SPOT
             )
         )
         viewModelScope.launch {
@@ -52,7 +52,7 @@ class DeleteSpotViewModel(
                 // The success event is tracked only when deleteSpot returns no error.
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.MAP_DELETE_SPOT_SUCCESS_TOAST
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_DELETE_SPOT_SUCCESS_TOAST
                     )
                 )
                 onShowSuccessToast?.invoke(currentSpot.value!!.name)

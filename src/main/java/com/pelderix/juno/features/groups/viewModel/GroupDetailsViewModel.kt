@@ -186,7 +186,7 @@ class GroupDetailsViewModel(
      * A 404 network error and GroupNotFound both mean the group is gone. Every other sync error is
      * ignored.
      */
-    private fun onGroupSyncError(e: ADTError) {
+    internal fun onGroupSyncError(e: ADTError) {
         when (e) {
             is ADTError.Network -> {
                 if (e.code == 404) {
@@ -262,7 +262,7 @@ class GroupDetailsViewModel(
     fun onInviteMemberClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.MAP_GROUP_VIEW_INVITE_NEW_MEMBER
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_INVITE_NEW_MEMBER
             )
         )
 
@@ -283,10 +283,10 @@ class GroupDetailsViewModel(
                         if (groupMembersCount >= it) {
                             groupFlow.groupFull(it.toString())
                         } else {
-                            groupFlow.invite(currentGroupId, adjustPosition = false, isModal = false)
+                            groupFlow.invite(currentGroupId, false, false)
                         }
                     } ?: run {
-                        groupFlow.invite(currentGroupId, adjustPosition = false, isModal = false)
+                        groupFlow.invite(currentGroupId, false, false)
                     }
                 }
             }
@@ -295,7 +295,7 @@ class GroupDetailsViewModel(
 
     fun onAddSpotClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(trackingId = KochavaAnalyticsEvents.MAP_ADD_SPOT)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_ADD_SPOT)
         )
         onAddSpot(null)
     }
@@ -328,7 +328,7 @@ class GroupDetailsViewModel(
                         // dismissed below.
                         if (copy != null) {
                             groupFlow.spotsFull(
-                                copy.name(),
+                                copy.name,
                                 currentGroup.value?.name.orEmpty()
                             )
                         }
@@ -390,20 +390,20 @@ class GroupDetailsViewModel(
         // 1, so they take the check-in path.
         if (currentGroup.value?.members?.size == 1) {
             groupFlow.inviteMembersToCheckIn(
-                inviteToGroupId = currentGroup.value?.id.orEmpty()
+                groupId = currentGroup.value?.id.orEmpty()
             )
         } else {
             // Skipped when resuming a pending check-in, so a resumed check-in is tracked only
             // once.
-            if (!groupFlow.isUserCheckingInPending) {
+            if (!groupFlow.isUserCheckingInPending()) {
                 analyticsServiceContainer.track(
-                    AnalyticsEvent.Regular(trackingId = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_CHECK_IN)
                 )
             }
             // The pending flag is handed over to isUserCheckingIn. The next
             // verifyIfNewScreenShouldBeDisplayed then opens the check-in screen instead of
             // re-entering here.
-            groupFlow.isUserCheckingInPending = false
+            groupFlow.setUserCheckingInPending(false)
             isUserCheckingIn = true
 
             onCollapseBottomSheetDetails?.invoke()
@@ -639,12 +639,12 @@ class GroupDetailsViewModel(
     private fun muteSpotAlerts(spot: AppSpot) {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.MAP_MUTE_FROM_SPOT_LIST
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_MUTE_FROM_SPOT_LIST
             )
         )
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
-            val result = groupService.muteActionTrigger(spotId = spot.id, groupId = currentGroupId)
+            val result = groupService.muteActionTrigger(automatedWorkSpotId = spot.id, automatedGroupId = currentGroupId)
             onDismissProgressDialog?.invoke()
             Log.d(TAG, "muteSpotAlerts() called result = $result")
             // A non-null result is an error. Null means success.
@@ -657,12 +657,12 @@ class GroupDetailsViewModel(
     private fun unmuteSpotAlerts(spot: AppSpot) {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.MAP_UNMUTE_FROM_SPOT_LIST
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_UNMUTE_FROM_SPOT_LIST
             )
         )
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
-            val result = groupService.unMuteActionTrigger(spotId = spot.id, groupId = currentGroupId)
+            val result = groupService.unMuteActionTrigger(automatedWorkSpotId = spot.id, automatedGroupId = currentGroupId)
             onDismissProgressDialog?.invoke()
             Log.d(TAG, "unmuteSpotAlerts() called result = $result")
             if (result != null) {
@@ -687,7 +687,7 @@ class GroupDetailsViewModel(
             mapService.generateMemberMarkers(
                 googleMap = it,
                 members = members,
-                currentGroupId = currentGroupId,
+                groupId = currentGroupId,
                 selectedMemberId = selectedMember.value?.id
             ) { marker ->
                 memberMarkers.add(marker)
@@ -711,7 +711,7 @@ class GroupDetailsViewModel(
     fun verifyIfNewScreenShouldBeDisplayed() {
         // At most one screen opens per call, in this priority order. Each flag is cleared before
         // navigating, so a repeat call does not reopen it.
-        if (groupFlow.isUserCheckingInPending) {
+        if (groupFlow.isUserCheckingInPending()) {
             onCheckInClicked()
         } else if (isUserCheckingIn) {
             isUserCheckingIn = false
@@ -721,7 +721,7 @@ class GroupDetailsViewModel(
             selectedMember.value?.id?.let { userId ->
                 groupFlow.locationPermissionOff(
                     groupId = currentGroupId,
-                    userId = userId
+                    memberId = userId
                 )
             }
         }
@@ -730,7 +730,7 @@ class GroupDetailsViewModel(
     fun onRefreshMemberLocation() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.MAP_MEMBER_VIEW_REFRESH_LOCATION
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_MEMBER_VIEW_REFRESH_LOCATION
             )
         )
         viewModelScope.launch {
@@ -817,7 +817,7 @@ class GroupDetailsViewModel(
 
                     // The selected icon and accuracy circle are only drawn for a valid location.
                     // The camera still moves for any non-null location.
-                    if (selectedMember.value?.isLocationValid == true) {
+                    if (selectedMember.value?.isLocationValid() == true) {
                         updateSelectedMemberMarker(true)
                         createMemberLocationAccuracyCircle()
                     }
@@ -855,8 +855,8 @@ class GroupDetailsViewModel(
         radiusCircles.firstOrNull { (it.tag as AppSpot).id == selectedSpotId }?.let { circle ->
             mapService.centerCameraInCircle(
                 circle = circle,
-                googleMap = googleMap,
-                shouldAnimate = false
+                map = googleMap,
+                animate = false
             )
         }
     }
@@ -881,11 +881,11 @@ class GroupDetailsViewModel(
             }
             googleMap?.let { map ->
                 mapService.updateSelectedMemberMarker(
-                    currentGroupId = currentGroupId,
-                    containsMarker = selectedMember.value!!,
+                    groupId = currentGroupId,
+                    member = selectedMember.value!!,
                     isSelected = isSelected,
                     marker = updatedIconMarker,
-                    map = map,
+                    googleMap = map,
                 ) { myMarker ->
                     memberMarkers.add(myMarker)
                 }
@@ -914,7 +914,7 @@ class GroupDetailsViewModel(
                     mapService.generateRadiusCircles(
                         googleMap = it,
                         spots = currentSpots.value!!,
-                        containsSpot = selectedSpot.value!!
+                        selectedSpot = selectedSpot.value!!
                     ).toMutableList()
             }
         }
@@ -934,7 +934,7 @@ class GroupDetailsViewModel(
             }
             googleMap?.let { map ->
                 mapService.updateSelectedSpotMarker(
-                    map = map,
+                    googleMap = map,
                     selectedSpot = selectedSpot.value!!,
                     isSelected = isSelected,
                     marker = updatedIconMarker
@@ -966,7 +966,7 @@ class GroupDetailsViewModel(
 
     fun onSOSClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(trackingId = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_CLICKED)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_CLICKED)
         )
         groupFlow.requestSOS()
     }
@@ -978,12 +978,12 @@ class GroupDetailsViewModel(
         if (viewState.value == MEMBER_VIEW && selectedMember.value?.location != null) {
             googleMap?.let { map ->
                 memberAccuracyCircle = mapService.addCircle(
-                    googleMap = map,
-                    latLng = selectedMember.value!!.location!!,
-                    radius = selectedMember.value!!.accuracy,
-                    colorResource = R.color.adtTransparentPrimary_500_16,
-                    strokeColorResource = R.color.adtPrimary_500,
-                    strokeWidthResource = R.dimen.stroke_width_2,
+                    map,
+                    selectedMember.value!!.location!!,
+                    selectedMember.value!!.accuracy,
+                    R.color.adtTransparentPrimary_500_16,
+                    R.color.adtPrimary_500,
+                    R.dimen.stroke_width_2,
                 )
             }
         }
@@ -1027,7 +1027,7 @@ class GroupDetailsViewModel(
     fun onSendSMS() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.MAP_SMS_LOCATION_REMINDER_PAUSED
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_SMS_LOCATION_REMINDER_PAUSED
             )
         )
         groupFlow.sendSMSToTurnOnLocation(
@@ -1057,7 +1057,7 @@ class GroupDetailsViewModel(
 
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    trackingId = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN
                 )
             )
 
@@ -1065,21 +1065,21 @@ class GroupDetailsViewModel(
             val userId = currentGroup.value?.findCurrentUser()!!.id
 
             val atomicRequest = groupService.requestCheckIn(
-                userId, currentGroupId, userIds = listOf(selectedMember.value!!.id)
+                userId, currentGroupId, memberIds = listOf(selectedMember.value!!.id)
             )
 
             // A non-null result is an error. Null counts as success and shows the toast.
             atomicRequest?.let { error ->
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        trackingId = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN_ERROR
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN_ERROR
                     )
                 )
                 handleError.handle(error, onShowErrorToast)
             } ?: run {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        trackingId = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN_SUCCESS
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_REQUEST_CHECK_IN_SUCCESS
                     )
                 )
                 onShowSuccessToast?.invoke(
@@ -1106,13 +1106,13 @@ class GroupDetailsViewModel(
     }
 
     fun onChangeAlertsClicked() {
-        navCoordinator.notificationPreferences(fromMapVC = true)
+        navCoordinator.notificationPreferences(fromSettings = true)
     }
 
     fun onEndGroupAlertsSnoozed() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                trackingId = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_USER_ENDS
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_USER_ENDS
             )
         )
 

@@ -17,7 +17,7 @@ class GroupFullViewModel(
         // The tap is tracked before the create flow starts.
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_ERROR_FULL_CREATE_GROUP
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_ERROR_FULL_CREATE_GROUP
             )
         )
         groupFlow.create(true)

@@ -45,15 +45,15 @@ class InviteMemberViewModel(
     fun onShareClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventType = KochavaAnalyticsEvents.MAP_CREATE_GROUP_SHARE_INVITE_CODE
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CREATE_GROUP_SHARE_INVITE_CODE
             )
         )
         didUserSharedCodeAtLeastOnce.value = true
         shouldRefreshCode = true
         with(groupFlow) {
             shareInviteCode(
-                placeCode = inviteCode.value!!,
-                placeExpiration = codeExpirationDate.value!!
+                inviteCode.value!!,
+                codeExpirationDate.value!!
             )
         }
     }
@@ -96,7 +96,7 @@ class InviteMemberViewModel(
                     } else {
                         handleError.handle(
                             error = requestInviteCodeResult.error,
-                            onShowErrorToast = onShowErrorToast
+                            invoke = onShowErrorToast
                         )
                     }
                 }

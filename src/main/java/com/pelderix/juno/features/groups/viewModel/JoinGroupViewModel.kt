@@ -74,7 +74,7 @@ class JoinGroupViewModel(
         // The submit event is tracked before the request, so it counts attempts that later fail.
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-            eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_SUBMIT
+            kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_SUBMIT
         ))
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
@@ -87,7 +87,7 @@ class JoinGroupViewModel(
                     onDismissProgressDialog?.invoke()
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_SUCCESS_TOAST
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_SUCCESS_TOAST
                     ))
                     // If no matching group is found, the message is shown without a group name.
                     val group = groupService.findGroup(result.value)
@@ -112,7 +112,7 @@ class JoinGroupViewModel(
                         is ADTError.ADTServerErrors.GroupFull -> {
                             analyticsServiceContainer.track(
                                 AnalyticsEvent.Regular(
-                                eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_ERROR_FULL
+                                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_ERROR_FULL
                             ))
                             groupFlow.groupFull("")
                         }
@@ -120,7 +120,7 @@ class JoinGroupViewModel(
                         is ADTError.ADTServerErrors.CodeExpired -> {
                             analyticsServiceContainer.track(
                                 AnalyticsEvent.Regular(
-                                eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_EXPIRED_TOAST
+                                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_EXPIRED_TOAST
                             ))
                             handleError.handle(error, onShowErrorToast)
                         }
@@ -128,7 +128,7 @@ class JoinGroupViewModel(
                         is ADTError.ADTServerErrors.InvalidCode -> {
                             analyticsServiceContainer.track(
                                 AnalyticsEvent.Regular(
-                                eventName = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_ERROR_TOAST
+                                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_INVITE_CODE_ERROR_TOAST
                             ))
                             handleError.handle(error, onShowErrorToast)
                         }
@@ -152,7 +152,7 @@ class JoinGroupViewModel(
         // regex is applied to the untrimmed value, and length is not checked here.
         inviteCodeState.value = when {
             inviteCode.value!!.trim().length == 0 -> FragmentVerificationScreenViewModel.State.UNVERIFIED
-            RegExValues.isAlphanumeric().matches(inviteCode.value!!) -> FragmentVerificationScreenViewModel.State.COMPLETED
+            RegExValues.isAlphanumeric.matches(inviteCode.value!!) -> FragmentVerificationScreenViewModel.State.COMPLETED
             else -> FragmentVerificationScreenViewModel.State.ERROR
         }
     }

@@ -52,7 +52,7 @@ class LocationPermissionsNoticeViewModel(
     fun onSendSMSClicked() {
         analyticsService.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.MAP_SMS_LOCATION_REMINDER_OFF
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_SMS_LOCATION_REMINDER_OFF
             )
         )
         // Only the production flavor uses the production SMS text; every other flavor gets the dev

@@ -63,7 +63,7 @@ class ManageGroupViewModel(
    */
   var isMemberSharingLocation: MutableLiveData<Boolean?> = MutableLiveData(true)
 
-  var onShowErrorToast: ((String) -> Unit)? = null
+  var onShowErrorToast: ((String?) -> Unit)? = null
   var onShowLocationSharingConfirmationDialog: (() -> Unit)? = null
   var onShowProgressDialog: (() -> Unit)? = null
   var onDismissProgressDialog: (() -> Unit)? = null
@@ -77,7 +77,7 @@ class ManageGroupViewModel(
       ManageGroup.PLAN_DETAILS -> {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_PLAN_DETAILS))
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_PLAN_DETAILS))
         viewModelScope.launch {
           // The progress dialog is dismissed before the result is checked, so it closes on both
           // paths.
@@ -96,20 +96,20 @@ class ManageGroupViewModel(
       ManageGroup.RENAME -> {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_RENAME_GROUP))
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_RENAME_GROUP))
         groupFlow.renameGroup(currentGroup.value!!.id)
       }
       ManageGroup.TRANSFER_OWNERSHIP -> groupFlow.transferGroupOwnership(currentGroup.value!!.id)
       ManageGroup.LEAVE -> {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_MEMBER_LEAVES_GROUP))
-        groupFlow.leaveGroup(currentGroup.value!!.id, memberId = currentMemberId)
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_MEMBER_LEAVES_GROUP))
+        groupFlow.leaveGroup(currentGroup.value!!.id, message = currentMemberId)
       }
       ManageGroup.DELETE -> {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_DELETE_GROUP))
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_DELETE_GROUP))
         groupFlow.deleteGroup(currentGroup.value!!.id, currentMemberId)
       }
       ManageGroup.SHARE_LOCATION -> {
@@ -186,14 +186,14 @@ class ManageGroupViewModel(
     if (!isSharingLocation) {
       analyticsServiceContainer.track(
           AnalyticsEvent.Regular(
-              event = KochavaAnalyticsEvents.MAP_PAUSE_LOCATION))
+              kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_PAUSE_LOCATION))
     }
     viewModelScope.launch {
       onShowProgressDialog?.invoke()
       val result = groupService.pauseMemberLocation(
         groupId = currentGroup.value!!.id,
         memberId = currentMemberId,
-        locationPaused = !isSharingLocation
+        paused = !isSharingLocation
       )
       onDismissProgressDialog?.invoke()
 

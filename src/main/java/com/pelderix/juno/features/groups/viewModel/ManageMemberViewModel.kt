@@ -33,14 +33,14 @@ class ManageMemberViewModel(
 
     var onShowProgressDialog: (() -> Unit)? = null
     var onDismissProgressDialog: (() -> Unit)? = null
-    var onShowSuccessToast: ((Int, Int, String, String?) -> Unit)? = null
+    var onShowSuccessToast: ((Int, Int, String, String) -> Unit)? = null
     var onShowErrorToast: ((String) -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
 
     var onShowDeleteMemberConfirmation: ((
         title: Int,
-        name: String?,
-        description: Int?,
+        name: String,
+        description: Int,
         buttonText: Int,
         cancelText: Int,
         onDeleteMemberConfirmed: () -> Unit
@@ -82,7 +82,7 @@ class ManageMemberViewModel(
                     // the update fails.
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.MAP_GRANT_ADMIN_ACCESS
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GRANT_ADMIN_ACCESS
                         )
                     )
                     onUpdateAdminAccessClicked(grantAdminAccess = true)
@@ -99,7 +99,7 @@ class ManageMemberViewModel(
                 ) {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.MAP_REMOVE_ADMIN_ACCESS
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_REMOVE_ADMIN_ACCESS
                         )
                     )
                     onUpdateAdminAccessClicked(grantAdminAccess = false)
@@ -199,13 +199,13 @@ class ManageMemberViewModel(
                 if (groupService.isCurrentUserTheOwner(groupId)) {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.MAP_OWNER_REMOVES_MEMBER
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_OWNER_REMOVES_MEMBER
                         )
                     )
                 } else if (groupService.isCurrentUserAdmin(groupId)) {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            event = KochavaAnalyticsEvents.MAP_ADMIN_REMOVES_MEMBER
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_ADMIN_REMOVES_MEMBER
                         )
                     )
                 }

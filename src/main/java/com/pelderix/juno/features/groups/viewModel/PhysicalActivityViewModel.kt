@@ -17,7 +17,7 @@ class PhysicalActivityViewModel(
      * matches what a tap does; it is re-read on every access.
      */
     val primaryButtonText: Int
-        get() = if(appRepo.isNeverAskAgainActivityRecognitionPermission()){
+        get() = if(appRepo.isNeverAskAgainActivityRecognitionPermission){
             R.string.button_open_settings
         }else{
             R.string.button_next
@@ -25,7 +25,7 @@ class PhysicalActivityViewModel(
 
     fun onNextClicked(){
         // The permission can no longer be requested, so send the user to the app settings instead
-        if(appRepo.isNeverAskAgainActivityRecognitionPermission()){
+        if(appRepo.isNeverAskAgainActivityRecognitionPermission){
             coordinator.openAppSettings()
             // Leaves this screen after handing off to settings, since no in-app permission prompt
             // is possible.

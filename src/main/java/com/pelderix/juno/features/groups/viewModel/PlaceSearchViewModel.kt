@@ -22,7 +22,7 @@ class PlaceSearchViewModel(
     // callback
     var onShowProgressDialog: (() -> Unit)? = null
     var onDismissProgressDialog: (() -> Unit)? = null
-    var onShowErrorToast: ((String) -> Unit)? = null
+    var onShowErrorToast: ((String?) -> Unit)? = null
 
     fun onBackClicked() {
         groupFlow.back()
@@ -50,7 +50,7 @@ class PlaceSearchViewModel(
                 is ADTResult.Success -> {
                     val placeDetails = result.value
                     // Publish the selected place's coordinates to the group service and return to the previous screen.
-                    groupService.setSpotSelectedLatLng(placeDetails.latLng)
+                    groupService.spotSelectedLatLng = placeDetails.latLng
                     groupFlow.back()
                 }
             }

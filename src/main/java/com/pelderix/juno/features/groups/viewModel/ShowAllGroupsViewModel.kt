@@ -17,7 +17,7 @@ class ShowAllGroupsViewModel(
 
     fun onReorderClicked(){
         // Recorded on every reorder tap, before navigating.
-        analyticsService.track(AnalyticsEvent.Regular(kochavaEvent = KochavaAnalyticsEvents.MY_GROUPS_REORDER))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MY_GROUPS_REORDER))
         groupFlow.reorderGroups()
     }
 

@@ -58,7 +58,7 @@ class TransferGroupOwnershipViewModel(
 
             analyticsService.track(
                 AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP
                 )
             )
 
@@ -78,7 +78,7 @@ class TransferGroupOwnershipViewModel(
             if (result != null) {
                 analyticsService.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP_ERROR
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP_ERROR
                     )
                 )
 
@@ -88,7 +88,7 @@ class TransferGroupOwnershipViewModel(
             } else {
                 analyticsService.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP_SUCCESS
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_TRANSFER_OWNERSHIP_SUCCESS
                     )
                 )
 

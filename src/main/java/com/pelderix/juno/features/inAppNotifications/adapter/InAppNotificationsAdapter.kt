@@ -60,7 +60,7 @@ class InAppNotificationsAdapter(
                 this.text = message.summary
             }
 
-            val chevron = itemView.findViewById<ImageView>(R.id.imageViewChevron)
+            val chevron = itemView.findViewById<ImageView>(R.id.imageViewChevron)!!
             val title = itemView.findViewById<TextView>(R.id.textViewNotificationTitle)
 
             // Both branches set the drawable, colour and description because views are recycled.

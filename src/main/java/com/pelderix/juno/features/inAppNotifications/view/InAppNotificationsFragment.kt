@@ -95,7 +95,7 @@ class InAppNotificationsFragment : Fragment() {
             viewModel.refreshNotifications()
         }
 
-        binding?.headerSettings?.headerContainer?.let { headingForAccessibility(it) }
+        binding?.headerSettings?.headerContainer?.let { it.headingForAccessibility() }
     }
 
     override fun onDestroyView() {
@@ -125,7 +125,7 @@ class InAppNotificationsFragment : Fragment() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
         // Runs on every resume, so the screen is announced again when returning to it.
-        announceCurrentScreen(context, R.string.notifications_announcement)
+        context.announceCurrentScreen(R.string.notifications_announcement)
     }
 
     /**

@@ -60,15 +60,15 @@ class FragmentRecoverAccountEmail : Fragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_recover_account_email, container, false)
         context?.let {
-            progressDialog = it.getProgressDialog(container, R.layout.spinner_component)
+            progressDialog = getProgressDialog(it, container, R.layout.spinner_component)
         }
         // Routes the view model's progress, verification and caption events to this fragment's
         // handlers.
         viewModel.apply {
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnEmailVerified(::onEmailVerified)
-            setOnShowWelcomeBackCaption(::onShowWelcomeBackCaption)
+            onShowProgressDialog = ::onShowProgressDialog
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onEmailVerified = ::onEmailVerified
+            onShowWelcomeBackCaption = ::onShowWelcomeBackCaption
         }
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -79,7 +79,7 @@ class FragmentRecoverAccountEmail : Fragment() {
      * The keyboard is reopened only for INVALID, so the user can correct the address.
      */
     private fun onEmailVerified(it: InputEditTextState) {
-        if (it == InputEditTextState.INVALID) binding?.inputEmail?.editTextInput.showKeyboardWithDelay()
+        if (it == InputEditTextState.INVALID) showKeyboardWithDelay(binding?.inputEmail?.editTextInput)
     }
 
     private fun onCloseProgressDialog() {
@@ -108,13 +108,13 @@ class FragmentRecoverAccountEmail : Fragment() {
     override fun onResume() {
         super.onResume()
         emailEditText?.requestFocus()
-        binding?.inputEmail?.editTextInput.showKeyboardWithDelay()
+        showKeyboardWithDelay(binding?.inputEmail?.editTextInput)
     }
 
 
     override fun onPause() {
         super.onPause()
-        view.hideKeyboard()
+        hideKeyboard(view)
     }
 
     override fun onDestroyView() {
@@ -142,7 +142,7 @@ class FragmentRecoverAccountEmail : Fragment() {
 
         // caption_welcome_back is a format string, and the user name fills its placeholder.
         val spannableString = welcomeBackString.format(
-           viewModel.getUserName()
+           viewModel.userName
         ).let { SpannableString(it) }
         val notYouText = arrayOf(getString(R.string.caption_not_you))
         val clickSpans = arrayOf<CharacterStyle>(clickableSpan)

@@ -48,27 +48,27 @@ class FragmentRecoverAccountPhone : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         editTextPhone = binding?.inputPhoneNumber?.editTextInput
         // Formats the phone number as the user types.
-        editTextPhone?.addTextChangedListener(editTextPhone?.phoneNumberFormattingTextWatcher())
+        editTextPhone?.let { it.addTextChangedListener(phoneNumberFormattingTextWatcher(it)) }
     }
 
     override fun onResume() {
         super.onResume()
         // Each resume puts focus back on the phone field and reopens the keyboard.
         editTextPhone?.requestFocus()
-        binding?.inputPhoneNumber?.editTextInput.showKeyboardWithDelay()
+        showKeyboardWithDelay(binding?.inputPhoneNumber?.editTextInput)
     }
 
     override fun onPause() {
         super.onPause()
         // Hiding on pause keeps the keyboard from staying open over the next screen.
-        view.hideKeyboard()
+        hideKeyboard(view)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is released here so the fragment holds no views after they are destroyed.
         binding = null
-        editTextPhone?.removeTextChangedListener(editTextPhone?.phoneNumberFormattingTextWatcher())
+        editTextPhone?.let { it.removeTextChangedListener(phoneNumberFormattingTextWatcher(it)) }
         editTextPhone = null
     }
 }

@@ -39,12 +39,12 @@ class FragmentRecoverAccountVerification : Fragment() {
         )
 
         context?.let {
-            progressDialog = it.getProgressDialog(parent, R.layout.spinner_component)
+            progressDialog = getProgressDialog(it, parent, R.layout.spinner_component)
         }
 
-        viewModel.setOnVerificationCodeVerified(::onVerificationCodeVerified)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
+        viewModel.onVerificationCodeVerified = ::onVerificationCodeVerified
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
 
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -66,7 +66,7 @@ class FragmentRecoverAccountVerification : Fragment() {
             ))
         }
 
-        verificationCodeHelper?.setOnPinCompleted {
+        verificationCodeHelper?.onPinCompleted = {
             // Input is locked before the request so a completed code cannot be submitted twice
             // while verification runs. It is unlocked again only on failure.
             verificationCodeHelper?.enable(false)
@@ -78,7 +78,7 @@ class FragmentRecoverAccountVerification : Fragment() {
         super.onResume()
 
         binding?.verificationCode?.run {
-            verificationCode1?.showKeyboardWithDelay()
+            showKeyboardWithDelay(verificationCode1)
         }
     }
 
@@ -102,16 +102,16 @@ class FragmentRecoverAccountVerification : Fragment() {
         verificationCodeHelper?.enable(!success)
         if (!success) {
             binding?.verificationCode?.run {
-                verificationCode1?.showKeyboardWithDelay()
+                showKeyboardWithDelay(verificationCode1)
             }
 
             // The root view becomes the dialog's parent, so it must be a ViewGroup.
-            context?.showModalDialog(view as ViewGroup, ModalDialogArgs(
+            context?.let { showModalDialog(it, view as ViewGroup, ModalDialogArgs(
                 R.string.something_went_wrong,
                 errorMessage,
                 R.string.close_dialog,
-                iconResource = R.drawable.alert
-            ))
+                icon = R.drawable.alert
+            )) }
         }
     }
 

@@ -18,7 +18,7 @@ class RecoverAccountPhoneViewModel : ViewModel() {
         return Observer<String> {
             // The number is valid only when formatPhoneNumber yields exactly 10 characters.
             // observeForever dispatches the initial empty value at once, which gives false.
-            isPhoneNumberValid.value = phoneNumber.value!!.formatPhoneNumber().length == 10
+            isPhoneNumberValid.value = formatPhoneNumber(phoneNumber.value!!).length == 10
         }
     }
 

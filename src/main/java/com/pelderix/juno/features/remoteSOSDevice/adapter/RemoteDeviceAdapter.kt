@@ -47,12 +47,12 @@ class RemoteDeviceAdapter(
 
     inner class RemoteDeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(content: LinkedDevice) {
-            itemView.findViewById<TextView>(R.id.textViewPanicButtonName).text = content.name
-            itemView.findViewById<TextView>(R.id.textViewPanicButtonId).text = itemView.context.getString(R.string.linked_device_id, content.id)
-            itemView.findViewById<ImageView>(R.id.imageViewBatteryLevel).setImageResource(remoteDeviceUtils.getBatteryDrawable(content.batteryLevel))
-            itemView.findViewById<TextView>(R.id.textViewBatteryLevel).text = remoteDeviceUtils.getBatteryDescription(content.batteryLevel)
-            itemView.findViewById<TextView>(R.id.textViewSignalStrength).text = remoteDeviceUtils.getSignalStrengthSecondaryDescription(content.signalStrength)
-            itemView.findViewById<ImageView>(R.id.imageViewSignalStrength).setImageResource(remoteDeviceUtils.getSignalDrawable(content.signalStrength))
+            itemView.findViewById<TextView>(R.id.textViewPanicButtonName)!!.text = content.name
+            itemView.findViewById<TextView>(R.id.textViewPanicButtonId)!!.text = itemView.context.getString(R.string.linked_device_id, content.id)
+            itemView.findViewById<ImageView>(R.id.imageViewBatteryLevel)!!.setImageResource(remoteDeviceUtils.getBatteryDrawable(content.batteryLevel))
+            itemView.findViewById<TextView>(R.id.textViewBatteryLevel)!!.text = remoteDeviceUtils.getBatteryDescription(content.batteryLevel)
+            itemView.findViewById<TextView>(R.id.textViewSignalStrength)!!.text = remoteDeviceUtils.getSignalStrengthSecondaryDescription(content.signalStrength)
+            itemView.findViewById<ImageView>(R.id.imageViewSignalStrength)!!.setImageResource(remoteDeviceUtils.getSignalDrawable(content.signalStrength))
             // The click passes the device id rather than the position, so it still names the right
             // device if the list is replaced.
             itemView.setOnClickListener { onItemClicked(content.id) }

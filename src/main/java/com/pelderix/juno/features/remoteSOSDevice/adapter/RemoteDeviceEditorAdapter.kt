@@ -47,8 +47,8 @@ class RemoteDeviceEditorAdapter(
     inner class RemoteDeviceEditorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(content: RemoteDeviceEditor) {
             itemView.apply {
-                findViewById<ImageView>(R.id.imageViewIconEditor).setImageResource(content.icon)
-                findViewById<TextView>(R.id.textViewTitleEditor).setText(context.getString(content.title))
+                findViewById<ImageView>(R.id.imageViewIconEditor)!!.setImageResource(content.icon)
+                findViewById<TextView>(R.id.textViewTitleEditor)!!.setText(context.getString(content.title))
                 if (content.isEnabled) {
                     // The position is read when the click happens, not at bind time, so it matches
                     // the row's current place; RecyclerView reports NO_POSITION (-1) for a holder
@@ -71,10 +71,10 @@ class RemoteDeviceEditorAdapter(
 
 
         private fun updateFirmwareRow(view: View, editor: RemoteDeviceEditor) {
-            val imageViewIconChevron = view.findViewById<ImageView>(R.id.imageViewIconChevron)
-            val imageViewUpdate = view.findViewById<TextView>(R.id.imageViewUpdate)
-            val textViewUpdateVersion = view.findViewById<TextView>(R.id.textViewUpdateVersion)
-            val textViewCurrentVersion = view.findViewById<TextView>(R.id.textViewCurrentVersion)
+            val imageViewIconChevron = view.findViewById<ImageView>(R.id.imageViewIconChevron)!!
+            val imageViewUpdate = view.findViewById<TextView>(R.id.imageViewUpdate)!!
+            val textViewUpdateVersion = view.findViewById<TextView>(R.id.textViewUpdateVersion)!!
+            val textViewCurrentVersion = view.findViewById<TextView>(R.id.textViewCurrentVersion)!!
             editor.firmwareInfo?.let { firmwareInfo ->
                 textViewCurrentVersion.isVisible = true
                 textViewCurrentVersion.text = view.context.getString(R.string.firmware_version, firmwareInfo.firmwareVersion)

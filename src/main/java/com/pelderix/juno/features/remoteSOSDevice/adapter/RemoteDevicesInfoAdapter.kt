@@ -45,11 +45,11 @@ class RemoteDevicesInfoAdapter(private var items: List<RemoteDevicesInfo>,
     inner class RemoteDevicesInfoViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
         fun bind(content: RemoteDevicesInfo) {
-            itemView.findViewById<ImageView>(R.id.imageViewRemoteDeviceInfo).setImageResource(content.icon)
-            itemView.findViewById<TextView>(R.id.textViewRemoteDeviceInfoTitle).text =
+            itemView.findViewById<ImageView>(R.id.imageViewRemoteDeviceInfo)!!.setImageResource(content.icon)
+            itemView.findViewById<TextView>(R.id.textViewRemoteDeviceInfoTitle)!!.text =
                     itemView.context.getString(content.title)
             // The divider is hidden below the last item
-            itemView.findViewById<View>(R.id.remoteDeviceInfoDivider).visibility =
+            itemView.findViewById<View>(R.id.remoteDeviceInfoDivider)!!.visibility =
                     if (bindingAdapterPosition == items.size - 1) View.INVISIBLE
                     else View.VISIBLE
 

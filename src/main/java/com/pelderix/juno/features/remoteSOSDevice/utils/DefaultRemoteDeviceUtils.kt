@@ -120,6 +120,6 @@ class DefaultRemoteDeviceUtils(
      * Both are needed. A device with no Bluetooth adapter gets null here, which counts as not met.
      */
     override fun areRemoteDeviceRequirementsMet(): Boolean {
-        return permissionsService.isLocationAllTheTimeGranted && BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
+        return permissionsService.isLocationAllTheTimeGranted() && BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     }
 }

@@ -22,10 +22,10 @@ class RemoteDeviceDeleteFragment: BottomSheetDialogFragment() {
   ): View? {
     // Registered on every view creation so the view model's callbacks always act on this fragment
     // instance; slider confirmation is the only path that starts the delete.
-    viewModel.setOnDismissDialog {
+    viewModel.onDismissDialog = {
       this.dismiss()
     }
-    viewModel.setOnShowErrorDialog { message ->
+    viewModel.onShowErrorDialog = { message ->
       onShowError(message)
     }
 
@@ -44,10 +44,10 @@ class RemoteDeviceDeleteFragment: BottomSheetDialogFragment() {
         ctx,
         view as ViewGroup?,
         ModalDialogArgs(
-          titleId = R.string.something_went_wrong,
-          messageId = message ?: ctx.getString(R.string.unknown_error),
-          button1Id = R.string.close_dialog,
-          alertImageId = R.drawable.alert
+          title = R.string.something_went_wrong,
+          subTitleString = message ?: ctx.getString(R.string.unknown_error),
+          action = R.string.close_dialog,
+          icon = R.drawable.alert
         )
       )
     }
@@ -63,17 +63,17 @@ class RemoteDeviceDeleteFragment: BottomSheetDialogFragment() {
     // dismisses and never reaches the view model.
     with(ConfirmationSliderBuilder) {
       view.buildConfirmationDialog(
-        headerImageResId = R.drawable.alert,
+        iconRes = R.drawable.alert,
         title = title,
         description = description,
-        cancelAction = { this@RemoteDeviceDeleteFragment.dismiss() },
-        confirmation = ConfirmationSliderBuilder.ConfirmationButton(
-          buttonTitle = confirmationAction,
-          onConfirmed = {
+        closeButtonAction = { this@RemoteDeviceDeleteFragment.dismiss() },
+        primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
+          text = confirmationAction,
+          action = {
             viewModel.onDeleteDeviceClicked()
           },
-          buttonStyle = ConfirmationSliderBuilder.ButtonStyle(
-            iconId = R.drawable.ic_bin_white
+          style = ConfirmationSliderBuilder.ButtonStyle(
+            drawableEnd = R.drawable.ic_bin_white
           )
         )
       )

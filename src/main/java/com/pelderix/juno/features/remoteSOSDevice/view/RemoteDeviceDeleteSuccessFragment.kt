@@ -29,10 +29,10 @@ class RemoteDeviceDeleteSuccessFragment: BottomSheetDialogFragment() {
     // dismissed from its own controls.
     with(ConfirmationSliderBuilder) {
       view.buildConfirmationDialog(
-        headerImageResId = image,
+        iconRes = image,
         title = title,
         description = description,
-        cancelAction = { this@RemoteDeviceDeleteSuccessFragment.dismiss() }
+        closeButtonAction = { this@RemoteDeviceDeleteSuccessFragment.dismiss() }
       )
     }
   }

@@ -43,8 +43,8 @@ class RemoteDeviceDetailsFragment : Fragment() {
 
         // These callbacks are set before the adapters exist, so any update arriving before
         // onViewCreated hits a null adapter and is dropped.
-        viewModel.setOnUpdateDeviceDetailsAdapter(::onUpdateDeviceDetailsAdapter)
-        viewModel.setOnUpdateDeviceEditorAdapter(::onUpdateDeviceEditorAdapter)
+        viewModel.onUpdateDeviceDetailsAdapter = ::onUpdateDeviceDetailsAdapter
+        viewModel.onUpdateDeviceEditorAdapter = ::onUpdateDeviceEditorAdapter
 
         return binding?.root
     }
@@ -62,7 +62,7 @@ class RemoteDeviceDetailsFragment : Fragment() {
         )
         binding?.recyclerViewEditRemoteDevice?.adapter = remoteDeviceEditorAdapter
 
-        val linkedDevice = bleService.getLinkedDevice()
+        val linkedDevice = bleService.linkedDevice
         // Refresh the device details for the latest linked device while the fragment is started
         lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts from the flow on
@@ -86,7 +86,7 @@ class RemoteDeviceDetailsFragment : Fragment() {
         // foreground.
         StatusBarColorUtil.setStatusBarColor(
             this,
-            color = R.color.white
+            colorResId = R.color.white
         )
     }
 

@@ -38,7 +38,7 @@ class RemoteDeviceIncompatibleFragment : Fragment() {
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
         // Cleared on every resume, not only on first creation, so it is re-applied whenever this
         // screen returns to the foreground.
-        remoteSOSDeviceFlow.backEnabled = false
+        remoteSOSDeviceFlow.setBackEnabled(false)
     }
 
     override fun onDestroyView() {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelderix.juno.features.remoteSOSDevice.view
 
 import android.annotation.SuppressLint

@@ -28,6 +28,8 @@ import com.pelderix.juno.features.remoteSOSDevice.viewModel.RemoteDeviceSetupVie
 import com.pelderix.juno.services.bleService.BLEService
 import com.pelderix.juno.util.SimpleAnimatorListener
 import com.pelderix.juno.util.StatusBarColorUtil
+import com.pelderix.juno.util.REMOTE_DEVICE_SETUP_STEP_ARGS_KEY
+import com.pelderix.juno.util.SKIP_TEST_BUTTON_VISIBILITY_ARGS_KEY
 import com.pelderix.juno.util.dialogs.ConfirmationBottomSheet
 import com.pelderix.juno.util.dialogs.ConfirmationSliderBuilder
 import com.pelderix.juno.util.dialogs.FullscreenDialog
@@ -104,7 +106,7 @@ class RemoteDeviceSetupFragment : Fragment() {
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         )
 
-        bleService.testMode = true
+        bleService.setTestMode(true)
 
         viewModel.currentStep.observe(
             viewLifecycleOwner,
@@ -134,7 +136,7 @@ class RemoteDeviceSetupFragment : Fragment() {
 
             val tryAgainButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = getString(R.string.button_try_again),
-                click = {
+                action = {
                     fullErrorDialog?.dismiss()
                     viewModel.discoverDevices()
                 }
@@ -142,7 +144,7 @@ class RemoteDeviceSetupFragment : Fragment() {
 
             val contactSupportButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = getText(R.string.button_contact_support),
-                click = {
+                action = {
                     fullErrorDialog?.dismiss()
                     viewModel.onQuestionsAndFeedback()
                 }
@@ -150,12 +152,12 @@ class RemoteDeviceSetupFragment : Fragment() {
 
             fullErrorDialog = FullscreenDialog(
                 context = context,
-                imageResId = R.drawable.ic_connection_issue,
+                iconRes = R.drawable.ic_connection_issue,
                 title = title,
                 description = description,
-                onClose = onClose,
-                cancelButton = tryAgainButton,
-                confirmationButton = contactSupportButton
+                closeButtonAction = onClose,
+                secondaryButton = tryAgainButton,
+                primaryButton = contactSupportButton
             )
         }
 
@@ -234,7 +236,7 @@ class RemoteDeviceSetupFragment : Fragment() {
     }
 
     private val animationRepeatListener = object : SimpleAnimatorListener() {
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
             super.onAnimationRepeat(animation)
             // Each repeat narrows playback to the step's loop range, so the first pass plays
             // start..end and later passes play only startLoop..endLoop. With no current step the
@@ -247,7 +249,7 @@ class RemoteDeviceSetupFragment : Fragment() {
             )
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             // Only steps with a finite repeat count reach here. Steps not listed end without
             // further action.
@@ -289,7 +291,7 @@ class RemoteDeviceSetupFragment : Fragment() {
         context?.let { context ->
             errorDialog = ConfirmationBottomSheet(
                 context,
-                alertImage = R.drawable.alert,
+                iconRes = R.drawable.alert,
                 title = getString(title),
                 description = getString(description),
                 ::onDismissErrorDialog,
@@ -312,20 +314,20 @@ class RemoteDeviceSetupFragment : Fragment() {
         context?.let { context ->
             tapsReceivedDialog = ConfirmationBottomSheet(
                 context,
-                alertImage = R.drawable.ic_text_blue_large,
+                iconRes = R.drawable.ic_text_blue_large,
                 title = getString(R.string.taps_received_title),
                 description = getString(R.string.taps_received_description),
                 ::onDismissTapsReceivedDialog,
                 ConfirmationSliderBuilder.ConfirmationButton(
                     text = getString(R.string.button_sms_received),
-                    click = viewModel::onSMSReceivedClicked,
-                    buttonStyle = ConfirmationSliderBuilder.ButtonStyle(
-                        idRes = R.drawable.ic_right_enabled
+                    action = viewModel::onSMSReceivedClicked,
+                    style = ConfirmationSliderBuilder.ButtonStyle(
+                        drawableEnd = R.drawable.ic_right_enabled
                     )
                 ),
                 ConfirmationSliderBuilder.ConfirmationButton(
                     text = getText(R.string.button_no_sms_received),
-                    click = viewModel::onNotSMSReceived
+                    action = viewModel::onNotSMSReceived
                 ),
                 R.layout.confirmation_fragment_version_3,
                 false

@@ -134,8 +134,8 @@ class RemoteDevicesFragment : Fragment() {
 
     private fun updateRequirementsState() {
         // A missing Bluetooth adapter counts as Bluetooth off.
-        viewModel.setBluetoothOn(BluetoothAdapter.getDefaultAdapter()?.isEnabled == true)
-        viewModel.setLocationAlwaysPermissionGranted(permissionsService.isLocationAllTheTimeGranted())
+        viewModel.isBluetoothOn = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
+        viewModel.isLocationAlwaysPermissionGranted = permissionsService.isLocationAllTheTimeGranted()
 
         // Runs after both setters so the check sees the fresh values.
         viewModel.checkRequirements()

@@ -12,7 +12,7 @@ class RemoteDeviceDeleteViewModel(
 ): ViewModel() {
 
     var onDismissDialog: (()-> Unit)? = null
-    var onShowErrorDialog: ((String)-> Unit)? = null
+    var onShowErrorDialog: ((String?)-> Unit)? = null
 
     fun onDeleteDeviceClicked() {
         viewModelScope.launch {

@@ -62,7 +62,7 @@ class RemoteDeviceDetailsViewModel(
             }
             // These are the same instances that getRemoteDeviceEditors returns, so callers holding
             // that list see the change.
-            it.enabled = enabled
+            it.isEnabled = enabled
             if (index == 2) { // update
                 it.firmwareInfo = device.firmwareInfo
             }
@@ -92,7 +92,7 @@ class RemoteDeviceDetailsViewModel(
 
     fun checkForMandatoryUpdate(linkedDevice: LinkedDevice) {
         // A null firmwareInfo counts as not mandatory, so nothing happens.
-        if (linkedDevice.firmwareInfo?.isMandatory() == true) {
+        if (linkedDevice.firmwareInfo?.isMandatory == true) {
             remoteSOSDeviceFlow.updateConfirmation(RemoteDeviceUpdateOrigin.REMOTE_DEVICE_DETAILS_SCREEN, true)
         }
     }

@@ -72,7 +72,7 @@ class RemoteDeviceRenameViewModel(
             // An empty field is UNVERIFIED rather than INVALID, so clearing the text shows no
             // error state.
             deviceName.isEmpty() -> InputEditTextState.UNVERIFIED
-            !deviceName.matches(RegExValues.isAlphanumeric()) -> InputEditTextState.INVALID
+            !deviceName.matches(RegExValues.isAlphanumeric) -> InputEditTextState.INVALID
             else -> InputEditTextState.VALID
         }
     }

@@ -38,7 +38,7 @@ class RemoteDeviceRequirementsViewModel(
     fun onActionClicked() {
         if (!isBluetoothOn){
             coordinator.openBluetoothSettings()
-        }else if (!locationPermissionState.isGranted()){
+        }else if (!locationPermissionState.isGranted){
             coordinator.openAppSettings()
         }
     }
@@ -63,7 +63,7 @@ class RemoteDeviceRequirementsViewModel(
     }
 
     private fun getLocationDrawable(): Int {
-        return if (locationPermissionState.isGranted()) R.drawable.ic_checkmark_small else R.drawable.ic_error_mark_small
+        return if (locationPermissionState.isGranted) R.drawable.ic_checkmark_small else R.drawable.ic_error_mark_small
     }
 
     fun navigateIfRequirementsAreMet() {

@@ -1,6 +1,5 @@
 package com.pelderix.juno.features.remoteSOSDevice.viewModel
 
-import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +22,7 @@ class RemoteDeviceUpdateCompletedViewModel(
      * The text is picked once, at construction, from the update origin. A later change of origin
      * does not update it.
      */
-    var buttonText: MutableLiveData<@StringRes Int> = MutableLiveData(
+    var buttonText: MutableLiveData<Int> = MutableLiveData(
         if (remoteSOSDeviceFlow.remoteDeviceUpdateOrigin == DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin.REMOTE_DEVICE_SETUP_FLOW)
             R.string.button_continue
         else

@@ -60,9 +60,9 @@ class RemoteDeviceUpdateInProgressViewModel(
     fun onSkipUpdateClicked() {
         // Tracked before finishUpdate so that the skip is recorded before navigation leaves this
         // screen.
-        val event = AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.BUTTON_OPTIONAL_UPDATE_SKIPPED)
+        val event = AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_OPTIONAL_UPDATE_SKIPPED)
         analyticsServiceContainer.track(event)
-        remoteSOSDeviceFlow.finishUpdate(fromUpdateSkipButton = true)
+        remoteSOSDeviceFlow.finishUpdate(isUpdateSuccessful = true)
     }
 
     companion object {

@@ -20,14 +20,14 @@ class RemoteDevicesViewModel(
     val isRedCardVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val remoteDevicesInfo = listOf(
         RemoteDevicesInfoAdapter.RemoteDevicesInfo(
-            iconRes = R.drawable.ic_question_mark_circle,
-            infoRes = R.string.remote_device_info_tutorial,
-            targetUrl = "https://help.example/device-faq.html"
+            icon = R.drawable.ic_question_mark_circle,
+            title = R.string.remote_device_info_tutorial,
+            url = "https://help.example/device-faq.html"
         ),
         RemoteDevicesInfoAdapter.RemoteDevicesInfo(
-            iconRes = R.drawable.ic_feedback,
-            infoRes = R.string.remote_device_info_questions,
-            targetUrl = "https://forms.office.com/Pages/ResponsePage.aspx?id=FORM_ID_PLACEHOLDER"
+            icon = R.drawable.ic_feedback,
+            title = R.string.remote_device_info_questions,
+            url = "https://forms.office.com/Pages/ResponsePage.aspx?id=FORM_ID_PLACEHOLDER"
         )
     )
     
@@ -36,7 +36,7 @@ class RemoteDevicesViewModel(
     }
 
     fun onAddDeviceClicked() {
-        remoteSOSDeviceFlow.setup(isManualSetup = false)
+        remoteSOSDeviceFlow.setup(isAutomaticFlow = false)
     }
 
     fun onRemoteDevicesInfoClick(url: String) {
@@ -44,18 +44,17 @@ class RemoteDevicesViewModel(
     }
 
     fun onRemoteDeviceClicked(deviceId: String) {
-        remoteSOSDeviceFlow.remoteDeviceDetails(remoteDeviceId = deviceId)
+        remoteSOSDeviceFlow.remoteDeviceDetails(deviceId = deviceId)
     }
 
     fun checkForMandatoryUpdate(linkedDevice: LinkedDevice) {
         // A missing firmwareInfo or a null isMandatory counts as not mandatory, so nothing
         // happens.
         if (linkedDevice.firmwareInfo?.isMandatory == true) {
-            // fromOnResume is always true here, so this is meant to be called from a resume path.
-            // Each call while the flag is set asks for confirmation again.
+            // Each call while the update is mandatory asks for confirmation again.
             remoteSOSDeviceFlow.updateConfirmation(
-                remoteDeviceUpdateOrigin = DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin.REMOTE_DEVICE_DASHBOARD_SCREEN,
-                fromOnResume = true
+                DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin.REMOTE_DEVICE_DASHBOARD_SCREEN,
+                true
             )
         }
     }

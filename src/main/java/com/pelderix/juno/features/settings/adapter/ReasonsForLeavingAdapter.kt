@@ -28,7 +28,7 @@ class ReasonsForLeavingAdapter(private val items: List<AccountDeletionReason>,
         fun bind(reason: AccountDeletionReason){
             itemView.findViewById<TextView>(R.id.textview_reason)?.text =
                 itemView.resources.getString(reason.reason)
-            val checkbox = itemView.findViewById<CheckBox>(R.id.checkbox_reason)
+            val checkbox = itemView.findViewById<CheckBox>(R.id.checkbox_reason)!!
             checkbox.isChecked = reason.isChecked
 
             itemView.setOnClickListener {

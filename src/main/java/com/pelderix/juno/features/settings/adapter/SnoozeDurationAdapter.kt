@@ -56,10 +56,10 @@ class SnoozeDurationAdapter(
     inner class SnoozeDurationViewHolder(itemView: View, val onCheckListener: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: SnoozeDuration) {
             val radioButton =
-                itemView.findViewById<RadioButton>(R.id.radio_button)
+                itemView.findViewById<RadioButton>(R.id.radio_button)!!
             radioButton.isChecked = item.isSelected
             val snoozeDurationTextView =
-                itemView.findViewById<TextView>(R.id.snooze_duration)
+                itemView.findViewById<TextView>(R.id.snooze_duration)!!
             snoozeDurationTextView.text = itemView.context.getString(item.content)
             itemView.setOnClickListener {
                 radioButton.isChecked = true

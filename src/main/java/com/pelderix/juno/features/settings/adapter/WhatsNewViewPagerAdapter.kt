@@ -29,13 +29,13 @@ class WhatsNewViewPagerAdapter(private val tutorialInfoList: List<TutorialItemMo
             ) as ViewGroup
         Glide.with(collection.context).load(tutorialInfoList.get(position).layout).centerInside()
             .into(
-                view.findViewById<ImageView>(R.id.image_view_whats_new)
+                view.findViewById<ImageView>(R.id.image_view_whats_new)!!
             )
-        view.findViewById<TextView>(R.id.whats_new_title).text =
+        view.findViewById<TextView>(R.id.whats_new_title)!!.text =
             collection.context.getString(tutorialInfoList.get(position).title)
-        view.findViewById<TextView>(R.id.whats_new_description).text =
+        view.findViewById<TextView>(R.id.whats_new_description)!!.text =
             collection.context.getString(tutorialInfoList.get(position).description)
-        view.findViewById<ImageView>(R.id.whats_new_icon).setImageResource(tutorialInfoList.get(position).icon)
+        view.findViewById<ImageView>(R.id.whats_new_icon)!!.setImageResource(tutorialInfoList.get(position).icon)
         // PagerAdapter requires the page to be added here; the returned view is also the page key
         // that isViewFromObject matches by equality.
         collection.addView(view)
@@ -62,10 +62,10 @@ class WhatsNewViewPagerAdapter(private val tutorialInfoList: List<TutorialItemMo
     private fun logAnalytics(pos: Int) {
         // Positions 0 to 2 map to events 1 to 3; every later position shares event 4.
         when(pos) {
-            0 -> analyticsService.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_1))
-            1 -> analyticsService.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_2))
-            2 -> analyticsService.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_3))
-            else -> analyticsService.track(AnalyticsEvent.Regular(eventType = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_4))
+            0 -> analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_1))
+            1 -> analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_2))
+            2 -> analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_3))
+            else -> analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_WHATS_NEW_4))
         }
     }
 }

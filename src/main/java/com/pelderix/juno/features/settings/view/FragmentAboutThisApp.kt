@@ -51,7 +51,7 @@ class FragmentAboutThisApp: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Logged once per view creation, so returning from the back stack logs again but a plain
         // resume does not.
-        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(screenName = Steps.ABOUT_THIS_APP))
+        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.ABOUT_THIS_APP))
         binding?.textViewTitle?.text = "4.4.2.3490"
     }
 
@@ -60,7 +60,7 @@ class FragmentAboutThisApp: Fragment() {
         // Done on every resume, so returning from another screen reapplies the colour and repeats
         // the announcement.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
-        announceCurrentScreen(context, R.string.about_this_app_announcement)
+        context.announceCurrentScreen(R.string.about_this_app_announcement)
     }
 
     override fun onDestroyView() {

@@ -46,7 +46,7 @@ class FragmentSettings : Fragment() {
         // progressDialog is assigned only when a context exists; if it is not assigned, the show
         // and dismiss callbacks throw UninitializedPropertyAccessException.
         context?.let { context ->
-            progressDialog = context.getProgressDialog(container, R.layout.spinner_component)
+            progressDialog = getProgressDialog(context, container, R.layout.spinner_component)
         }
         // The view model can outlive this view, so the callbacks are rebound on every onCreateView
         // to point at the current fragment.
@@ -62,7 +62,7 @@ class FragmentSettings : Fragment() {
 
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                screenName = Steps.SETTINGS
+                step = Steps.SETTINGS
             )
         )
 
@@ -78,8 +78,8 @@ class FragmentSettings : Fragment() {
                         // Runs only when a subscription option group is already held; a null value
                         // skips the update until productsStatus emits again.
                         viewModel.updatePromoBanner(
-                            subscriptionOptionType = it,
-                            productsStatus = status
+                            optionGroupResponse = it,
+                            products = status
                         )
                     }
                 }
@@ -104,7 +104,7 @@ class FragmentSettings : Fragment() {
     ) {
         context?.let {
             // A null onConfirm makes the positive button only close the dialog.
-            it.showModalDialog(view as? ViewGroup, args, onPositiveButton = { onConfirm?.invoke() })
+            showModalDialog(it, view as? ViewGroup, args, closeCallback = { onConfirm?.invoke() })
         }
     }
 
@@ -112,7 +112,7 @@ class FragmentSettings : Fragment() {
         super.onResume()
         // This is applied on every resume, not just on first display.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
-        announceCurrentScreen(context, R.string.settings_announcement)
+        context.announceCurrentScreen(R.string.settings_announcement)
     }
 
     override fun onDestroyView() {

@@ -57,7 +57,7 @@ class FragmentTermsAndConditions : Fragment() {
         )
 
         binding?.recyclerViewTermsAndConditions?.adapter =
-            SettingsElementsAdapter(viewModel.getSettings()) {
+            SettingsElementsAdapter(viewModel.settings) {
                 viewModel.onSettingClicked(it)
             }
 
@@ -70,7 +70,7 @@ class FragmentTermsAndConditions : Fragment() {
         // back to the front.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
 
-        announceCurrentScreen(context, R.string.legal_announcement)
+        context.announceCurrentScreen(R.string.legal_announcement)
     }
 
 }

@@ -105,14 +105,14 @@ class NotificationPreferencesFragment : Fragment() {
                 getString(R.string.please_try_again),
                 ConfirmationSliderBuilder.ConfirmationButton(
                     getString(R.string.retry_dialog),
-                    onClick = {
+                    action = {
                         onDismissErrorDialog()
                         viewModel.initAlertNotificationsState()
                     }
                 ),
                 ConfirmationSliderBuilder.ConfirmationButton(
                     getString(R.string.button_go_back),
-                    onClick = {
+                    action = {
                         onDismissErrorDialog()
                         viewModel.onBackClicked()
                     }
@@ -132,27 +132,27 @@ class NotificationPreferencesFragment : Fragment() {
             // the paused-until value. Each call builds a new sheet and replaces the stored one.
             resumeGroupAlertsDialog = ConfirmationBottomSheet(
                 context = it,
-                topImageResId = R.drawable.ic_snooze_notifications_thick,
+                iconRes = R.drawable.ic_snooze_notifications_thick,
                 title = getString(R.string.resume_group_alerts_confirmation_title),
                 // The description resource is a format string; the paused-until text is inserted while keeping its markup
                 description = HtmlCompat.fromHtml(
                     String.format(
                         HtmlCompat.toHtml(SpannedString(it.getText(R.string.resume_group_alerts_confirmation_description)), 0),
-                        groupService.getGroupAlertsFormattedText2((viewModel.alertState.value as GroupAlertsState?)?.isPausedUntil()),
+                        groupService.getGroupAlertsFormattedText2((viewModel.alertState.value as GroupAlertsState?)?.isPausedUntil),
                     ),
-                    HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK or
+                    HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or
                     HtmlCompat.FROM_HTML_MODE_LEGACY or
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 ),
                 null,
-                positiveButton = ConfirmationSliderBuilder.ConfirmationButton(
+                primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                     getString(R.string.button_end_snooze),
-                    onClick = {
+                    action = {
                         viewModel.onResumeGroupAlerts()
                         onDismissResumeGroupAlertsDialog()
                     }
                 ),
-                negativeButton = ConfirmationSliderBuilder.ConfirmationButton(
+                secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                     getText(R.string.cancel_button_underline),
                     ::onDismissResumeGroupAlertsDialog
                 ),
@@ -172,9 +172,9 @@ class NotificationPreferencesFragment : Fragment() {
             // keeps only the sheet reference so it can close it when the indefinitely sheet opens.
             pauseGroupAlertsDialog = SnoozeDurationBottomSheet(
                 context = it,
-                durationOptions = viewModel.snoozeOptions,
-                onContinueClicked = viewModel::onPauseGroupAlerts,
-                onDurationChange = viewModel::onSnoozeDurationSelected,
+                items = viewModel.snoozeOptions,
+                onStartSnooze = viewModel::onPauseGroupAlerts,
+                onSnoozeOptionSelected = viewModel::onSnoozeDurationSelected,
             )
             pauseGroupAlertsDialog?.show()
         }
@@ -189,26 +189,25 @@ class NotificationPreferencesFragment : Fragment() {
                 pauseGroupAlertsDialog?.dismiss()
                 indefinitelyDialog = ConfirmationBottomSheet(
                     context = it,
-                    topImageResId = null,
+                    iconRes = null,
                     title = getString(R.string.indefinitely_confirmation_title),
                     description = getString(R.string.indefinitely_confirmation_description),
                     null,
-                    positiveButton = ConfirmationSliderBuilder.ConfirmationButton(
+                    primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                         getString(R.string.ok_button),
-                        onClick = {
+                        action = {
                             viewModel.onSelectOneWeek()
                             onDismissIndefinitelyDialog()
                         }
                     ),
-                    negativeButton = ConfirmationSliderBuilder.ConfirmationButton(
+                    secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                         getText(R.string.no_thanks_button),
-                        onClick = {
+                        action = {
                             onDismissIndefinitelyDialog()
                             onShowPauseGroupAlertsDialog()
                         }
                     ),
-                    layout = R.layout.confirmation_fragment_version_3,
-                    useBlurBackground = false,
+                    layoutId = R.layout.confirmation_fragment_version_3,
                 )
                 indefinitelyDialog?.show()
             }

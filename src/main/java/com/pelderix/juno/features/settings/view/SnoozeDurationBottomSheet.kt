@@ -37,7 +37,7 @@ class SnoozeDurationBottomSheet(
 
         sheetView.findViewById<Button>(R.id.button_start_snooze)?.setOnClickListener {
             // The selected item's time amount is passed on unchanged, including null.
-            val selectedNotificationPauseTimeAmount = adapter.getSelectedItem().timeAmount
+            val selectedNotificationPauseTimeAmount = adapter.selectedItem.timeAmount
             onStartSnooze(selectedNotificationPauseTimeAmount)
             // The callback runs before the dismissal, while the sheet is still showing.
             bottomSheetDialog.dismiss()
@@ -50,8 +50,7 @@ class SnoozeDurationBottomSheet(
     fun show() {
         bottomSheetDialog.show()
 
-        announceCurrentScreen(
-            bottomSheetDialog.context,
+        bottomSheetDialog.context.announceCurrentScreen(
             R.string.content_description_title_feedback_announcement
         )
     }

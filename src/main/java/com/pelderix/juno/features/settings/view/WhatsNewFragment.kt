@@ -44,7 +44,7 @@ class WhatsNewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.viewPagerHowItWorks?.adapter = WhatsNewViewPagerAdapter(viewModel.getItems(), analyticsServiceContainer)
+        binding?.viewPagerHowItWorks?.adapter = WhatsNewViewPagerAdapter(viewModel.items, analyticsServiceContainer)
         // The adapter is set first, so the dots are built from its pages and then follow the
         // current page.
         binding?.tabDots?.setupWithViewPager(binding?.viewPagerHowItWorks)

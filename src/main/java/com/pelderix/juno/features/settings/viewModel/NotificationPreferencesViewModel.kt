@@ -96,7 +96,7 @@ class NotificationPreferencesViewModel(
 
     fun onResumeGroupAlerts() {
         // Tracked before the request runs, so this event fires even when resuming fails.
-        analyticsService.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_USER_ENDS))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_USER_ENDS))
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
             val result = groupService.resumeGroupAlerts()
@@ -125,7 +125,7 @@ class NotificationPreferencesViewModel(
             when (result) {
                 is ADTResult.Failure -> {
                     handleError.handle(result.error, onShowErrorToast)
-                    analyticsService.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_ERROR))
+                    analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_ERROR))
                 }
 
                 is ADTResult.Success -> {
@@ -147,7 +147,7 @@ class NotificationPreferencesViewModel(
             // timeAmount.
             null -> KochavaAnalyticsEvents.GLOBAL_SETTINGS_SNOOZE_INDEFINITELY
         }
-        analyticsService.track(AnalyticsEvent.Regular(eventName = eventName))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = eventName))
     }
 
     fun onSelectOneWeek() {

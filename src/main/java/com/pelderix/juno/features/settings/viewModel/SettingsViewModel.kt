@@ -98,18 +98,18 @@ class SettingsViewModel(
 
         bannerPromo.value = BannerNotification(
             isDismissible = false,
-            notificationType = NotificationType.PREMIUM_PROMO,
-            headingMessage = R.string.premium_promo_notification_title,
-            infoMessage = R.string.premium_promo_notification_description,
+            type = NotificationType.PREMIUM_PROMO,
+            title = R.string.premium_promo_notification_title,
+            description = R.string.premium_promo_notification_description,
             buttonText = R.string.button_learn_more,
             style = NotificationStyle(
                 backgroundColor = R.color.adtPrimary_500,
                 buttonStyle = ButtonStyle(
-                    strokeColor = R.color.white,
+                    buttonTextColor = R.color.white,
                 ),
-                headingTextColor = R.color.white
+                infoTextColor = R.color.white
             ),
-            additionalMessage = savings
+            titlePlaceHolder = savings
         )
     }
 
@@ -131,20 +131,20 @@ class SettingsViewModel(
     fun onSettingClicked(setting: Setting) {
         // This generic Continue event is tracked for every setting, before any setting-specific
         // event.
-        analyticsServiceContainer.track(AnalyticsEvent.Continue( onStep = Steps.SETTINGS))
+        analyticsServiceContainer.track(AnalyticsEvent.Continue( step = Steps.SETTINGS))
         when (setting) {
             Setting.MY_ACCOUNT -> settingsFlow.personalProfile()
             Setting.SECURITY_PIN -> settingsFlow.managePin()
             Setting.TUTORIAL -> {
                 coordinator.showTutorialDetails(0)
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.OPENS_TUTORIAL))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_TUTORIAL))
             }
 
             Setting.FAQS -> {
                 settingsFlow.faq()
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.OPENS_FAQ_LINK))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_FAQ_LINK))
             }
 
             Setting.LEGAL -> settingsFlow.termsAndConditions()
@@ -169,13 +169,13 @@ class SettingsViewModel(
 
             Setting.REFER_A_FRIEND -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.REFER_A_FRIEND_SETTINGS))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.REFER_A_FRIEND_SETTINGS))
                 coordinator.referToAFriend()
             }
 
             Setting.GUARDIANS -> settingsFlow.manageGuardians()
             Setting.REMOTE_SOS_DEVICE -> settingsFlow.remoteSOSDevices()
-            Setting.NOTIFICATION_PREFERENCES -> settingsFlow.notificationPreferences(skipWarning = false)
+            Setting.NOTIFICATION_PREFERENCES -> settingsFlow.notificationPreferences(fromVoiceActivation = false)
             Setting.WHATS_NEW -> settingsFlow.whatsNew()
         }
     }
@@ -192,7 +192,7 @@ class SettingsViewModel(
                 is ADTResult.Success -> {
                     val vehicleSetup = result.value
                     onCloseProgressDialog?.invoke()
-                    coordinator.vehicleSetup(firstSetup = false, popOff = true)
+                    coordinator.vehicleSetup(false, true)
 
                 }
 
@@ -204,9 +204,9 @@ class SettingsViewModel(
                     onShowErrorDialog?.invoke(
                         ModalDialogArgs(
                             title = R.string.something_went_wrong,
-                            message = error.message ?: "",
-                            buttonLabel = R.string.close_dialog,
-                            image = R.drawable.alert
+                            subTitleString = error.message ?: "",
+                            action = R.string.close_dialog,
+                            icon = R.drawable.alert
                         ),
                         null
                     )
@@ -263,7 +263,7 @@ class SettingsViewModel(
     }
 
     fun onBannerPromoClicked() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_GLOBAL_SETTINGS_BANNER))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_GLOBAL_SETTINGS_BANNER))
         // Subscriptions are synced before the promo screen opens, within the same coroutine, so
         // navigation waits for the sync call to return.
         viewModelScope.launch {

@@ -31,23 +31,23 @@ class TermsAndConditionsViewModel(
     fun onSettingClicked(settingsElement: SettingsElements) {
         // Continue is tracked on every click, before the item-specific event and also for open
         // source software.
-        analyticsServiceContainer.track(AnalyticsEvent.Continue(steps = Steps.TERMS_AND_CONDITIONS))
+        analyticsServiceContainer.track(AnalyticsEvent.Continue(step = Steps.TERMS_AND_CONDITIONS))
         // Any element without its own branch, including OPEN_SOURCE_SOFTWARE, opens open source
         // software and tracks no Regular event.
         when (settingsElement) {
             SettingsElements.SERVICE_AGREEMENT -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.OPENS_SERVICE_AGREEMENT_LINK_SETTINGS))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_SERVICE_AGREEMENT_LINK_SETTINGS))
                 settingsFlow.serviceAgreement()
             }
             SettingsElements.TERMS_OF_SERVICE -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.OPENS_TERMS_OF_SERVICE_LINK_SETTINGS))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_TERMS_OF_SERVICE_LINK_SETTINGS))
                 settingsFlow.termsOfService()
             }
             SettingsElements.PRIVACY_POLICY -> {
                 analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.OPENS_PRIVACY_POLICY_LINK_SETTINGS))
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_PRIVACY_POLICY_LINK_SETTINGS))
                 settingsFlow.privacyPolicy()
             }
             else -> settingsFlow.openSourceSoftware()

@@ -68,14 +68,15 @@ class EmergencyContactsPictureAdapter(
         }
 
         // The last visible slot shows the number of contacts not shown instead of a picture
-        private fun getImage(context: Context, contact: PhoneContact): Bitmap {
+        private fun getImage(context: Context, contact: PhoneContact): Bitmap? {
             // The overflow slot is used only when more contacts remain. With 3 contacts and a cap
             // of 3, position 2 shows its picture and not "+1".
             return if (bindingAdapterPosition >= maxItemsToShow - 1 && bindingAdapterPosition != emergencyContacts.size - 1) {
                 // The count includes the contact this slot replaces. For example, 5 contacts with
                 // a cap of 3 give "+3".
                 val text = "+${emergencyContacts.size - maxItemsToShow + 1}"
-                context.createAvatar(
+                createAvatar(
+                    context,
                     AvatarSpecs(text, R.dimen.contact_avatar_size_32, R.dimen.contact_avatar_size_32,
                         R.color.whiteShade_9, R.dimen.textSize_16, R.color.grayShade_19, R.font.brown_regular)
                 )
@@ -83,7 +84,8 @@ class EmergencyContactsPictureAdapter(
                 // Contacts without a photo get an initials avatar.
                 if (contact.photoUri == null) {
                     val text = FormatUtils.getUppercaseInitials(contact.name)
-                    context.createAvatar(
+                    createAvatar(
+                        context,
                         AvatarSpecs(text, R.dimen.contact_avatar_size_32, R.dimen.contact_avatar_size_32,
                             R.color.adtPrimary_500, R.dimen.textSize_12, R.color.white, R.font.brown_bold)
                     )

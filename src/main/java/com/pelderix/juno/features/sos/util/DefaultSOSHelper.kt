@@ -18,25 +18,25 @@ class DefaultSOSHelper(private val timerProvider: ITimerProvider, private val so
         timerProvider.startTimer(totalTime, 1000)
         // The observer stays registered until clearTimerProvider15 is called with the same
         // instance.
-        timerProvider.isTimerFinished().observeForever(timerFinishedObserver)
+        timerProvider.isTimerFinished.observeForever(timerFinishedObserver)
     }
 
     override fun clearTimerProvider15(timerFinishedObserver: Observer<Boolean>) {
         timerProvider.stopTimer()
         timerProvider.clearTimerResults()
-        timerProvider.isTimerFinished().removeObserver(timerFinishedObserver)
+        timerProvider.isTimerFinished.removeObserver(timerFinishedObserver)
     }
 
     // Check if more than 15 minutes have passed since the last resolved SOS
     private fun hasSOSTimeOut(): Boolean {
         // A last resolved SOS date is required, and a null date throws.
-        val lastResolvedSOSDate = sos.getLastResolvedSOSDate()!!
+        val lastResolvedSOSDate = sos.lastResolvedSOSDate!!
         return lastResolvedSOSDate < System.currentTimeMillis() - TIMER_MIL
     }
 
     // Get the milliseconds left until 15 minutes have passed since the last resolved SOS
     private fun getSecondsLeft(): Long {
-        val lastResolvedSOSDate = sos.getLastResolvedSOSDate()!!
+        val lastResolvedSOSDate = sos.lastResolvedSOSDate!!
         return (lastResolvedSOSDate - System.currentTimeMillis() + TIMER_MIL.coerceAtLeast(0))
     }
 }

@@ -31,6 +31,11 @@ import com.pelderix.sdk.sos.model.SOSState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * File-private log tag, so it doesn't clash with other TAG constants in this package.
+ */
+private const val TAG = "CancelSOSFragment"
+
 @SuppressLint("LogNotTimber")
 class CancelSOSFragment : Fragment() {
 
@@ -79,9 +84,9 @@ class CancelSOSFragment : Fragment() {
                 R.layout.spinner_full_screen
             )
         }
-        viewModel.setOnPinVerified(::onPinVerified)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnDismissProgressDialog(::onDismissProgressDialog)
+        viewModel.onPinVerified = ::onPinVerified
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onDismissProgressDialog = ::onDismissProgressDialog
 
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -106,11 +111,11 @@ class CancelSOSFragment : Fragment() {
         }
 
         binding?.editTextCancel1?.let { editText ->
-            editText.showKeyboardWithDelay()
+            showKeyboardWithDelay(editText)
         }
 
         // Inputs are locked while verifying; onPinVerified unlocks them only for a wrong PIN.
-        pinHelper?.setOnPinCompleted {
+        pinHelper?.onPinCompleted = {
             pinHelper?.enable(false)
             viewModel.verifyPin()
         }
@@ -123,7 +128,7 @@ class CancelSOSFragment : Fragment() {
                     // The countdown is stopped before the slider switches to its cancelled look.
                     CancelSOSCountdown.cancel()
                     binding?.buttonSlider?.setCanceledCountDownFormat(
-                        resourceId = R.string.correct_pin_entered,
+                        text = R.string.correct_pin_entered,
                         background = ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.button_sos_background_canceled,
@@ -151,7 +156,7 @@ class CancelSOSFragment : Fragment() {
             }
         }
 
-        binding?.buttonSlider?.setOnButtonTimeout {
+        binding?.buttonSlider?.onButtonTimeout = {
             viewModel.buttonSliderTimeOut()
         }
         // listen to view tree observer
@@ -165,7 +170,7 @@ class CancelSOSFragment : Fragment() {
             if (it.isEnabled) {
                 // Current speech is cut off so the confirmation is heard straight away.
                 it.interrupt()
-                announceCurrentScreen(context, R.string.correct_pin_entered)
+                context.announceCurrentScreen(R.string.correct_pin_entered)
             }
         }
     }
@@ -197,7 +202,7 @@ class CancelSOSFragment : Fragment() {
         // Lets checkSOSState act only on resumes after a pause, not on the first resume.
         pausedByUser = true
         navCoordinator.setBackEnabled(true)
-        view.hideKeyboard()
+        hideKeyboard(view)
         onDismissProgressDialog()
         CancelSOSCountdown.cancel()
     }
@@ -221,7 +226,7 @@ class CancelSOSFragment : Fragment() {
                 // The keyboard is only requested while the fragment is on screen.
                 if (isVisible) {
                     binding?.editTextCancel1?.let { editText ->
-                        editText.showKeyboardWithDelay()
+                        showKeyboardWithDelay(editText)
                     }
                 }
             }

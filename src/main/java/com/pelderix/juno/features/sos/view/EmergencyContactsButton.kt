@@ -44,24 +44,24 @@ class EmergencyContactsButton @JvmOverloads constructor(context: Context, attrs:
 
         attributes = context.obtainStyledAttributes(attrs, R.styleable.EmergencyContactsButton)
 
-        findViewById<ImageView>(R.id.imageViewBackground).apply {
+        findViewById<ImageView>(R.id.imageViewBackground)!!.apply {
             setImageDrawable(attributes.getDrawable(0))
         }
 
-        findViewById<TextView>(R.id.textViewTitle).apply {
+        findViewById<TextView>(R.id.textViewTitle)!!.apply {
             text = attributes.getText(1).toString()
             setTextColor(attributes.getColor(2, solidColor))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimensionPixelSize(3, 12).toFloat())
         }
 
-        findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton).apply {
+        findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton)!!.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Starts empty with a single circle; onMeasure replaces the count once the real widths
             // are known.
             adapter = EmergencyContactsPictureAdapter(
-                contacts = ArrayList(),
-                listMaxLength = initialCircleCount,
-                listItemLayout = R.layout.emergency_contacts_button_list_item
+                emergencyContacts = ArrayList(),
+                maxItemsToShow = initialCircleCount,
+                layout = R.layout.emergency_contacts_button_list_item
             )
             // The negated overlap is the same itemOverlapPx that onMeasure takes off each avatar
             // after the first.
@@ -73,7 +73,7 @@ class EmergencyContactsButton @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setEmergencyContacts(emergencyContacts: List<PhoneContact>) {
-        val emergencyContactsRecyclerView = findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton)
+        val emergencyContactsRecyclerView = findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton)!!
         (emergencyContactsRecyclerView.adapter as EmergencyContactsPictureAdapter).updateData(emergencyContacts)
     }
 
@@ -82,18 +82,18 @@ class EmergencyContactsButton @JvmOverloads constructor(context: Context, attrs:
 
         val thisWidth = MeasureSpec.getSize(widthMeasureSpec)
 
-        val titleTextView = findViewById<TextView>(R.id.textViewTitle)
+        val titleTextView = findViewById<TextView>(R.id.textViewTitle)!!
         // These are laid-out widths from the previous pass, so they read 0 before the first
         // layout.
         val titleTextWidth = titleTextView.width
 
-        val chevronWidth = findViewById<ImageView>(R.id.imageViewChevron).width
+        val chevronWidth = findViewById<ImageView>(R.id.imageViewChevron)!!.width
 
-        val titleMargin = titleTextView.margins()
+        val titleMargin = margins(titleTextView)
 
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton)
-        val recyclerViewMargin = recyclerView.margins()
-        val chevronMargin = findViewById<ImageView>(R.id.imageViewChevron).margins()
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewEmergencyContactsButton)!!
+        val recyclerViewMargin = margins(recyclerView)
+        val chevronMargin = margins(findViewById<ImageView>(R.id.imageViewChevron)!!)
 
         val itemWidthPx = resources.getDimension(R.dimen.contact_avatar_size_40)
 

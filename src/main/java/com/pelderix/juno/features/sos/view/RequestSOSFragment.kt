@@ -53,7 +53,7 @@ class RequestSOSFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The SOS request fires only when the slider is dragged fully to the end.
-        binding?.buttonSlider?.setOnButtonMovedToEnd {
+        binding?.buttonSlider?.onButtonMovedToEnd = {
             viewModel.requestSOS()
         }
     }
@@ -83,14 +83,14 @@ class RequestSOSFragment : Fragment() {
         context?.let { context ->
             showModalDialog(
                 context = context,
-                dialogContainer = view as? ViewGroup,
+                group = view as? ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    message = errorMessage ?: "",
-                    statusCode = statusCode,
-                    dialogIcon = R.drawable.alert
+                    subTitleString = errorMessage ?: "",
+                    action = statusCode,
+                    icon = R.drawable.alert
                 ),
-                primaryButtonAction = primaryButtonAction
+                closeCallback = primaryButtonAction
             )
         }
         // Runs even when no dialog could be shown, so the slider always returns to idle for

@@ -82,18 +82,18 @@ class SOSInProgressFragment : Fragment() {
             true
         }
 
-        binding?.let { headingForAccessibility(it.textViewTitleSOSActive) }
-        binding?.let { headingForAccessibility(it.textViewDescription1) }
+        binding?.let { it.textViewTitleSOSActive.headingForAccessibility() }
+        binding?.let { it.textViewDescription1.headingForAccessibility() }
     }
 
     override fun onResume() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.adtSecondary_500)
-        announceCurrentScreen(context, R.string.sos_active_announcement)
+        context.announceCurrentScreen(R.string.sos_active_announcement)
 
         // Checked on every resume, so the dialog reappears each time the screen returns without
         // location permission.
-        val hasLocationPermission = permissionsService.isLocationPermissionGranted
+        val hasLocationPermission = permissionsService.isLocationPermissionGranted()
         if (hasLocationPermission.not()) {
             settingsDialog = showGoToSettingsDialog(
                 R.string.permissions_needed_title,

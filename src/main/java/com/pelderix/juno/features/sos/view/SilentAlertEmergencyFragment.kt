@@ -143,11 +143,11 @@ class SilentAlertEmergencyFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        announceCurrentScreen(context, R.string.sos_active_announcement)
+        context.announceCurrentScreen(R.string.sos_active_announcement)
         StatusBarColorUtil.setStatusBarColor(this, R.color.adtDanger_500)
 
         // this here checks the SOS state and updates the UI accordingly.
-        val sosState = sos.getState()
+        val sosState = sos.state
         // This applies the same state-to-page mapping as the collector. The update functions skip
         // steps already shown, so running both on start and resume does not set the same step
         // twice.
@@ -181,9 +181,8 @@ class SilentAlertEmergencyFragment : Fragment() {
         }
         // Checked on every resume, so the dialog reappears each time the fragment resumes without
         // location permission.
-        if (!permissionService.isLocationPermissionGranted) {
+        if (!permissionService.isLocationPermissionGranted()) {
             settingsDialog = showGoToSettingsDialog(
-                this,
                 R.string.permissions_needed_title,
                 R.string.grant_location_permission_dialog
             )

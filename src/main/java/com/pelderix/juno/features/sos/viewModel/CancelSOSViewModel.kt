@@ -93,15 +93,15 @@ class CancelSOSViewModel(
 
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.SOS_CANCELLED
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_CANCELLED
                     )
                 )
 
                 // Listening is resumed only if it was paused, so another state is left as is.
-                if (speechRecognitionService.state == SpeechRecognitionState.PAUSED) {
+                if (speechRecognitionService.getState() == SpeechRecognitionState.PAUSED) {
                     speechRecognitionService.startListening()
                 }
-                appRepo.saveUserDismissedResolutionForSOS(userDismissedResolutionForSOS = true)
+                appRepo.saveUserDismissedResolutionForSOS(userDismissedResolutionForTrackMe = true)
                 pinVerificationState.value = PIN_VERIFIED_OK
                 // Holds the PIN_VERIFIED_OK state on screen for `delay` ms (2000 by default)
                 // before navigating away.
@@ -124,9 +124,9 @@ class CancelSOSViewModel(
         // Only tracker-originated SOS schedules the expiry notice. It is silently skipped when
         // there is no session or no session info.
         if (origin == OriginModel.TRACKER) {
-            sos.getTrackMeSession()?.let { session ->
-                session.getInfo()?.let { sessionInfo ->
-                    val minutes = sessionInfo.getDurationInMinutes()
+            sos.trackMeSession?.let { session ->
+                session.info?.let { sessionInfo ->
+                    val minutes = sessionInfo.durationInMinutes
                     Timber
                         .tag(TAG)
                         .d("scheduleTrackerExpiringNotification() called durationInMinutes = $minutes")
@@ -157,7 +157,7 @@ class CancelSOSViewModel(
             if (result == null) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.SOS_COUNTDOWN_SKIP
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_COUNTDOWN_SKIP
                     )
                 )
                 startEmergencyState()
@@ -176,7 +176,7 @@ class CancelSOSViewModel(
     fun startEmergencyState() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Continue(
-                eventName = Steps.SOS_STARTED
+                step = Steps.SOS_STARTED
             )
         )
         coordinator.startSOS()

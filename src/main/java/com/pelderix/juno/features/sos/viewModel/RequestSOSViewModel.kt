@@ -34,7 +34,7 @@ class RequestSOSViewModel(
     fun onVideoClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_VIDEO_REQUEST
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_VIDEO_REQUEST
             )
         )
 
@@ -51,7 +51,7 @@ class RequestSOSViewModel(
     fun onChatClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_CHAT_REQUEST
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_CHAT_REQUEST
             )
         )
 
@@ -61,7 +61,7 @@ class RequestSOSViewModel(
     fun requestSOS() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_SLIDER_REQUEST
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_GROUP_VIEW_SOS_FAB_SLIDER_REQUEST
             )
         )
 

@@ -53,7 +53,7 @@ open class SOSEmergencyViewModel(
         // other state shows it.
         when (state) {
             is TrackMeSession.State.Active -> {
-                if (ADT.currentServerMode != ServerMode.SANDBOX) isButtonVisible.value = false
+                if (ADT.getCurrentServerMode() != ServerMode.SANDBOX) isButtonVisible.value = false
             }
             is TrackMeSession.State.Failing -> { }
             else -> isButtonVisible.value = true

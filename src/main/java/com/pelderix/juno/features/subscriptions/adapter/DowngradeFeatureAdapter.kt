@@ -34,7 +34,7 @@ class DowngradeFeatureAdapter(
 
     inner class DowngradeFeatureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Row.FeatureRow) {
-            val title = itemView.findViewById<TextView>(R.id.featureName)
+            val title = itemView.findViewById<TextView>(R.id.featureName)!!
             title.text = item.title
             if (item.hasAttributes) {
                 title.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -68,7 +68,7 @@ class DowngradeFeatureAdapter(
                 // Reassigning layoutParams requests a new layout so the margin takes effect.
                 title.layoutParams = titleLayoutParams
 
-                val divider = itemView.findViewById<View>(R.id.divider)
+                val divider = itemView.findViewById<View>(R.id.divider)!!
                 val dividerLayoutParams = divider.layoutParams as ConstraintLayout.LayoutParams
                 dividerLayoutParams.topMargin =
                     itemView.resources.getDimension(R.dimen.margin_8).toInt()

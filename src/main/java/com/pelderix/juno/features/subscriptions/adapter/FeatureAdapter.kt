@@ -90,9 +90,9 @@ class FeatureAdapter(
 
     inner class FeatureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(feature: FeatureDataItem.Feature) {
-            val title = itemView.findViewById<TextView>(R.id.textViewFeatureTitle)
+            val title = itemView.findViewById<TextView>(R.id.textViewFeatureTitle)!!
             title.text = feature.title
-            val desc = itemView.findViewById<TextView>(R.id.textViewFeatureDetails)
+            val desc = itemView.findViewById<TextView>(R.id.textViewFeatureDetails)!!
             desc.text = feature.description
 
             // Recycled holders keep earlier state, so each branch sets icon, border, label and
@@ -103,14 +103,14 @@ class FeatureAdapter(
                     else setImageResource(feature.icon)
                 }
                 // Remove blue border if previously applied
-                itemView.findViewById<MaterialCardView>(R.id.cardViewFeature).apply {
+                itemView.findViewById<MaterialCardView>(R.id.cardViewFeature)!!.apply {
                     strokeColor = ResourcesCompat.getColor(resources, android.R.color.transparent, null)
                     strokeWidth = 0
                 }
 
                 // Hide "New" label & update button
-                itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel).visibility = View.GONE
-                itemView.findViewById<Button>(R.id.buttonUpdateApp).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel)!!.visibility = View.GONE
+                itemView.findViewById<Button>(R.id.buttonUpdateApp)!!.visibility = View.GONE
 
                 if (feature.isExpanded) {
                     // The label names what the next click does: collapse when expanded, expand
@@ -123,9 +123,9 @@ class FeatureAdapter(
                 }
             } else {
                 // New features show the blue "new" pill in place of their own icon.
-                itemView.findViewById<ImageView>(R.id.imageViewFeatureIcon).setImageResource(R.drawable.pill_new_blue)
+                itemView.findViewById<ImageView>(R.id.imageViewFeatureIcon)!!.setImageResource(R.drawable.pill_new_blue)
                 // Add blue border for new features
-                itemView.findViewById<MaterialCardView>(R.id.cardViewFeature).apply {
+                itemView.findViewById<MaterialCardView>(R.id.cardViewFeature)!!.apply {
                     strokeColor = ResourcesCompat.getColor(resources, R.color.adtPrimary_500, null)
                     strokeWidth = resources.getDimension(R.dimen.stroke_width_2).toInt()
                 }
@@ -135,7 +135,7 @@ class FeatureAdapter(
                 if (feature.isExpanded) {
                     itemView.singleClickAction(itemView.context.getString(R.string.collapse))
                     desc.visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel)!!.visibility = View.GONE
                     itemView.findViewById<Button?>(R.id.buttonUpdateApp)?.apply {
                         visibility = View.VISIBLE
                         setOnClickListener {
@@ -145,8 +145,8 @@ class FeatureAdapter(
                 } else {
                     itemView.singleClickAction(itemView.context.getString(R.string.expand))
                     desc.visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel).visibility = View.VISIBLE
-                    itemView.findViewById<Button>(R.id.buttonUpdateApp).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel)!!.visibility = View.VISIBLE
+                    itemView.findViewById<Button>(R.id.buttonUpdateApp)!!.visibility = View.GONE
                 }
             }
 
@@ -162,7 +162,7 @@ class FeatureAdapter(
                     itemView.context.announceCurrentScreen(R.string.collapsed)
                 }
                 // Animate the chevron
-                val chevron = itemView.findViewById<View>(R.id.imageViewChevron)
+                val chevron = itemView.findViewById<View>(R.id.imageViewChevron)!!
                 chevron.animateChevronRotation(feature.isExpanded)
 
                 // Notify adapter that data at this position has changed

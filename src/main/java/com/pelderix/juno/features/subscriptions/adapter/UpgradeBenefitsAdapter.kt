@@ -101,22 +101,22 @@ class UpgradeBenefitsAdapter(
         fun bind(content: BenefitDataItem.Header) {
             val root = itemView
 
-            root.findViewById<ImageView>(R.id.imageViewTopIcon).setImageResource(content.icon)
+            root.findViewById<ImageView>(R.id.imageViewTopIcon)!!.setImageResource(content.icon)
 
-            root.findViewById<TextView>(R.id.textViewUpsellTitle).apply {
-                text = content.title
-                headingForAccessibility(this)
+            root.findViewById<TextView>(R.id.textViewUpsellTitle)!!.apply {
+                setText(content.title)
+                headingForAccessibility()
             }
 
-            root.findViewById<TextView>(R.id.textViewUpsellDescription).text = content.primaryDescription
-            root.findViewById<ImageView>(R.id.imageViewUpsell).setImageResource(content.image)
+            root.findViewById<TextView>(R.id.textViewUpsellDescription)!!.setText(content.primaryDescription)
+            root.findViewById<ImageView>(R.id.imageViewUpsell)!!.setImageResource(content.image)
 
             val secondaryRes = content.secondaryDescription
             if (secondaryRes != null) {
-                root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary)
+                root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary)!!
                     .setText(secondaryRes)
             } else {
-                root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary).visibility =
+                root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary)!!.visibility =
                     View.GONE
             }
 
@@ -136,7 +136,7 @@ class UpgradeBenefitsAdapter(
             }
             if (closeButton == null) {
                 // INVISIBLE keeps the button's space in the layout, so the title does not shift.
-                root.findViewById<ImageButton>(R.id.buttonCloseUpsell).visibility = View.INVISIBLE
+                root.findViewById<ImageButton>(R.id.buttonCloseUpsell)!!.visibility = View.INVISIBLE
             }
 
             // Minor layout margin adjustments for low-density screens
@@ -144,7 +144,7 @@ class UpgradeBenefitsAdapter(
             // Matches densities up to 1.5, for example 1.0 (mdpi) and 1.5 (hdpi), but not 2.0
             // (xhdpi).
             if (density <= 1.5f) {
-                val desc = root.findViewById<TextView>(R.id.textViewUpsellDescription)
+                val desc = root.findViewById<TextView>(R.id.textViewUpsellDescription)!!
                 // The nullable cast means missing params are skipped instead of throwing.
                 // Reassigning the params requests a new layout.
                 val lp1 = desc.layoutParams as ConstraintLayout.LayoutParams?
@@ -153,7 +153,7 @@ class UpgradeBenefitsAdapter(
                 lp1?.rightMargin = desc.resources.getDimension(R.dimen.margin_24).toInt()
                 desc.layoutParams = lp1
 
-                val secondary = root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary)
+                val secondary = root.findViewById<TextView>(R.id.textViewUpsellDescriptionSecondary)!!
                 val lp2 = secondary.layoutParams as ConstraintLayout.LayoutParams?
                 lp2?.topMargin = secondary.resources.getDimension(R.dimen.margin_8).toInt()
                 lp2?.leftMargin = secondary.resources.getDimension(R.dimen.margin_24).toInt()
@@ -166,11 +166,11 @@ class UpgradeBenefitsAdapter(
     inner class BenefitViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(content: BenefitDataItem.Benefit) {
             val root = itemView
-            root.findViewById<ImageView>(R.id.imageViewBenefits).setImageResource(content.icon)
-            root.findViewById<TextView>(R.id.textViewBenefits).text = content.title
+            root.findViewById<ImageView>(R.id.imageViewBenefits)!!.setImageResource(content.icon)
+            root.findViewById<TextView>(R.id.textViewBenefits)!!.setText(content.title)
 
-            val description = root.findViewById<TextView>(R.id.textViewBenefitsDetails)
-            description.text = content.description
+            val description = root.findViewById<TextView>(R.id.textViewBenefitsDetails)!!
+            description.setText(content.description)
 
             // The accessibility label names the action a tap will perform: collapse when open,
             // expand when closed.
@@ -184,7 +184,7 @@ class UpgradeBenefitsAdapter(
 
             // Position 1 is the first benefit after a header at position 0, so its top divider is
             // hidden.
-            root.findViewById<View>(R.id.divider).visibility =
+            root.findViewById<View>(R.id.divider)!!.visibility =
                 if (bindingAdapterPosition == 1) View.INVISIBLE else View.VISIBLE
 
             root.setOnClickListener(
@@ -197,8 +197,7 @@ class UpgradeBenefitsAdapter(
                     } else {
                         root.context.announceCurrentScreen(R.string.collapsed)
                     }
-                    animateChevronRotation(
-                        root.findViewById<ImageView>(R.id.imageViewChevron),
+                    root.findViewById<ImageView>(R.id.imageViewChevron)?.animateChevronRotation(
                         content.isExpanded
                     )
                     // The rebind applies the new state to the description's visibility and the

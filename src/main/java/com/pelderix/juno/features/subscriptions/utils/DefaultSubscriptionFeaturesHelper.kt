@@ -43,12 +43,12 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
         allFeatures = adtStore.subscriptionOptionGroupResponse?.featureDetails?.let { featureDetails ->
             featureDetails.filter { !it.feature.isNullOrEmpty() }.associate {
                 it.feature!! to FeatureDataItem.Feature(
-                    iconRes = null,
+                    icon = null,
                     title = it.title ?: "",
                     description = it.description ?: "",
                     isNew = false,
-                    isSelected = false,
-                    hasAttributes = adtStore.subscriptionOptionGroupResponse?.let { response -> hasFeatureAttributes(response, it.feature!!) } ?: false
+                    isExpanded = false,
+                    hasAttributes = adtStore.subscriptionOptionGroupResponse?.let { response -> response.hasFeatureAttributes(it.feature!!) } ?: false
                 )
             }
         } ?: emptyMap()
@@ -77,17 +77,17 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
                     selectedSubscriptionPlan.promoPriceOptions.firstOrNull { it.period == priceOption.period }
                 SubscriptionPriceAdapter.SubscriptionPrice(
                     price = SubscriptionPriceAdapter.Price(
-                        price = priceOption.price,
-                        priceAmountMicros = priceOption.priceAmountMicros
+                        displayPrice = priceOption.price,
+                        priceNumber = priceOption.priceAmountMicros
                     ),
                     period = priceOption.period,
                     isSelected = false,
                     savings = "",
-                    sku = promoPriceOption?.sku ?: priceOption.sku,
+                    productId = promoPriceOption?.sku ?: priceOption.sku,
                     promoPrice = promoPriceOption?.let {
                         SubscriptionPriceAdapter.Price(
-                            price = it.price,
-                            priceAmountMicros = it.priceAmountMicros
+                            displayPrice = it.price,
+                            priceNumber = it.priceAmountMicros
                         )
                     }
                 )
@@ -141,10 +141,10 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
             featureState?.let {
                Row.FeatureRow(
                     feature = it.feature.feature!!,
-                    name = info.title,
-                    states = emptyList(),
+                    title = info.title,
+                    featuresStatus = emptyList(),
                     magnitude = 0,
-                    hasAttributes = adtStore.subscriptionOptionGroupResponse?.let { response -> hasFeatureAttributes(response, it.feature.feature!!) } ?: false
+                    hasAttributes = adtStore.subscriptionOptionGroupResponse?.let { response -> response.hasFeatureAttributes(it.feature.feature!!) } ?: false
                 )
             }
         }
@@ -162,8 +162,8 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
             val featureStates = getFeatureStates(plans, type)
             Row.FeatureRow(
                 feature = type,
-                name = info.title,
-                states = featureStates,
+                title = info.title,
+                featuresStatus = featureStates,
                 magnitude = featureStates.map { if (it) 1 else 0 }.reduce { carry, num -> (carry shl 1) or num },
                 hasAttributes = info.hasAttributes
             )
@@ -189,9 +189,9 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
                     val limits = getAttributeState(plans, attr.feature ?: "", attr.type ?: "")
                     set.add(
                         Row.FeatureAttributeRow(
-                            feature = attr.feature ?: "",
-                            name = (allFeatureAttributes[attr.type ?: ""]?.name) ?: "",
-                            limits = limits,
+                            featureAttribute = attr.feature ?: "",
+                            title = (allFeatureAttributes[attr.type ?: ""]?.name) ?: "",
+                            featureAttributesStatus = limits,
                             magnitude = limits.map { if (it == null) 0 else 1 }.reduce { carry, num -> (carry shl 1) or num }
                         )
                     )
@@ -213,43 +213,43 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
                         R.drawable.crash_icon,
                         R.string.crash_detection_benefit_name,
                         R.string.crash_detection_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.locked_out,
                         R.string.locked_out_benefit_name,
                         R.string.locked_out_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.battery,
                         R.string.battery_benefit_name,
                         R.string.battery_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.flat_tire,
                         R.string.flat_tire_benefit_name,
                         R.string.flat_tire_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.roadside_assistance,
                         R.string.towing_benefit_name,
                         R.string.towing_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.fuel,
                         R.string.fuel_benefit_name,
                         R.string.fuel_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.winch,
                         R.string.winch_out_benefit_name,
                         R.string.winch_out_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     )
                 )
             }
@@ -259,13 +259,13 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
                         R.drawable.lock_big,
                         R.string.secret_phrase_benefit_name,
                         R.string.secret_phrase_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.active_mic_bold,
                         R.string.voice_activation_benefit_name,
                         R.string.voice_activation_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     )
                 )
             }
@@ -275,19 +275,19 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
                         R.drawable.user_signal,
                         R.string.unlimited_request_benefit_name,
                         R.string.unlimited_request_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.support,
                         R.string.monitoring_benefit_name,
                         R.string.monitoring_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     ),
                     BenefitDataItem.Benefit(
                         R.drawable.user_group_smaller,
                         R.string.share_benefit_name,
                         R.string.share_benefit_description,
-                        hasInfo = false
+                        isExpanded = false
                     )
                 )
             }
@@ -299,12 +299,12 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
             else -> throw IllegalArgumentException("Invalid feature: $feature")
         }
         val header = BenefitDataItem.Header(
-            iconTop = getIconTop(feature),
+            icon = getIconTop(feature),
             title = getTitle(feature),
-            description = getDescription(feature),
-            descriptionSecondary = getDescriptionSecondary(feature),
+            primaryDescription = getDescription(feature),
+            secondaryDescription = getDescriptionSecondary(feature),
             image = getImage(feature),
-            function = if (feature == FeaturesType.VIDEO_CONFERENCE) null else function
+            closeButtonAction = if (feature == FeaturesType.VIDEO_CONFERENCE) null else function
         )
         // The header always comes first, and a footer, when the type has one, always comes last.
         list.add(0, header)
@@ -322,7 +322,7 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
         return when (type) {
             FeaturesType.ROADSIDE_ASSISTANCE -> {
                 BenefitDataItem.Footer(
-                    footerDescriptions = listOf(
+                    descriptions = listOf(
                         FooterDescriptionData(
                             R.string.footer_description_1_roadside,
                             R.string.footer_description_1_roadside_link,
@@ -336,7 +336,7 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
             }
             FeaturesType.TRACK_ME -> {
                 BenefitDataItem.Footer(
-                    footerDescriptions = listOf(
+                    descriptions = listOf(
                         FooterDescriptionData(
                             R.string.footer_description_1_track_me
                         ),
@@ -440,9 +440,9 @@ class DefaultSubscriptionFeaturesHelper(private val adtStore: ADTStore) : Subscr
         return list.map { feature ->
             allFeatures[feature.feature.feature]!!
                 .copy(
-                    iconRes = featureIcons[feature.feature.feature],
+                    icon = featureIcons[feature.feature.feature],
                     isNew = isNew(feature.feature.releasedAppVersion ?: "0.0.0"),
-                    isSelected = false
+                    isExpanded = false
                 )
         }
     }

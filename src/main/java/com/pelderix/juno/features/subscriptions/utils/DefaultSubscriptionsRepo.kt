@@ -51,7 +51,7 @@ class DefaultSubscriptionsRepo (
      */
     override fun getSubscriptionsProductInfo(products: ProductsStatus.Loaded): List<SubscriptionOptionProductInfo> {
         val response = adtStore.subscriptionOptionGroupResponse ?: return emptyList()
-        val sortedGroups = sortByFeatures(response.subscriptionOptionGroups) ?: return emptyList()
+        val sortedGroups = response.subscriptionOptionGroups.sortByFeatures() ?: return emptyList()
 
         return sortedGroups.map { subscriptionOptionGroup ->
 
@@ -78,8 +78,8 @@ class DefaultSubscriptionsRepo (
         products: ProductsStatus.Loaded,
     ): List<SubscriptionOptionProductInfo> {
         val response = adtStore.subscriptionOptionGroupResponse ?: return emptyList()
-        val options = getOptionsContainingFeature(response, feature) ?: return emptyList()
-        val sortedOptions = sortByFeatures(options) ?: return emptyList()
+        val options = response.getOptionsContainingFeature(feature) ?: return emptyList()
+        val sortedOptions = options.sortByFeatures() ?: return emptyList()
 
         return sortedOptions.map { subscriptionOptionGroup ->
             val productSkuDetails = subscriptionOptionGroup.options?.mapNotNull { option ->
@@ -196,7 +196,7 @@ class DefaultSubscriptionsRepo (
         return defaultSubscription.versionedFeatures.map {
             SubscriptionPlansViewModel.AppPlanFeature(
                 PlanFeature(it.feature, it.releasedAppVersion),
-                getFeatureAttributes(defaultSubscription, it.feature ?: ""),
+                defaultSubscription.getFeatureAttributes(it.feature ?: ""),
             )
         }
     }
@@ -210,7 +210,7 @@ class DefaultSubscriptionsRepo (
         return optionGroup.planFeatures.map {
             SubscriptionPlansViewModel.AppPlanFeature(
                 it,
-                getFeatureAttributes(optionGroup, it.feature ?: "")
+                optionGroup.getFeatureAttributes(it.feature ?: "")
             )
         }
     }
@@ -226,7 +226,7 @@ class DefaultSubscriptionsRepo (
             SubscriptionPlansViewModel.AppPlanFeature(
                 it,
                 featureAttributes?.let { attributes ->
-                    getFeatureAttributes(attributes, it.feature ?: "")
+                    attributes.getFeatureAttributes(it.feature ?: "")
                 } ?: emptyList()
             )
         } ?: emptyList()
@@ -282,7 +282,7 @@ class DefaultSubscriptionsRepo (
         val response = adtStore.subscriptionOptionGroupResponse
         if (response != null) {
             val optionGroup =
-                getOptionGroupWithProductIdOrNull(response, purchasedSubscription.sku)
+                response.getOptionGroupWithProductIdOrNull(purchasedSubscription.sku)
             if (optionGroup != null) {
                 // A special offer period takes precedence over the regular option period. When
                 // neither matches, the period is "", which formats to "".
@@ -371,7 +371,7 @@ class DefaultSubscriptionsRepo (
             is ADTResult.Success -> {
                 resolveCurrentStorePlan()?.let { currentPlan ->
                     // The premium plan has the highest number of features, thus it's at the end of the plan list
-                    sortByFeatures(response.value.subscriptionOptionGroups).last().name == currentPlan.name
+                    response.value.subscriptionOptionGroups.sortByFeatures().last().name == currentPlan.name
                 } ?: false
             }
             is ADTResult.Failure -> {

@@ -76,14 +76,14 @@ class MockedSubscriptionFeaturesHelper : SubscriptionFeaturesHelper {
             "SPOT_ALERTS" to DefaultSubscriptionFeaturesHelper.FeatureAttribute("Spot Alerts")
         )
 
-    override fun getSubscriptionPlansComparisonRows(plans: List<SubscriptionPlansViewModel.Plan>): List<SubscriptionFeaturesHelper.Row.FeatureRow> {
+    override fun getSubscriptionPlansComparisonRows(plans: List<SubscriptionPlansViewModel.Plan>): List<Row.FeatureRow> {
         // One row per entry of allFeatures. Plan features whose key is not in this map get no row.
         return allFeatures.map { feature ->
             val isAvailable = plans.map { x ->
                 x.features.find { y -> y.feature.feature == feature.key } != null
             }
 
-            SubscriptionFeaturesHelper.Row.FeatureRow(
+            Row.FeatureRow(
                 feature.key,
                 feature.value.title,
                 isAvailable,
@@ -96,12 +96,12 @@ class MockedSubscriptionFeaturesHelper : SubscriptionFeaturesHelper {
     override fun getFeatureAttributesComparisonRows(
         feature: String,
         plans: List<SubscriptionPlansViewModel.Plan>
-    ): List<SubscriptionFeaturesHelper.Row.FeatureAttributeRow> {
+    ): List<Row.FeatureAttributeRow> {
         return plans //All attributes with limits in every plan
             .mapNotNull { x -> x.features.firstOrNull { y -> y.feature.feature == feature } }
             .flatMap { x ->
                 x.featureAttributes?.map { fa ->
-                    SubscriptionFeaturesHelper.Row.FeatureAttributeRow(
+                    Row.FeatureAttributeRow(
                         fa.feature ?: "",
                         allFeatureAttributes[fa.type ?: ""]?.name ?: "",
                         plans.map { p ->
@@ -133,7 +133,7 @@ class MockedSubscriptionFeaturesHelper : SubscriptionFeaturesHelper {
             .toList()
     }
 
-    override fun getSimpleFeatureList(features: List<SubscriptionPlansViewModel.AppPlanFeature>): List<SubscriptionFeaturesHelper.Row.FeatureRow> =
+    override fun getSimpleFeatureList(features: List<SubscriptionPlansViewModel.AppPlanFeature>): List<Row.FeatureRow> =
         emptyList()
 
     override fun getBenefits(

@@ -33,6 +33,6 @@ sealed class Row {
      * Fourth is the number of values that need to be hidden.
      * The values that need to be hidden are the start values
      */
-    data class FeatureAttributeRow(val featureAttribute: String, val title: String, val featureAttributesStatus: MutableList<Int>, val magnitude : Int): Row()
+    data class FeatureAttributeRow(val featureAttribute: String, val title: String, val featureAttributesStatus: List<Int?>, val magnitude : Int): Row()
 
 }

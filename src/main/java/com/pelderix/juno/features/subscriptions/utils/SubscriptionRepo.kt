@@ -28,7 +28,7 @@ interface SubscriptionRepo {
     /**
      * The suspend members here can only be called from a coroutine or another suspend function.
      */
-    suspend fun resolveCurrentStorePlan(): SubscriptionPlansViewModel.CurrentPlan
+    suspend fun resolveCurrentStorePlan(): SubscriptionPlansViewModel.CurrentPlan?
 
     suspend fun resolveCurrentPlanName(): String
 

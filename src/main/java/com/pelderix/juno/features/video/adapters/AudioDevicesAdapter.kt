@@ -26,7 +26,7 @@ class AudioDevicesAdapter(private var items: List<AudioDevice>,
 
             // This `when` has no else branch, so it must cover every AudioDevice type; a new type
             // fails to compile here until it gets a label.
-            itemView.findViewById<TextView>(R.id.audioSourceLabel).text = when(audioDevice) {
+            itemView.findViewById<TextView>(R.id.audioSourceLabel)!!.text = when(audioDevice) {
                 is AudioDevice.BluetoothHeadset -> itemView.context.getString(R.string.bluetooth)
                 is AudioDevice.WiredHeadset -> itemView.context.getString(R.string.headset)
                 is AudioDevice.Earpiece -> itemView.context.getString(R.string.phone)
@@ -48,7 +48,7 @@ class AudioDevicesAdapter(private var items: List<AudioDevice>,
                 else { R.drawable.button_oval_white_line }
             val imageColor = if (selected) { R.color.grayShade_45 } else { R.color.white }
 
-            itemView.findViewById<ImageButton>(R.id.audioSourceButton).also {
+            itemView.findViewById<ImageButton>(R.id.audioSourceButton)!!.also {
                 it.setImageResource(deviceImage)
                 it.background = ContextCompat.getDrawable(it.context, backgroundCircleDrawable)
                 it.imageTintList =

@@ -106,7 +106,7 @@ class StartVideoFragment : Fragment() {
         // The observer is bound to viewLifecycleOwner, so it stops receiving events once the view
         // is destroyed. Each call to this method registers one more observer.
         permissionsService
-                .getCameraAndRecordAudioPermissions()
+                .cameraAndRecordAudioPermissions
                 .observe(
                         viewLifecycleOwner
                 ) { permissionEvent: Event<*> ->
@@ -141,7 +141,7 @@ class StartVideoFragment : Fragment() {
     ) {
         // The navigator gets the current activity before the result is forwarded to the
         // permissions service.
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(
                 this,
                 requestCode,

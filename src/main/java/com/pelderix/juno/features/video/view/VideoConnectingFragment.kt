@@ -200,7 +200,7 @@ class VideoConnectingFragment : Fragment() {
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
         // This is checked on every resume, so if permissions are revoked while away, the user is
         // sent to the permissions step on return.
-        if (!videoService.isCameraAndMicrophonePermissionGranted()) {
+        if (!videoService.isCameraAndMicrophonePermissionGranted) {
             videoFlow.videoPermissions(false)
         }
     }
@@ -226,8 +226,8 @@ class VideoConnectingFragment : Fragment() {
             // With no repeats the animation plays once and reaches its end, which is what triggers
             // openVideoRoom below.
             progressbar.repeatCount = 0
-            progressbar.addAnimatorListener(object : SimpleAnimatorListener {
-                override fun onAnimationEnd(animator: Animator?, isReversed: Boolean) {
+            progressbar.addAnimatorListener(object : SimpleAnimatorListener() {
+                override fun onAnimationEnd(animator: Animator, isReversed: Boolean) {
                     super.onAnimationEnd(animator, isReversed)
                     viewModel.openVideoRoom()
                 }

@@ -46,7 +46,7 @@ class VideoConnectionErrorFragment : Fragment() {
             false
         )
 
-        viewModel.setOnDial911 { onDial911() }
+        viewModel.onDial911 = { onDial911() }
 
         binding?.let {
             it.viewModel = viewModel

@@ -46,7 +46,7 @@ class VideoEmergencyServicesFragment : Fragment() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed and
         // is re-registered on recreation. The pictures are set again on every emission.
         viewModel.guardianContacts.observe(viewLifecycleOwner) { guardianContacts ->
-            guardianContacts.setGuardianContactsPictures(binding?.recyclerViewGuardians!!)
+            setGuardianContactsPictures(guardianContacts, binding?.recyclerViewGuardians!!)
         }
         // onResume also calls this, so on first display it runs twice and again on every resume.
         viewModel.iniTimerProvider()

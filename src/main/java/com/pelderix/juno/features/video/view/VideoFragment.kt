@@ -98,13 +98,13 @@ class VideoFragment : Fragment() {
 
         // The dialog callbacks are registered on every view creation so they point at the current
         // fragment instance.
-        viewModel.setOnShowRecordingDialog(::onShowRecordingDialog)
-        viewModel.setOnDismissRecordingDialog(::onDismissRecordingDialog)
+        viewModel.onShowRecordingDialog = ::onShowRecordingDialog
+        viewModel.onDismissRecordingDialog = ::onDismissRecordingDialog
 
-        viewModel.setOnShowEndCallDialog(::onShowEndCallDialog)
-        viewModel.setOnDismissEndCallDialog(::onDismissEndCallDialog)
+        viewModel.onShowEndCallDialog = ::onShowEndCallDialog
+        viewModel.onDismissEndCallDialog = ::onDismissEndCallDialog
 
-        viewModel.setOnFocusOnAudioDevices(::onFocusOnAudioDevices)
+        viewModel.onFocusOnAudioDevices = ::onFocusOnAudioDevices
 
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -117,9 +117,9 @@ class VideoFragment : Fragment() {
 
         updateLayoutForSmallPhones()
 
-        navigator.setActivity(activity)
+        navigator.activity = activity
 
-        viewModel.isThumbnailVideoActive().observe(viewLifecycleOwner) { thumbnailActive ->
+        viewModel.isThumbnailVideoActive.observe(viewLifecycleOwner) { thumbnailActive ->
             binding?.let { binding ->
                 if (thumbnailActive) {
                     // localVideoView must be assigned before connectVideoView so the local track
@@ -138,8 +138,8 @@ class VideoFragment : Fragment() {
 
         initializeUI()
 
-        videoService.getDataTrackMessage().observe(viewLifecycleOwner) {
-            when(it.agentState) {
+        videoService.dataTrackMessage.observe(viewLifecycleOwner) {
+            when(it?.agentState) {
                 // A message with no agent state is treated the same as an agent still joining.
                 AGENT_JOINING, null -> {
                     viewModel.updateVideoConnectionState(AGENT_CONNECTING)
@@ -155,7 +155,7 @@ class VideoFragment : Fragment() {
             }
         }
 
-        videoService.getState().observe(viewLifecycleOwner) {
+        videoService.state.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("videoState = $it")
             when (it) {
                 VideoState.DISCONNECTED -> viewModel.onCallDisconnected()
@@ -171,7 +171,7 @@ class VideoFragment : Fragment() {
             }
         }
 
-        viewModel.getVideoConnectionState().observe(viewLifecycleOwner) {
+        viewModel.videoConnectionState.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("videoConnectionState =  ${it.name}")
             when (it) {
                 AGENT_CONNECTING -> {
@@ -204,18 +204,18 @@ class VideoFragment : Fragment() {
             }
         }
 
-        videoService.getAvailableAudioDevices().observe(viewLifecycleOwner) { devices ->
+        videoService.availableAudioDevices.observe(viewLifecycleOwner) { devices ->
             audioDeviceAdapter?.update(devices)
         }
 
-        adtStore.getUser()?.videoSession?.getLastVideoConferenceResolutionCodeFlow()?.let { flow ->
+        adtStore.user?.videoSession?.lastVideoConferenceResolutionCodeFlow?.let { flow ->
             lifecycleScope.launch {
                 // The flow is collected only while the fragment is at least STARTED, and
                 // collectLatest drops handling of an older code when a newer one arrives. No
                 // collector exists if there is no user, no video session or no flow.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     flow.collectLatest { code ->
-                        val sessionState = adtStore.getUser()?.videoSession?.state
+                        val sessionState = adtStore.user?.videoSession?.state
                         // A resolution code is acted on only once the session is STOPPED,
                         // COMPLETED or ERRED. In any other state the code is just logged, so a
                         // code that arrives early has no effect.
@@ -240,7 +240,7 @@ class VideoFragment : Fragment() {
                                 }
                             }
                         } else {
-                            Timber.tag(TAG).i("incidentResolutionCode = ${adtStore.getUser()?.videoSession?.state?.name}")
+                            Timber.tag(TAG).i("incidentResolutionCode = ${adtStore.user?.videoSession?.state?.name}")
                         }
                     }
                 }
@@ -261,7 +261,7 @@ class VideoFragment : Fragment() {
             }
         }
 
-        viewModel.getShouldMirrorVideoSource().observe(viewLifecycleOwner) { shouldMirror ->
+        viewModel.shouldMirrorVideoSource.observe(viewLifecycleOwner) { shouldMirror ->
             binding?.thumbnailVideoView?.setMirror(shouldMirror)
             binding?.fullVideoView?.setMirror(shouldMirror)
         }
@@ -271,7 +271,7 @@ class VideoFragment : Fragment() {
     }
 
     private fun initializeUI() {
-        readViewAfter(binding?.thumbnailVideoContainer, binding?.recordPillContainer)
+        binding?.thumbnailVideoContainer.readViewAfter(binding?.recordPillContainer)
 
         // The adapter starts empty and is filled by the available-audio-devices observer.
         with (AudioDevicesAdapter(emptyList(), videoService, ::onAudioDeviceSelected)) {
@@ -287,7 +287,7 @@ class VideoFragment : Fragment() {
         binding?.container?.layoutTransition = transition
 
         binding?.redDot?.let { redDot ->
-            applyAlphaAnimation(redDot, 1.0f, 0.3f)
+            redDot.applyAlphaAnimation(1.0f, 0.3f)
         }
     }
 
@@ -295,7 +295,7 @@ class VideoFragment : Fragment() {
         super.onPause()
         // A reconnecting call keeps sharing video when the fragment pauses, so the reconnect is
         // not interrupted.
-        if (videoService.getState().value != VideoState.RECONNECTING) {
+        if (videoService.state.value != VideoState.RECONNECTING) {
             videoService.pauseVideoShare()
         }
     }
@@ -309,7 +309,7 @@ class VideoFragment : Fragment() {
     override fun onDestroy() {
         // The call is left connected if the fragment is destroyed mid-reconnect. Any other state
         // ends the video session along with the fragment.
-        if (videoService.getState().value != VideoState.RECONNECTING) {
+        if (videoService.state.value != VideoState.RECONNECTING) {
             videoService.disconnect()
         }
         super.onDestroy()
@@ -326,7 +326,7 @@ class VideoFragment : Fragment() {
         videoService.changeAudioDevice(audioDevice)
         // postValue allows this to run off the main thread; the picker hides on the next main-loop
         // pass.
-        viewModel.isAudioDevicePickerVisible().postValue(false)
+        viewModel.isAudioDevicePickerVisible.postValue(false)
         /*
          * Focus on the audio source button to point back to it
          */
@@ -386,10 +386,10 @@ class VideoFragment : Fragment() {
     internal fun onShowRecordingDialog() {
         recordingDialog = ConfirmationBottomSheet(
             context = requireContext(),
-            iconResId = R.drawable.video_red,
+            iconRes = R.drawable.video_red,
             title = getString(R.string.recording_in_progress_title),
             description = getString(R.string.recording_in_progress_description),
-            onClose = viewModel::onRecordingDialogCloseClicked
+            closeButtonAction = viewModel::onRecordingDialogCloseClicked
         )
 
         recordingDialog?.show()
@@ -402,13 +402,13 @@ class VideoFragment : Fragment() {
     internal fun onShowEndCallDialog() {
         endCallDialog = ConfirmationBottomSheet(
             context = requireContext(),
-            iconResId = R.drawable.video_off,
+            iconRes = R.drawable.video_off,
             title = getString(R.string.end_call_title),
             description = getString(R.string.end_call_description),
-            onClose = viewModel::onEndCallDialogCloseClicked,
-            firstButton = ConfirmationSliderBuilder.ConfirmationButton(getString(R.string.return_button), viewModel::onEndCallDialogReturnClicked),
-            secondButton = ConfirmationSliderBuilder.ConfirmationButton(getString(R.string.hang_up_button), viewModel::onEndCallDialogHangUpClicked),
-            layout = R.layout.confirmation_fragment_version_2
+            closeButtonAction = viewModel::onEndCallDialogCloseClicked,
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(getString(R.string.return_button), viewModel::onEndCallDialogReturnClicked),
+            secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(getString(R.string.hang_up_button), viewModel::onEndCallDialogHangUpClicked),
+            layoutId = R.layout.confirmation_fragment_version_2
         )
         endCallDialog?.show()
     }
@@ -437,7 +437,7 @@ class VideoFragment : Fragment() {
     private fun requestPermissionForCameraAndMicrophone() {
         // If either permission is marked never-ask-again, the system prompt is skipped and only
         // the toast is shown.
-        if (appRepo.isNeverAskAgainCameraPermission() || appRepo.isNeverAskAgainRecordAudioPermission()) {
+        if (appRepo.isNeverAskAgainCameraPermission || appRepo.isNeverAskAgainRecordAudioPermission) {
             showPermissionsNeededToast()
         } else {
             requestCameraAndRecordAudioPermissions()
@@ -446,7 +446,7 @@ class VideoFragment : Fragment() {
 
     private fun requestCameraAndRecordAudioPermissions() {
         permissionsService.requestCameraAndRecordAudioPermissions(this)
-        permissionsService.getCameraAndRecordAudioPermissions().observe(viewLifecycleOwner) { event ->
+        permissionsService.cameraAndRecordAudioPermissions.observe(viewLifecycleOwner) { event ->
             val cameraPermission = event.data[0] as PermissionResult
             val recordAudioPermission = event.data[1] as PermissionResult
 
@@ -472,7 +472,7 @@ class VideoFragment : Fragment() {
     ) {
         // The activity is re-set before the result is forwarded, so the navigator refers to the
         // current activity.
-        navigator.setActivity(activity)
+        navigator.activity = activity
 
         permissionsService.setRequestPermissionResult(
             fragment = this,

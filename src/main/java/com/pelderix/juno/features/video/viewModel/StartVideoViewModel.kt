@@ -63,7 +63,7 @@ class StartVideoViewModel(
 
         (adtStore.user?.kochavaId)?.let { kochavaId ->
 
-            analyticsServiceContainer.track(AnalyticsEvent.SubVideoMonitor(kochavaId = kochavaId))
+            analyticsServiceContainer.track(AnalyticsEvent.SubVideoMonitor(user = kochavaId))
         }
 
         viewModelScope.launch {
@@ -75,10 +75,10 @@ class StartVideoViewModel(
                     appRepo.saveUserDismissedResolutionForVideo(false)
                     appRepo.saveDidUserConnectedToRoom(false)
 
-                    analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.START_VIDEO_CALL))
+                    analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.START_VIDEO_CALL))
 
                     // Listening is paused only when it is active. Other states are left untouched.
-                    if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+                    if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                         speechRecognitionService.pauseListening()
                     }
                     navigateToVideo()

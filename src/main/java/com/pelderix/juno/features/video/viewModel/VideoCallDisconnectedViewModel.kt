@@ -29,7 +29,7 @@ class VideoCallDisconnectedViewModel(
 
     // Resume button click listener
     fun onResumeVideoCallClicked() {
-        val hasPermissions = videoService.isCameraAndMicrophonePermissionGranted()
+        val hasPermissions = videoService.isCameraAndMicrophonePermissionGranted
         if (!hasPermissions) {
             // Without permissions, the flow routes to the permission screen instead of attempting
             // a connection.
@@ -49,7 +49,7 @@ class VideoCallDisconnectedViewModel(
 
     fun openVideoRoom() {
         // The resume event is tracked when the room opens, not on the button click.
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.RESUME_VIDEO_CALL))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.RESUME_VIDEO_CALL))
         videoFlow.enterVideoSession()
     }
 

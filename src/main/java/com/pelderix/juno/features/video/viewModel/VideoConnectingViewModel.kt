@@ -28,7 +28,7 @@ class VideoConnectingViewModel(
      * token; otherwise nothing happens and loadingState stays as it is.
      */
     fun loadVideoSession() {
-        val videoConferenceToken = adtStore.getUser()?.videoSession?.videoConferenceToken
+        val videoConferenceToken = adtStore.user?.videoSession?.videoConferenceToken
         videoConferenceToken?.run {
             roomName?.let { room ->
                 userToken?.let { userToken ->

@@ -33,7 +33,7 @@ class VideoConnectionErrorViewModel(
      * missing code, or one with no category, starts the reset tick.
      */
     fun resetTickIfNoResolution() {
-        val videoSession = adtStore.getUser()?.videoSession
+        val videoSession = adtStore.user?.videoSession
         videoSession?.lastVideoConferenceResolutionCode?.mapToIncidentResolutionCodeCategory() ?: return resetTick()
     }
 
@@ -46,9 +46,9 @@ class VideoConnectionErrorViewModel(
         }
         // The code is read again when the callback runs, not captured now, so a resolution
         // recorded in the meantime keeps the button disabled.
-        adtStore.getUser()?.videoSession?.resetStatusTick {
+        adtStore.user?.videoSession?.resetStatusTick {
             resetTickBlock(
-                adtStore.getUser()?.videoSession?.lastVideoConferenceResolutionCode?.mapToIncidentResolutionCodeCategory()
+                adtStore.user?.videoSession?.lastVideoConferenceResolutionCode?.mapToIncidentResolutionCodeCategory()
             )
         }
     }

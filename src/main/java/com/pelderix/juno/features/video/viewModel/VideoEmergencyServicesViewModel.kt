@@ -54,11 +54,11 @@ class VideoEmergencyServicesViewModel(
         }
         // observeForever has no lifecycle owner, so this observer must be removed explicitly, as
         // onMainScreenClicked and onCleared do.
-        timerProvider.isTimerFinished().observeForever(timerFinishedObserver)
+        timerProvider.isTimerFinished.observeForever(timerFinishedObserver)
     }
 
     fun onMainScreenClicked() {
-        timerProvider.isTimerFinished().removeObserver(timerFinishedObserver)
+        timerProvider.isTimerFinished.removeObserver(timerFinishedObserver)
         timerProvider.stopTimer()
         appContext.saveUserDismissedResolutionForVideo(true)
         // Only a paused recognizer is stopped here.
@@ -74,7 +74,7 @@ class VideoEmergencyServicesViewModel(
             System.currentTimeMillis() - 900000
         // True when no resolved date is stored or the last resolution is older than 900000 ms;
         // resolved 20 minutes ago gives true, 5 minutes ago gives false.
-        return adtStore.getUser()?.videoSession?.lastResolvedIncidentDate?.run {
+        return adtStore.user?.videoSession?.lastResolvedIncidentDate?.run {
             this >= currentDate
         }?.not() ?: true
     }
@@ -83,7 +83,7 @@ class VideoEmergencyServicesViewModel(
         val currentDate = System.currentTimeMillis()
         // Milliseconds left until 15 minutes after the last resolution, clamped to 0; resolved 5
         // minutes ago gives 600000.
-        val diff = adtStore.getUser()?.videoSession?.lastResolvedIncidentDate?.run {
+        val diff = adtStore.user?.videoSession?.lastResolvedIncidentDate?.run {
             this - currentDate + 900000
         } ?: 0L
         return if (diff < 0) {
@@ -99,17 +99,17 @@ class VideoEmergencyServicesViewModel(
         val timeout: Long =
             if (hasSOSTimeOut()) 10000 else getSecondsLeft().takeIf { it != 0L } ?: 10000
         timerProvider.startTimer(timeout, 1000L)
-        timerProvider.getSecondsLeft().observeForever(timerSecondsLeftObserver)
+        timerProvider.secondsLeft.observeForever(timerSecondsLeftObserver)
     }
 
     public override fun onCleared() {
         super.onCleared()
-        if (timerProvider.isTimerFinished().value!!) {
+        if (timerProvider.isTimerFinished.value!!) {
             timerProvider.stopTimer()
             timerProvider.clearTimerResults()
-            timerProvider.getSecondsLeft().removeObserver(timerSecondsLeftObserver)
+            timerProvider.secondsLeft.removeObserver(timerSecondsLeftObserver)
         }
-        timerProvider.isTimerFinished().removeObserver(timerFinishedObserver)
-        timerProvider.getSecondsLeft().removeObserver(timerSecondsLeftObserver)
+        timerProvider.isTimerFinished.removeObserver(timerFinishedObserver)
+        timerProvider.secondsLeft.removeObserver(timerSecondsLeftObserver)
     }
 }

@@ -33,15 +33,15 @@ class VideoServiceUnavailableViewModel(
     init {
         // observeForever is not tied to a lifecycle, so the observer must be removed in
         // updateModelToDashBoard or onCleared, or it outlives this ViewModel.
-        timerProvider.isTimerFinished().observeForever(timerFinishedObserver)
+        timerProvider.isTimerFinished.observeForever(timerFinishedObserver)
     }
 
     fun updateModelToDashBoard() {
         // Detached first so a later finish signal cannot run this navigation a second time.
-        timerProvider.isTimerFinished().removeObserver(timerFinishedObserver)
+        timerProvider.isTimerFinished.removeObserver(timerFinishedObserver)
         timerProvider.stopTimer()
         appContext.saveUserDismissedResolutionForVideo(true)
-        if (speechRecognitionService.state == SpeechRecognitionState.PAUSED) {
+        if (speechRecognitionService.getState() == SpeechRecognitionState.PAUSED) {
             speechRecognitionService.stopListening()
         }
         coordinator.startDashboard()
@@ -94,10 +94,10 @@ class VideoServiceUnavailableViewModel(
     override fun onCleared() {
         super.onCleared()
         // Requires the finished LiveData to hold a value, because a null here throws.
-        if (timerProvider.isTimerFinished().value!!) {
+        if (timerProvider.isTimerFinished.value!!) {
             timerProvider.stopTimer()
             timerProvider.clearTimerResults()
         }
-        timerProvider.isTimerFinished().removeObserver(timerFinishedObserver)
+        timerProvider.isTimerFinished.removeObserver(timerFinishedObserver)
     }
 }

@@ -19,7 +19,7 @@ class VideoUserIsOkViewModel(
     fun onCountdownFinished() {
         appContext.saveUserDismissedResolutionForVideo(true)
         // Listening resumes only if it was paused. Any other state is left unchanged.
-        if (speechRecognitionService.state == SpeechRecognitionState.PAUSED) {
+        if (speechRecognitionService.getState() == SpeechRecognitionState.PAUSED) {
             speechRecognitionService.startListening()
         }
         coordinator.startDashboard()

@@ -23,7 +23,7 @@ class ActiveEventStateHandler : WidgetStateHandler {
 
     @LayoutRes
     private fun getLayout(): Int {
-        return when (ADT.sos.lastEventType) {
+        return when (ADT.getSos().lastEventType) {
             EventType.SILENT_ALERT -> R.layout.app_widget_active_event_silent_alert
             else -> R.layout.app_widget_active_event
         }

@@ -36,7 +36,7 @@ class TrackMeActiveStateHandler : WidgetStateHandler {
 
         // Elapsed time is in whole seconds. With no session or no start date it is 0, which shows
         // the under-a-minute view. Example: started 125000 ms ago gives 125 s, so 0 h 2 min.
-        val trackingProgressTime = ADT.sos.trackMeSession?.startedDate?.let { startedDate ->
+        val trackingProgressTime = ADT.getSos().trackMeSession?.startedDate?.let { startedDate ->
             val startedTime = startedDate.time.also { Log.d(TAG, "updateTrackingDescription() called startedTime = $it") }
             val now = System.currentTimeMillis()
             (now - startedTime).div(1000)
@@ -50,7 +50,7 @@ class TrackMeActiveStateHandler : WidgetStateHandler {
             // The expiring threshold is two minutes before the session ends. Example: 30 min gives
             // 28 × 60 = 1680 s. With no session info the threshold is −120 s, so any elapsed time
             // counts as expiring.
-            val trackingDuration = (ADT.sos.trackMeSession?.info?.durationInMinutes ?: 0) -2
+            val trackingDuration = (ADT.getSos().trackMeSession?.info?.durationInMinutes ?: 0) -2
             val trackingExpirationTime = trackingDuration*60
 
             Log.d(TAG, "updateTrackingDescription() called trackingExpirationTime = $trackingExpirationTime")
@@ -141,7 +141,7 @@ class TrackMeActiveStateHandler : WidgetStateHandler {
      * With no session info it is 0.
      */
     private fun getRemainingMinutes(trackingProgressTime: Long): Long {
-        return (ADT.sos.trackMeSession?.info?.let { it.durationInMinutes - (trackingProgressTime.div(60)) } ?: 0L)
+        return (ADT.getSos().trackMeSession?.info?.let { it.durationInMinutes - (trackingProgressTime.div(60)) } ?: 0L)
             .takeIf { it >= 0 } ?: 0L
     }
 }

@@ -24,7 +24,7 @@ class TrackMeUnavailableStateHandler : WidgetStateHandler {
 
         // Comparing with true treats null subscription data or a missing track-me sub as not
         // eligible, so the plain subscribe label is shown.
-        if (ADT.adtStore.subscriptionsOption?.getTrackMeSub()?.freeTrialEligible == true) {
+        if (ADT.getAdtStore().subscriptionsOption?.getTrackMeSub()?.freeTrialEligible == true) {
             views.setTextViewText(R.id.buttonSubscribe, context.getText(R.string.widget_free_trial_button))
         } else {
             views.setTextViewText(R.id.buttonSubscribe, context.getText(R.string.widget_subscribe_button))

@@ -32,9 +32,9 @@ class BottomSheetHelpAdapter(private val items: List<HelpTopic>) :
 
         fun bind(item: HelpTopic) {
             itemView.apply {
-                findViewById<ImageView>(R.id.imageViewHelpTopic).setImageResource(item.icon)
-                findViewById<TextView>(R.id.textViewHelpTopicTitle).setText(item.title)
-                findViewById<TextView>(R.id.textViewHelpTopicDescription).setText(item.description)
+                findViewById<ImageView>(R.id.imageViewHelpTopic)!!.setImageResource(item.icon)
+                findViewById<TextView>(R.id.textViewHelpTopicTitle)!!.setText(item.title)
+                findViewById<TextView>(R.id.textViewHelpTopicDescription)!!.setText(item.description)
 
                 // The last row hides its separator. Invisible rather than gone keeps the row's
                 // layout space unchanged.

@@ -99,7 +99,7 @@ class MyPodsAdapter(
 
     inner class MyPodsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
 
-        private val mapView: MapView = itemView.findViewById(R.id.PodRowMap)
+        private val mapView: MapView = itemView.findViewById(R.id.PodRowMap)!!
         var map: GoogleMap? = null
         private var members = emptyList<AppMember>()
         var mapSetCount = 1
@@ -117,15 +117,15 @@ class MyPodsAdapter(
 
             members = item.group.members
 
-            itemView.findViewById<TextView>(R.id.pod_member_count).text =
+            itemView.findViewById<TextView>(R.id.pod_member_count)!!.text =
                 context.getString(R.string.pod_member_count, members.size, findMaxMembers(item))
 
-            itemView.findViewById<TextView>(R.id.group_name).text = item.group.name
-            itemView.findViewById<TextView>(R.id.last_time_updated).text = item.group.lastTimeUpdated
+            itemView.findViewById<TextView>(R.id.group_name)!!.text = item.group.name
+            itemView.findViewById<TextView>(R.id.last_time_updated)!!.text = item.group.lastTimeUpdated
 
             setMapLocation()
 
-            itemView.findViewById<MapView>(R.id.PodRowMap).setOnClickListener {
+            itemView.findViewById<MapView>(R.id.PodRowMap)!!.setOnClickListener {
                 if (isValidPosition(this)) {
                     onClickEvent?.invoke(ActionType.OPEN_POD, bindingAdapterPosition)
                 }
@@ -138,7 +138,7 @@ class MyPodsAdapter(
                 }
             }
 
-            itemView.findViewById<Button>(R.id.button_check_in).setOnClickListener {
+            itemView.findViewById<Button>(R.id.button_check_in)!!.setOnClickListener {
                 if (isValidPosition(this)) {
                     onClickEvent?.invoke(ActionType.CHECK_IN, bindingAdapterPosition)
                 }
@@ -147,7 +147,7 @@ class MyPodsAdapter(
             // The first card gets a wider start margin. bindingAdapterPosition is valid here
             // because bind runs from onBindViewHolder.
             if (bindingAdapterPosition == 0) {
-                val card: View = itemView.findViewById(R.id.group_card)
+                val card: View = itemView.findViewById(R.id.group_card)!!
                 val params: ConstraintLayout.LayoutParams = card.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(
                         context.resources.getDimension(R.dimen.margin_16).toInt(),
@@ -193,7 +193,7 @@ class MyPodsAdapter(
 
             // The center is the first member with a valid location or the current user. With an
             // empty list it is null, so the division below never runs on zero members.
-            val viewableMember = members.firstOrNull { it.isLocationValid || it.isCurrentUser }
+            val viewableMember = members.firstOrNull { it.isLocationValid() || it.isCurrentUser }
             val centerLocation = viewableMember?.location
 
             // Average distance from the center location; gives up if any member has no location
@@ -238,7 +238,7 @@ class MyPodsAdapter(
             // onMapReady repeats this setup.
             val googleMap = map ?: return
             try {
-                val membersWithValidLocation = members.filter { it.isLocationValid }
+                val membersWithValidLocation = members.filter { it.isLocationValid() }
 
                 with(googleMap.uiSettings) {
                     // The map is a static preview. With gestures off, taps reach the map click
@@ -288,7 +288,7 @@ class MyPodsAdapter(
             // avatars come from the group service picture.
             val avatarType = when {
                 member.isCurrentUser -> {
-                    if (ADT.adtStore.user?.profilePicture != null) {
+                    if (ADT.getAdtStore().user?.profilePicture != null) {
                         TransformationType.SmallPhotoMemberMarker
                     } else {
                         TransformationType.None
@@ -324,14 +324,14 @@ class MyPodsAdapter(
                     MapAvatarTransformation(
                         context = context,
                         transformationType = avatarType,
-                        helper = mapMarkersHelper,
-                        appMember = member
+                        mapMarkersHelper = mapMarkersHelper,
+                        member = member
                     )
                 )
                 .let {
                     if (member.isCurrentUser) {
                         // Falls back to an initials marker when there is no picture.
-                        it.load(ADT.adtStore.user?.profilePicture ?: mapMarkersHelper.smallInitialsMemberMarker(member))
+                        it.load(ADT.getAdtStore().user?.profilePicture ?: mapMarkersHelper.smallInitialsMemberMarker(member))
                     } else {
                         if (profilePicture != null) {
                             it.load(profilePicture)
@@ -359,17 +359,17 @@ class MyPodsAdapter(
         fun bind() {
             val context = itemView.context
 
-            itemView.findViewById<Button>(R.id.add_pod_button).setOnClickListener {
+            itemView.findViewById<Button>(R.id.add_pod_button)!!.setOnClickListener {
                 onClickEvent?.invoke(ActionType.ADD_POD, bindingAdapterPosition)
             }
 
-            itemView.findViewById<Button>(R.id.join_pod_button).setOnClickListener {
+            itemView.findViewById<Button>(R.id.join_pod_button)!!.setOnClickListener {
                 onClickEvent?.invoke(ActionType.JOIN_POD, bindingAdapterPosition)
             }
 
             // The last card gets a wider end margin, mirroring the first map card.
             if (bindingAdapterPosition == items.lastIndex) {
-                val createGroupCard: View = itemView.findViewById(R.id.create_group_card)
+                val createGroupCard: View = itemView.findViewById(R.id.create_group_card)!!
                 val params: ConstraintLayout.LayoutParams = createGroupCard.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(
                         context.resources.getDimension(R.dimen.margin_4).toInt(),

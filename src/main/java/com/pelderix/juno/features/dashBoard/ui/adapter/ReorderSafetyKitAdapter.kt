@@ -31,8 +31,8 @@ class ReorderSafetyKitAdapter(
     inner class ReorderSafetyKitViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("ClickableViewAccessibility")
         fun bind(safetyKitFeature: SafetyKitHelperDefault.SafetyKitButton) {
-            itemView.findViewById<ImageView>(R.id.reorder_safety_kit_icon).setImageResource(safetyKitFeature.icon)
-            itemView.findViewById<TextView>(R.id.reorder_safety_kit_title).text =
+            itemView.findViewById<ImageView>(R.id.reorder_safety_kit_icon)!!.setImageResource(safetyKitFeature.icon)
+            itemView.findViewById<TextView>(R.id.reorder_safety_kit_title)!!.text =
                 itemView.context.getString(safetyKitFeature.titleText)
 
             // Touching the item starts the drag and highlights the card
@@ -41,7 +41,7 @@ class ReorderSafetyKitAdapter(
                     // Dragging starts on touch down rather than long press. With no listener, only
                     // the highlight changes.
                     dragStartListener?.onStartDrag(this)
-                    itemView.findViewById<ConstraintLayout>(R.id.reorder_safety_kit_card).background =
+                    itemView.findViewById<ConstraintLayout>(R.id.reorder_safety_kit_card)!!.background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.bg_blue_square_line_1)
                 }
                 // Returning false leaves the touch unconsumed, so the view's normal touch handling
@@ -81,7 +81,7 @@ class ReorderSafetyKitAdapter(
      * Puts back the resting background that replaced the highlight set on touch down.
      */
     override fun onMovementDone(viewHolder: RecyclerView.ViewHolder) {
-        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.reorder_safety_kit_card).background =
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.reorder_safety_kit_card)!!.background =
             ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.bg_gray_rounded_corners_5)
     }
 }

@@ -104,11 +104,11 @@ class SafetyKitAdapter(
                         it.visibility = View.GONE
                     }
                 }
-                findViewById<ImageView>(R.id.imageViewButtonMain).setImageResource(subscriptionButton.icon)
-                findViewById<TextView>(R.id.textViewButtonTitle).setText(subscriptionButton.titleText)
+                findViewById<ImageView>(R.id.imageViewButtonMain)!!.setImageResource(subscriptionButton.icon)
+                findViewById<TextView>(R.id.textViewButtonTitle)!!.setText(subscriptionButton.titleText)
 
                 // Unavailable features are dimmed and not clickable
-                val buttonSubscription = findViewById<CardView>(R.id.buttonSubscription)
+                val buttonSubscription = findViewById<CardView>(R.id.buttonSubscription)!!
                 if (subscriptionButton.featureAvailable) {
                     buttonSubscription.alpha = 1F
                     buttonSubscription.setOnClickListener { subscriptionButton.clickListener.invoke() }
@@ -125,7 +125,7 @@ class SafetyKitAdapter(
             // matches first.
             if (shouldUpdateMargins && (position == 0 || position == items.size-1)) {
                 // Option card is first or last item
-                val layout = itemView.rootView.findViewById<View>(R.id.buttonSubscription)
+                val layout = itemView.rootView.findViewById<View>(R.id.buttonSubscription)!!
                 updateMargins(position, layout)
             }
         }

@@ -33,7 +33,7 @@ class TutorialRecyclerAdapter(
     inner class TutorialViewHolderAdapter(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: TutorialItemModel) {
             itemView.findViewById<ImageView>(R.id.item_icon)?.setImageResource(item.icon)
-            itemView.findViewById<TextView>(R.id.item_title)?.text = item.title
+            itemView.findViewById<TextView>(R.id.item_title)?.setText(item.title)
             itemView.setOnClickListener {
                 // The position is read at click time, so it reflects moves made after binding. It
                 // is NO_POSITION (-1) if the item has been removed.

@@ -37,8 +37,8 @@ class WhatsNewAdapter(
 
         fun bind(item: TutorialItemModel) {
             itemView.findViewById<ImageView>(R.id.item_icon)?.setImageResource(item.icon)
-            itemView.findViewById<TextView>(R.id.item_title)?.text = item.title
-            itemView.findViewById<TextView>(R.id.item_description)?.text = item.description
+            itemView.findViewById<TextView>(R.id.item_title)?.setText(item.title)
+            itemView.findViewById<TextView>(R.id.item_description)?.setText(item.description)
         }
     }
 }

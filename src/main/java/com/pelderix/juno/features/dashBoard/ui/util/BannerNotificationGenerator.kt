@@ -112,156 +112,156 @@ object BannerNotificationGenerator {
      */
     fun generate(type: NotificationType, placeholder: String = ""): BannerNotification {
         return when (type) {
-            // Every SERVICE_AVAILABILITY_* banner has isCloseAllowed set to false, so the user
+            // Every SERVICE_AVAILABILITY_* banner has isDismissible set to false, so the user
             // cannot close these.
             NotificationType.SERVICE_AVAILABILITY_AIRPLANE_MODE_ON -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.airplane_mode,
-                descriptionTextId = R.string.airplane_mode_warning_description,
-                buttonTextId = R.string.button_open_settings,
+                isDismissible = false,
+                type = type,
+                title = R.string.airplane_mode,
+                description = R.string.airplane_mode_warning_description,
+                buttonText = R.string.button_open_settings,
                 style = redNotificationStyle(),
             )
             NotificationType.SERVICE_AVAILABILITY_NO_DATA -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.no_connection_available,
-                descriptionTextId = R.string.no_data_description,
-                buttonTextId = R.string.button_learn_more,
+                isDismissible = false,
+                type = type,
+                title = R.string.no_connection_available,
+                description = R.string.no_data_description,
+                buttonText = R.string.button_learn_more,
                 style = redNotificationStyle(),
             )
             NotificationType.SERVICE_AVAILABILITY_NO_LOCATION_PERMISSION -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.location_permission_title,
-                descriptionTextId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                isDismissible = false,
+                type = type,
+                title = R.string.location_permission_title,
+                description = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     R.string.location_permissions_description_after_oreo
                 } else {
                     R.string.location_permissions_description_before_oreo
                 },
-                buttonTextId = R.string.button_open_settings,
+                buttonText = R.string.button_open_settings,
                 style = redNotificationStyle(),
             )
             NotificationType.SERVICE_AVAILABILITY_GPS_OFF -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.no_connection_available,
-                descriptionTextId = R.string.no_location_data_warning_description,
-                buttonTextId = R.string.button_open_settings,
+                isDismissible = false,
+                type = type,
+                title = R.string.no_connection_available,
+                description = R.string.no_location_data_warning_description,
+                buttonText = R.string.button_open_settings,
                 style = redNotificationStyle(),
             )
             NotificationType.SERVICE_AVAILABILITY_GENERAL -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.no_connection_available,
-                descriptionTextId = R.string.no_location_warning_description,
-                buttonTextId = R.string.button_learn_more,
+                isDismissible = false,
+                type = type,
+                title = R.string.no_connection_available,
+                description = R.string.no_location_warning_description,
+                buttonText = R.string.button_learn_more,
                 style = redNotificationStyle()
             )
             // There is no button text, and the style sets only the background. The red style, by
             // contrast, also sets white button text.
             NotificationType.SERVICE_AVAILABILITY_RESTRICTED_AREA -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.location_restrictions,
-                descriptionTextId = R.string.location_restrictions_description,
-                buttonTextId = null,
+                isDismissible = false,
+                type = type,
+                title = R.string.location_restrictions,
+                description = R.string.location_restrictions_description,
+                buttonText = null,
                 style = NotificationStyle(
                     backgroundColor = R.color.adtDanger_500,
                 ),
             )
             NotificationType.SERVICE_AVAILABILITY_NOTIFICATION_DISABLED -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.check_permission_settings,
-                descriptionTextId = R.string.notification_disable_description,
-                buttonTextId = R.string.button_enable_notifications,
+                isDismissible = false,
+                type = type,
+                title = R.string.check_permission_settings,
+                description = R.string.notification_disable_description,
+                buttonText = R.string.button_enable_notifications,
                 style = redNotificationStyle(),
             )
             // As with RESTRICTED_AREA, there is no button text, and only the background colour is
             // set.
             NotificationType.CMT_SDK_FAILED -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.cmt_sdk_failed_title,
-                descriptionTextId = R.string.cmt_sdk_failed,
-                buttonTextId = null,
+                isDismissible = false,
+                type = type,
+                title = R.string.cmt_sdk_failed_title,
+                description = R.string.cmt_sdk_failed,
+                buttonText = null,
                 style = NotificationStyle(
                     backgroundColor = R.color.adtDanger_500,
                 ),
             )
             NotificationType.SERVICE_AVAILABILITY_UNABLE_TO_CONNECT_TO_ADT -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.connection_error,
-                descriptionTextId = R.string.connection_error_description,
-                buttonTextId = R.string.button_attempting,
+                isDismissible = false,
+                type = type,
+                title = R.string.connection_error,
+                description = R.string.connection_error_description,
+                buttonText = R.string.button_attempting,
                 style = redNotificationStyle(),
             )
             NotificationType.NO_VEHICLE_INFO -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.empty,
-                descriptionTextId = R.string.vehicle_info_needed,
-                buttonTextId = R.string.button_enter_vehicle_info,
+                isDismissible = true,
+                type = type,
+                title = R.string.empty,
+                description = R.string.vehicle_info_needed,
+                buttonText = R.string.button_enter_vehicle_info,
                 style = redNotificationStyle(),
             )
             // Unlike NO_PHYSICAL_ACTIVITY_FOR_GROUPS, this banner cannot be closed.
             NotificationType.NO_PHYSICAL_ACTIVITY -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.empty,
-                descriptionTextId = R.string.activity_recognition_permissions_needed,
-                buttonTextId = R.string.button_set_permissions,
+                isDismissible = false,
+                type = type,
+                title = R.string.empty,
+                description = R.string.activity_recognition_permissions_needed,
+                buttonText = R.string.button_set_permissions,
                 style = redNotificationStyle()
             )
             NotificationType.NO_PHYSICAL_ACTIVITY_FOR_GROUPS -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.no_physical_activity_for_groups_notification_title,
-                descriptionTextId = R.string.no_physical_activity_for_groups_notification_description,
-                buttonTextId = R.string.button_got_to_settings,
+                isDismissible = true,
+                type = type,
+                title = R.string.no_physical_activity_for_groups_notification_title,
+                description = R.string.no_physical_activity_for_groups_notification_description,
+                buttonText = R.string.button_got_to_settings,
                 style = NotificationStyle(
                     R.color.adtPrimary_800,
                     null,
                     buttonStyle = ButtonStyle(
                         null,
                         null,
-                        textColor = R.color.white,
+                        buttonTextColor = R.color.white,
                     ),
-                    iconTintColor = R.color.white,
+                    infoTextColor = R.color.white,
                 ),
             )
             NotificationType.HIBERNATION_IS_ENABLED -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.hibernation_notification_title,
-                descriptionTextId = R.string.hibernation_notification_description,
-                buttonTextId = R.string.button_learn_more,
+                isDismissible = true,
+                type = type,
+                title = R.string.hibernation_notification_title,
+                description = R.string.hibernation_notification_description,
+                buttonText = R.string.button_learn_more,
                 style = redNotificationStyle(),
             )
-            // This is the only branch that passes placeholder on, as additionalInformation.
+            // This is the only branch that passes placeholder on, as titlePlaceHolder.
             NotificationType.PREMIUM_PROMO -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.premium_promo_notification_title,
-                descriptionTextId = R.string.premium_promo_notification_description,
-                buttonTextId = R.string.button_learn_more,
+                isDismissible = true,
+                type = type,
+                title = R.string.premium_promo_notification_title,
+                description = R.string.premium_promo_notification_description,
+                buttonText = R.string.button_learn_more,
                 style = NotificationStyle(
                     backgroundColor = R.color.adtPrimary_500,
-                    iconTintColor = R.color.white,
+                    infoTextColor = R.color.white,
                     buttonStyle = ButtonStyle(
-                        textColor = R.color.white,
+                        buttonTextColor = R.color.white,
                     ),
                 ),
-                additionalInformation = placeholder,
+                titlePlaceHolder = placeholder,
             )
             NotificationType.NO_ROADSIDE_CONTACT -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.empty,
-                descriptionTextId = R.string.add_roadside_assistance_contact,
-                buttonTextId = R.string.button_add_to_contacts,
+                isDismissible = true,
+                type = type,
+                title = R.string.empty,
+                description = R.string.add_roadside_assistance_contact,
+                buttonText = R.string.button_add_to_contacts,
                 style = NotificationStyle(
                     R.color.adtPrimary_500,
                     null,
@@ -274,36 +274,36 @@ object BannerNotificationGenerator {
                 ),
             )
             NotificationType.NO_LOCATION_ROADSIDE_AND_CRASH -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.empty,
-                descriptionTextId = R.string.location_permissions_needed,
-                buttonTextId = R.string.button_set_permissions,
+                isDismissible = false,
+                type = type,
+                title = R.string.empty,
+                description = R.string.location_permissions_needed,
+                buttonText = R.string.button_set_permissions,
                 style = redNotificationStyle(),
             )
             NotificationType.NO_LOCATION_BLE -> BannerNotification(
-                isCloseAllowed = false,
-                notificationType = type,
-                titleTextId = R.string.empty,
-                descriptionTextId = R.string.location_permissions_needed,
-                buttonTextId = R.string.button_set_permissions,
+                isDismissible = false,
+                type = type,
+                title = R.string.empty,
+                description = R.string.location_permissions_needed,
+                buttonText = R.string.button_set_permissions,
                 style = redNotificationStyle(),
             )
             NotificationType.GET_STARTED -> BannerNotification(
-                isCloseAllowed = true,
-                notificationType = type,
-                titleTextId = R.string.get_started_title,
-                descriptionTextId = R.string.get_started_description,
-                buttonTextId = R.string.button_learn_more,
+                isDismissible = true,
+                type = type,
+                title = R.string.get_started_title,
+                description = R.string.get_started_description,
+                buttonText = R.string.button_learn_more,
                 style = NotificationStyle(
                     R.color.adtPrimary_800,
                     null,
                     buttonStyle = ButtonStyle(
                         null,
                         null,
-                        textColor = R.color.white,
+                        buttonTextColor = R.color.white,
                     ),
-                    iconTintColor = R.color.white,
+                    infoTextColor = R.color.white,
                 ),
             )
         }
@@ -330,7 +330,7 @@ object BannerNotificationGenerator {
             buttonStyle = ButtonStyle(
                 null,
                 null,
-                textColor = R.color.white,
+                buttonTextColor = R.color.white,
             ),
         )
     }

@@ -8,7 +8,7 @@ interface GoogleEventHandler {
         type: String,
         onStartAction: (() -> Unit)? = null,
         onFinishAction: (() -> Unit)? = null,
-        onGenericErrorAction: ((String, Int, () -> Unit) -> Unit)? = null,
+        onGenericErrorAction: ((String, Int, (() -> Unit)?) -> Unit)? = null,
         onPermissionBlockedAction: (() -> Unit)? = null
     )
 }

@@ -30,7 +30,7 @@ class GoogleEventHandlerDefault(
         type: String,
         onStartAction: (() -> Unit)?,
         onFinishAction: (() -> Unit)?,
-        onGenericErrorAction: ((String, Int, () -> Unit) -> Unit)?,
+        onGenericErrorAction: ((String, Int, (() -> Unit)?) -> Unit)?,
         onPermissionBlockedAction: (() -> Unit)?
     ) {
         var error: ADTError?

@@ -5,9 +5,12 @@ import com.pelderix.juno.features.dashBoard.ui.util.SafetyKitHelperDefault.Safet
 /**
  * Each getter takes the click callback for the button it returns; saveOrder receives a whole list
  * of buttons.
+ *
+ * Each getter's button runs the given callback when clicked. getOrderedButtons returns buttons in
+ * the saved order.
  */
 interface SafetyKitHelper {
-    val orderedButtons: List<SafetyKitButton>
+    fun getOrderedButtons(): List<SafetyKitButton>
 
     fun getTrackMeButton(onTrackMeClicked: () -> Unit): SafetyKitButton
     fun getVoiceActivationButton(onVoiceActivationClicked: () -> Unit): SafetyKitButton

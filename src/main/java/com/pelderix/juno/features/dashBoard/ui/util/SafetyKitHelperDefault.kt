@@ -57,17 +57,17 @@ class SafetyKitHelperDefault(
      * the first check.
      */
     override fun getVoiceActivationButton(onButtonClicked: () -> Unit): SafetyKitButton =
-        if (adtStore.getUser()?.canDoVoice != true) {
+        if (adtStore.user?.canDoVoice != true) {
             getVoiceActivationButton(
                 state = SafetyKitButtonState.LOCKED,
                 onButtonClicked = onButtonClicked
             )
-        } else if (adtStore.getUser()?.userProfile?.voiceActivationPhrase == null) {
+        } else if (adtStore.user?.userProfile?.voiceActivationPhrase == null) {
             getVoiceActivationButton(
                 state = SafetyKitButtonState.SETUP,
                 onButtonClicked = onButtonClicked
             )
-        } else if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+        } else if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
             getVoiceActivationButton(
                 state = SafetyKitButtonState.ENABLED,
                 onButtonClicked = onButtonClicked
@@ -83,7 +83,7 @@ class SafetyKitHelperDefault(
      * A null user, or canDoTrackMe not true, gives LOCKED.
      */
     override fun getTrackMeButton(onButtonClicked: () -> Unit): SafetyKitButton =
-        if (adtStore.getUser()?.canDoTrackMe == true) {
+        if (adtStore.user?.canDoTrackMe == true) {
             getTrackMeButton(
                 state = SafetyKitButtonState.ENABLED,
                 onButtonClicked = onButtonClicked
@@ -99,7 +99,7 @@ class SafetyKitHelperDefault(
      * A null user, or canDoRoadSide not true, gives LOCKED.
      */
     override fun getRoadsideAssistanceButton(onButtonClicked: () -> Unit): SafetyKitButton =
-        if (adtStore.getUser()?.canDoRoadSide == true) {
+        if (adtStore.user?.canDoRoadSide == true) {
             getRoadsideButton(
                 state = SafetyKitButtonState.ENABLED,
                 onButtonClicked = onButtonClicked
@@ -149,7 +149,7 @@ class SafetyKitHelperDefault(
             FeaturesType.TRACK_ME -> {
                 // The flag is cleared before the tracker starts, so a start from this button is
                 // not treated as one sent from the widget.
-                EventSentFromWidget.setStartTrackMe(false)
+                EventSentFromWidget.startTrackMe = false
                 coordinator.tryStartActivityTracker()
             }
 

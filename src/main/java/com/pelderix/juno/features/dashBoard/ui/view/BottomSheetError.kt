@@ -19,12 +19,12 @@ class BottomSheetError(context: Context, reconnect : () -> Unit) {
 
         // Reconnect runs first and the sheet then closes; the close button below only dismisses
         // and never calls reconnect.
-        view.findViewById<Button>(R.id.buttonReconnect).setOnClickListener {
+        view.findViewById<Button>(R.id.buttonReconnect)!!.setOnClickListener {
             reconnect.invoke()
             bottomSheetDialog.dismiss()
         }
 
-        view.findViewById<ImageButton>(R.id.buttonClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.buttonClose)!!.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
     }

@@ -61,7 +61,7 @@ class BottomSheetFeedback(
 
     fun show() {
         bottomSheetDialog.show()
-        announceCurrentScreen(bottomSheetDialog.context, R.string.content_description_title_feedback_announcement)
+        bottomSheetDialog.context.announceCurrentScreen(R.string.content_description_title_feedback_announcement)
     }
 
     fun dismiss() {

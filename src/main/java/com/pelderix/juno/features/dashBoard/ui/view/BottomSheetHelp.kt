@@ -21,12 +21,12 @@ class BottomSheetHelp(
         bottomSheetDialog.setContentView(view)
         // Unlike the feedback sheet, these lookups are non-null. A layout without these ids throws
         // here.
-        view.findViewById<RecyclerView>(R.id.recyclerViewBottomSheet).adapter =
+        view.findViewById<RecyclerView>(R.id.recyclerViewBottomSheet)!!.adapter =
             BottomSheetHelpAdapter(items)
 
         // cancel() rather than dismiss(), so any cancel listener runs, and the dialog is still
         // dismissed.
-        view.findViewById<ImageView>(R.id.imageViewCancel).setOnClickListener {
+        view.findViewById<ImageView>(R.id.imageViewCancel)!!.setOnClickListener {
             bottomSheetDialog.cancel()
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelderix.juno.model.Event
+import com.pelderix.juno.util.AppRestrictionStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 // Uses Lifecycle.State.RESUMED, so collection only runs while the owner is resumed.
 internal suspend fun NewDashboardFragment.collectHibernationState(
     owner: LifecycleOwner,
-    flow: Flow<Event>,
+    flow: Flow<Event<AppRestrictionStatus>?>,
 ) {
     // Stops on every pause and resubscribes on each resume, so events emitted while paused are
     // only seen if the flow replays them.

@@ -93,9 +93,9 @@ class FabMenuFragment : DialogFragment() {
                 ModalDialogArgs(
                     R.string.something_went_wrong,
                     msg ?: "", okButton,
-                    image = R.drawable.alert,
+                    icon = R.drawable.alert,
                 ),
-                onCancel = onCancel,
+                closeCallback = onCancel,
             )
         }
     }

@@ -53,6 +53,8 @@ import com.pelderix.juno.services.navigation.compareVersionNames
 import com.pelderix.juno.services.purchaseService.ProductsStatus
 import com.pelderix.juno.services.purchaseService.PurchasesService
 import com.pelderix.juno.util.AppRestrictionsHandler
+import com.pelderix.juno.util.collectLatestWhenResumed
+import com.pelderix.juno.util.collectLatestWhenStarted
 import com.pelderix.juno.util.ModalDialogArgs
 import com.pelderix.juno.util.RateMyApp
 import com.pelderix.juno.util.StatusBarColorUtil
@@ -162,6 +164,7 @@ class NewDashboardFragment : Fragment() {
         val restrictionStatus = appRestrictionsHandler.restrictionStatus
 
         restrictionStatus.collectLatestWhenResumed(this) { restrictionStatus ->
+            viewModel.handleAppHibernationState(restrictionStatus)
         }
 
         billing.productsStatus.observe(viewLifecycleOwner) { event ->
@@ -194,7 +197,7 @@ class NewDashboardFragment : Fragment() {
             val text = getString(R.string.successful_check_in)
             toastMessage = ToastAlertManager.success(
                     activity = it,
-                    icon = R.drawable.user_group_smaller,
+                    iconRes = R.drawable.user_group_smaller,
                     message = text,
             )
         }
@@ -209,11 +212,11 @@ class NewDashboardFragment : Fragment() {
 
         disableDisappearingTransition()
 
-        analyticsService.track(AnalyticsEvent.ScreenViewed(screen = Steps.HOME))
+        analyticsService.track(AnalyticsEvent.ScreenViewed(step = Steps.HOME))
 
         viewModel.profilePicture.value = getContactRoundedDrawable(
                 context = view.context,
-                contact = adtStore.user?.profilePicture,
+                strBitmap = adtStore.user?.profilePicture,
         )
 
         // With no user or no name, an empty name is passed.
@@ -222,7 +225,7 @@ class NewDashboardFragment : Fragment() {
         viewModel.updateUserName(userName = userName)
 
         binding?.homeScrollView?.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            viewModel.updateHeaderElevation(scrollY = scrollY)
+            viewModel.updateHeaderElevation(verticalOffset = scrollY)
         }
 
         appRepo.liveListeningState.observe(viewLifecycleOwner) {
@@ -240,12 +243,12 @@ class NewDashboardFragment : Fragment() {
         }
 
         // Set back to false in onDestroyView, so the flag follows the view's lifetime.
-        coordinator.setHomeFragmentActive(true)
+        coordinator.isHomeFragmentActive = true
 
         safetyKitAdapter = SafetyKitAdapter(
-                safetyKitItems = viewModel.safetyKitButtons,
+                items = viewModel.getSafetyKitButtons(),
                 layout = R.layout.button_card_layout,
-                showToastMessage = true,
+                shouldUpdateMargins = true,
         )
 
         binding?.recyclerViewSafetyKit?.let { safetyKit ->
@@ -260,7 +263,7 @@ class NewDashboardFragment : Fragment() {
         myPodsAdapter = MyPodsAdapter(
             items = emptyList(),
             groupService = groupService,
-            myPodsClickCallback = viewModel::onMyPodClicked,
+            onClickEvent = viewModel::onPodClickedEvent,
         )
 
         binding?.recyclerViewMyPods?.let {
@@ -291,15 +294,15 @@ class NewDashboardFragment : Fragment() {
             myPodsAdapter?.update(groups.generateGroupItemTypes())
         }
 
-        sos.getFeatureAvailabilityFlow().collectLatestWhenStarted(this) {
-        }
+        sos.getFeatureAvailabilityFlow().collectLatestWhenStarted(this,
+            `NewDashboardFragment$onViewCreated$$inlined$collectLatestWhenStarted$1$1$1`(this))
 
         viewModel.checkAndUpdateLocationPermission()
 
         updateBatteryLevel()
 
         // Dragging the slider to the end is what triggers the SOS request.
-        binding?.buttonSlider?.setOnButtonMovedToEnd {
+        binding?.buttonSlider?.onButtonMovedToEnd = {
             viewModel.requestSOS()
         }
 
@@ -314,7 +317,7 @@ class NewDashboardFragment : Fragment() {
                 when (nextBannerNotification?.type) {
                     NotificationType.SERVICE_AVAILABILITY_NO_LOCATION_PERMISSION -> {
                         analyticsService.track(
-                                AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_BANNER_LOCATION_PERMISSIONS_OFF)
+                                AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_BANNER_LOCATION_PERMISSIONS_OFF)
                         )
                     }
                     else -> {
@@ -332,7 +335,7 @@ class NewDashboardFragment : Fragment() {
         val shouldRequestPhysicalActivity =
                 arguments?.getBoolean("SHOULD_REQUEST_PHYSICAL_ACTIVITY_ARGS_KEY") ?: false
 
-        viewModel.verifyIfShouldRequestPhysicalActivity(shouldRequestPhysicalActivity = shouldRequestPhysicalActivity)
+        viewModel.verifyIfShouldRequestPhysicalActivity(shouldRequestPermission = shouldRequestPhysicalActivity)
 
         viewModel.checkAlertsState()
     }
@@ -346,7 +349,7 @@ class NewDashboardFragment : Fragment() {
         flowRepository.updateNavigationFlow(
                 flowStep = FlowStep(
                         flow = Flows.DASHBOARD_FLOW,
-                        bundle = null,
+                        steps = null,
                 ),
         )
         // The receiver is registered here and unregistered in onPause, so each register has one
@@ -365,7 +368,7 @@ class NewDashboardFragment : Fragment() {
         // A null configuration or missing minimumVersion counts as 0, so it never forces an
         // update.
         val version = (adtStore.liveAppConfiguration.value)?.minimumVersion?.let {
-            compareVersionNames(name = it, other = "4.4.2.3490")
+            compareVersionNames(oldVersionName = it, newVersionName = "4.4.2.3490")
         } ?: 0
 
         // A positive comparison result forces the update and returns early. prepare, loadGroups
@@ -377,11 +380,11 @@ class NewDashboardFragment : Fragment() {
             viewModel.loadGroups()
 
             appRepo.pendingInviteCode?.let { code ->
-                coordinator.tryToOpenGroupInviteCode(code = code)
+                coordinator.tryToOpenGroupInviteCode(inviteCode = code)
             }
 
             appRepo.pendingSmartLink?.let { url ->
-                appLinkHandler.handleSmartLink(url = url)
+                appLinkHandler.handleSmartLink(deeplink = url)
             }
         }
     }
@@ -393,7 +396,7 @@ class NewDashboardFragment : Fragment() {
     ) {
         // The activity is set on the navigator before the result is forwarded to the permissions
         // service.
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(this, requestCode, permissions, grantResults)
     }
 
@@ -411,7 +414,7 @@ class NewDashboardFragment : Fragment() {
         binding?.recyclerViewMyPods?.adapter = null
         binding = null
 
-        coordinator.setHomeFragmentActive(isActive = false)
+        coordinator.isHomeFragmentActive = false
 
         // Click callbacks are cleared before the adapter reference is dropped.
         myPodsAdapter?.clearClickEvent()
@@ -447,23 +450,23 @@ class NewDashboardFragment : Fragment() {
             }
         }
         safetyKitButtons.observe(viewLifecycleOwner) {
-            safetyKitAdapter?.update(newItems = viewModel.safetyKitButtons)
+            safetyKitAdapter?.update(newItems = viewModel.getSafetyKitButtons())
         }
     }
 
     internal fun onRequestRecordAudioPermission() {
         recordAudioPermissions.requestRecordAudioPermission(
             fragment = this,
-            callback = viewModel::onRecordAudioPermissionResult
+            action = viewModel::audioPermissionResult
         )
     }
 
     internal fun onShowAlerterNotification() {
         activity?.let { activity ->
             alerterNotificationsManager.show(
-                activity = activity,
-                backgroundColor = R.color.adtGrey_300,
-                alerterActionCallback = viewModel::onAlerterNotificationClicked,
+                activity,
+                R.color.adtGrey_300,
+                viewModel::onAlerterNotificationClicked,
             )
         }
     }
@@ -492,7 +495,7 @@ class NewDashboardFragment : Fragment() {
         val bm = requireContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 
-        viewModel.updateBatteryLevel(batteryPercentage = batLevel)
+        viewModel.updateBatteryLevel(level = batLevel)
     }
 
     internal fun onDismissProgressDialog() {
@@ -508,8 +511,8 @@ class NewDashboardFragment : Fragment() {
             onDismissProgressDialog()
             progressDialog = getProgressDialog(
                     context = context,
-                    container = view as? ViewGroup,
-                    progressViewXML = R.layout.spinner_full_screen
+                    group = view as? ViewGroup,
+                    layout = R.layout.spinner_full_screen
             )
             progressDialog?.show()
         }
@@ -527,7 +530,7 @@ class NewDashboardFragment : Fragment() {
     internal fun onShowErrorDialogWithResource(
             @StringRes messageRes: Int,
             @DrawableRes icon: Int,
-            function: () -> Unit
+            function: (() -> Unit)?
     ) {
         // message is null only when there is no context. In that case onShowErrorDialog shows
         // nothing but still resets the slider.
@@ -541,19 +544,19 @@ class NewDashboardFragment : Fragment() {
     internal fun onShowErrorDialog(
             message: String?,
             @DrawableRes icon: Int,
-            function: () -> Unit
+            function: (() -> Unit)?
     ) {
         context?.let { context ->
             showModalDialog(
                 context = context,
-                container = view as? ViewGroup,
+                group = view as? ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    message = message ?: "",
-                    imgDrawable = icon,
-                    topBannerDrawable = R.drawable.alert,
+                    subTitleString = message ?: "",
+                    action = icon,
+                    icon = R.drawable.alert,
                 ),
-                proceedFunction = function,
+                closeCallback = function,
             )
         }
 
@@ -607,15 +610,15 @@ class NewDashboardFragment : Fragment() {
                 HtmlCompat.FROM_HTML_MODE_COMPACT,
             )
             val manageAppSettings = ConfirmationSliderBuilder.ConfirmationButton(
-                buttonTitle = getString(R.string.button_manage_settings),
-                buttonFunct = {
+                text = getString(R.string.button_manage_settings),
+                action = {
                     openUnusedAppRestrictionsActivity()
                     hibernationInfoDialog?.dismiss()
                 },
             )
             val continueNoUpdate = ConfirmationSliderBuilder.ConfirmationButton(
-                buttonTitle = getText(R.string.button_cancel_understand_risks),
-                buttonFunct = {
+                text = getText(R.string.button_cancel_understand_risks),
+                action = {
                     hibernationInfoDialog?.dismiss()
                     viewModel.onBannerDismissClicked()
                 },
@@ -623,12 +626,12 @@ class NewDashboardFragment : Fragment() {
 
             hibernationInfoDialog = ConfirmationBottomSheet (
                 context = it,
-                imgId = R.drawable.ic_alert_triangle_medium,
+                iconRes = R.drawable.ic_alert_triangle_medium,
                 title = getString(R.string.hibernation_title),
                 description = description,
-                lottieId = null,
-                confirmationButton = manageAppSettings,
-                cancelButton = continueNoUpdate,
+                closeButtonAction = null,
+                primaryButton = manageAppSettings,
+                secondaryButton = continueNoUpdate,
                 layoutId = R.layout.confirmation_fragment_version_3,
             )
             hibernationInfoDialog?.show()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onCreateView$6`(
     receiver: Any?
-) : FunctionReferenceImpl(0, receiver, NewDashboardFragment::class.java, "onShowAlerterNotification", "onShowAlerterNotification()V", 0), Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, NewDashboardFragment::class.java, "onShowAlerterNotification", "onShowAlerterNotification()V", 0), Function0<Any?> {
     override fun invoke() {
         (receiver as NewDashboardFragment).onShowAlerterNotification()
     }

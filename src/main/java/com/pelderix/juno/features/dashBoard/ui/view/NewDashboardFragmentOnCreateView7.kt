@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onCreateView$7`(
     receiver: Any?
-) : FunctionReferenceImpl(1, receiver, NewDashboardFragment::class.java, "onUpdateStatusBarColor", "onUpdateStatusBarColor(I)V", 0), Function1<Int, Unit> {
+) : FunctionReferenceImpl(1, receiver, NewDashboardFragment::class.java, "onUpdateStatusBarColor", "onUpdateStatusBarColor(I)V", 0), Function1<Int, Any?> {
     override fun invoke(p0: Int) {
         (receiver as NewDashboardFragment).onUpdateStatusBarColor(p0)
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onCreateView$8`(
     receiver: Any?
-) : FunctionReferenceImpl(0, receiver, NewDashboardFragment::class.java, "onHideRefreshSpinner", "onHideRefreshSpinner()V", 0), Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, NewDashboardFragment::class.java, "onHideRefreshSpinner", "onHideRefreshSpinner()V", 0), Function0<Any?> {
     override fun invoke() {
         (receiver as NewDashboardFragment).onHideRefreshSpinner()
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onRequestRecordAudioPermission$1`(
     receiver: Any?
-) : FunctionReferenceImpl(2, receiver, NewDashboardViewModel::class.java, "audioPermissionResult", "audioPermissionResult(ZZ)V", 0), Function2<Boolean, Boolean, Unit> {
+) : FunctionReferenceImpl(2, receiver, NewDashboardViewModel::class.java, "audioPermissionResult", "audioPermissionResult(ZZ)V", 0), Function2<Boolean, Boolean, Any?> {
     override fun invoke(p1: Boolean, p2: Boolean) {
         (receiver as NewDashboardViewModel).audioPermissionResult(p1, p2)
     }

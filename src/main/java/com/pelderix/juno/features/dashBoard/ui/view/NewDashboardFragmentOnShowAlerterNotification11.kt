@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onShowAlerterNotification$1$1`(
     receiver: Any?
-) : FunctionReferenceImpl(1, receiver, NewDashboardViewModel::class.java, "onAlerterNotificationClicked", "onAlerterNotificationClicked(Lcom/pelderix/juno/services/inAppNotificationsService/alerter/AlerterNotificationType;)V", 0), Function1<AlerterNotificationType, Unit> {
+) : FunctionReferenceImpl(1, receiver, NewDashboardViewModel::class.java, "onAlerterNotificationClicked", "onAlerterNotificationClicked(Lcom/pelderix/juno/services/inAppNotificationsService/alerter/AlerterNotificationType;)V", 0), Function1<AlerterNotificationType, Any?> {
     override fun invoke(p0: AlerterNotificationType) {
         (receiver as NewDashboardViewModel).onAlerterNotificationClicked(p0)
     }

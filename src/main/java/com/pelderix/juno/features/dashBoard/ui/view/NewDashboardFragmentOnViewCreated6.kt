@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName", "ClassName")
 internal class `NewDashboardFragment$onViewCreated$6`(
     receiver: Any?
-) : FunctionReferenceImpl(2, receiver, NewDashboardViewModel::class.java, "onPodClickedEvent", "onPodClickedEvent(Lcom/pelderix/juno/features/dashBoard/ui/adapter/ActionType;I)V", 0), Function2<ActionType, Int, Unit> {
+) : FunctionReferenceImpl(2, receiver, NewDashboardViewModel::class.java, "onPodClickedEvent", "onPodClickedEvent(Lcom/pelderix/juno/features/dashBoard/ui/adapter/ActionType;I)V", 0), Function2<ActionType, Int, Any?> {
     override fun invoke(p1: ActionType, p2: Int) {
         (receiver as NewDashboardViewModel).onPodClickedEvent(p1, p2)
     }

@@ -52,16 +52,16 @@ class TutorialDetailsFragment : Fragment() {
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
 
-        viewModel.setOnShowErrorDialogString(::onShowErrorDialogString)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
+        viewModel.onShowErrorDialogString = ::onShowErrorDialogString
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
 
         val currentContext = context
         if (currentContext != null) {
             progressDialog = getProgressDialog(currentContext, container , R.layout.spinner_full_screen, false)
         }
 
-        viewModel.setOnUpdatePage(::onUpdatePage)
+        viewModel.onUpdatePage = ::onUpdatePage
 
         return binding?.root
     }
@@ -72,13 +72,13 @@ class TutorialDetailsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         updateLayoutForSmallDevices()
 
-        viewPager = view.findViewById(R.id.viewpager)
+        viewPager = view.findViewById(R.id.viewpager)!!
 
-        val adapter = TutorialViewPagerAdapter(viewModel.getTutorialInfo())
+        val adapter = TutorialViewPagerAdapter(viewModel.tutorialInfo)
         viewPager.adapter = adapter
 
 
-        val tabDots: TabLayout = view.findViewById(R.id.tabDots)
+        val tabDots: TabLayout = view.findViewById(R.id.tabDots)!!
         tabDots.setupWithViewPager(viewPager)
 
         val position = arguments?.getInt("TUTORIAL_POSITION_KEY") ?: 0
@@ -94,19 +94,18 @@ class TutorialDetailsFragment : Fragment() {
 
                 val currentScreenTitle = getString(tutorialScreenTitles[position])
                 // Pages are announced 1-based. Position 0 with 8 tabs reads as page 1 of 8.
-                announceCurrentScreen(
-                    context,
+                context.announceCurrentScreen(
                     String.format(getString(R.string.tutorial_pages_announcement, position + 1, tabDots.tabCount, currentScreenTitle))
                 )
 
                 //to read the minimal control (close button) and then the current page content
                 val description = if (viewModel.subscribeButtonVisible.value == true) binding?.buttonSubscribe else binding?.textViewTutorialDescription
-                readViewAfter(binding?.buttonClose, description)
+                binding?.buttonClose.readViewAfter(description)
             }
         })
 
         // Starting reading order is the close button, then the page dots.
-        readViewAfter(binding?.buttonClose, binding?.tabDots)
+        binding?.buttonClose.readViewAfter(binding?.tabDots)
         binding?.textViewTutorialTitle?.headingForAccessibility()
 
 
@@ -135,14 +134,14 @@ class TutorialDetailsFragment : Fragment() {
     fun updateNavButtons(position: Int){
         when (position) {
             0 -> {
-                viewModel.isPreviousVisible().postValue(false)
+                viewModel.isPreviousVisible.postValue(false)
             }
-            viewModel.getTutorialInfo().lastIndex -> {
-                viewModel.isNextVisible().postValue(false)
+            viewModel.tutorialInfo.lastIndex -> {
+                viewModel.isNextVisible.postValue(false)
             }
             else -> {
-                viewModel.isNextVisible().postValue(true)
-                viewModel.isPreviousVisible().postValue(true)
+                viewModel.isNextVisible.postValue(true)
+                viewModel.isPreviousVisible.postValue(true)
             }
         }
     }
@@ -166,8 +165,7 @@ class TutorialDetailsFragment : Fragment() {
 
         // actualPage must be set and inside the title list by the time the fragment resumes.
         val currentScreenTitle = getString(tutorialScreenTitles[viewModel.actualPage.value!!])
-        announceCurrentScreen(
-            context,
+        context.announceCurrentScreen(
             String.format(getString(R.string.tutorial_pages_announcement), viewModel.actualPage.value!! + 1, binding?.tabDots?.tabCount ?: 0, currentScreenTitle)
         )
     }
@@ -178,14 +176,14 @@ class TutorialDetailsFragment : Fragment() {
         if (currentContext != null) {
             showModalDialog(
                 context = currentContext,
-                parent = view as ViewGroup,
+                group = view as ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
-                    titleId = R.string.something_went_wrong,
-                    desc = message ?: "",
-                    mainButtonText = R.string.close_dialog,
+                    title = R.string.something_went_wrong,
+                    subTitleString = message ?: "",
+                    action = R.string.close_dialog,
                     icon = R.drawable.alert,
                 ),
-                onAddButtonCallback = null,
+                closeCallback = null,
             )
         }
     }

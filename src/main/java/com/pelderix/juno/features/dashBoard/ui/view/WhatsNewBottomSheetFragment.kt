@@ -31,7 +31,7 @@ class WhatsNewBottomSheetFragment: BottomSheetDialogFragment() {
         this.isCancelable = false
         // The view model holds a reference to this fragment's dismiss, so its close action can
         // hide the sheet.
-        viewModel.setOnDismiss(::dismiss)
+        viewModel.onDismiss = ::dismiss
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
         return binding?.root

@@ -49,7 +49,7 @@ class FabMenuViewModel(
             onShowProgressDialog?.invoke()
             loadingService.syncSubscriptions()
             onDismissProgressDialog?.invoke()
-            analyticsService.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.VIDEO_AGENT_VIEWED, value = 1))
+            analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.VIDEO_AGENT_VIEWED))
             coordinator.tryStartVideo()
         }
     }

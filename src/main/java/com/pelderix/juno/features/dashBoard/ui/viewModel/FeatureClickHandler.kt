@@ -3,7 +3,7 @@ package com.pelderix.juno.features.dashBoard.ui.viewModel
 import com.pelderix.juno.services.analytics.EventSentFromWidget
 import com.pelderix.sdk.sos.model.FeaturesType
 
-private class FeatureClickHandler(
+internal class FeatureClickHandler(
     private val feature: FeaturesType,
     private val viewModel: NewDashboardViewModel
 ) : () -> Unit {
@@ -18,7 +18,7 @@ private class FeatureClickHandler(
             FeaturesType.VOICE_ACTIVATION -> viewModel.navCoordinator.tryStartVoiceActivation()
             FeaturesType.TRACK_ME -> {
                 // Clears the widget's start-track-me flag before opening the tracker.
-                EventSentFromWidget.setStartTrackMe(false)
+                EventSentFromWidget.startTrackMe = false
                 viewModel.navCoordinator.tryStartActivityTracker()
             }
             else -> {

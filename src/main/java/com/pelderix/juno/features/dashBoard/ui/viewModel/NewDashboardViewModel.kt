@@ -74,7 +74,7 @@ import java.util.HashMap
  */
 @SuppressLint("LogNotTimber")
 class NewDashboardViewModel(
-    private val navCoordinator: NavCoordinator,
+    val navCoordinator: NavCoordinator,
     private val guardiansFlow: GuardiansFlow,
     private val subscriptionRepo: SubscriptionRepo,
     private val inAppNotificationsService: InAppNotificationsService,
@@ -94,7 +94,7 @@ class NewDashboardViewModel(
     private val groupFlow: GroupFlow,
     private val alerterNotificationsManager: AlerterNotificationsManager,
     private val groupService: GroupService,
-    private val sos: SOS,
+    val sos: SOS,
     private val permissionsService: PermissionsService,
     private val locationService: LocationService,
     private val store: ADTStore,
@@ -136,7 +136,7 @@ class NewDashboardViewModel(
             titleText = R.string.empty,
             clickListener = { onFeatureClicked(FeaturesType.TRACK_ME) },
             featureAvailable = true,
-            tag = FeaturesType.TRACK_ME.name
+            featureString = FeaturesType.TRACK_ME.name
         )
     )
     var roadsideButtonState = MutableLiveData(
@@ -145,7 +145,7 @@ class NewDashboardViewModel(
             titleText = R.string.empty,
             clickListener = { onFeatureClicked(FeaturesType.ROADSIDE_ASSISTANCE) },
             featureAvailable = true,
-            tag = FeaturesType.ROADSIDE_ASSISTANCE.name
+            featureString = FeaturesType.ROADSIDE_ASSISTANCE.name
         )
     )
     var voiceActivationButtonState = MutableLiveData(
@@ -154,7 +154,7 @@ class NewDashboardViewModel(
             titleText = R.string.empty,
             clickListener = { onFeatureClicked(FeaturesType.VOICE_ACTIVATION) },
             featureAvailable = true,
-            tag = FeaturesType.VOICE_ACTIVATION.name
+            featureString = FeaturesType.VOICE_ACTIVATION.name
         )
     )
     val groupAlertsState = MutableLiveData<GroupAlertsState?>(null)
@@ -165,7 +165,7 @@ class NewDashboardViewModel(
      * keep the result.
      */
     val groups: LiveData<List<AppGroup>>
-        get() = groupService.getGroups().asLiveData()
+        get() = groupService.groups.asLiveData()
 
     data class SubscriptionButton(
         val icon: Int,
@@ -176,7 +176,7 @@ class NewDashboardViewModel(
         val descriptionTextColor: Int? = null,
     )
 
-    fun getSafetyKitButtons(): List<SafetyKitHelperDefault.SafetyKitButton> = safetyKitHelper.orderedButtons
+    fun getSafetyKitButtons(): List<SafetyKitHelperDefault.SafetyKitButton> = safetyKitHelper.getOrderedButtons()
 
     fun onSettingsClicked() {
         navCoordinator.startSettings()
@@ -184,7 +184,7 @@ class NewDashboardViewModel(
 
     fun onNotificationsClicked() = navCoordinator.startNotifications()
     fun onGuardiansClicked() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_GUARDIANS_ICON_CLICKED))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_GUARDIANS_ICON_CLICKED))
         guardiansFlow.start()
     }
 
@@ -200,12 +200,12 @@ class NewDashboardViewModel(
     }
 
     fun onShowAllGroupsClicked() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_GROUP_ALL))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_GROUP_ALL))
         groupFlow.allGroups()
     }
 
     fun onShowAllSafetyKitClicked() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_SAFETY_KIT_ALL))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_SAFETY_KIT_ALL))
         dashboardFlow.allSafetyKit()
     }
 
@@ -234,7 +234,7 @@ class NewDashboardViewModel(
      */
     private fun onFeatureClicked(featureType: FeaturesType) {
         onReconnectClicked(callback = {
-            safetyKitHelper.onFeatureClicked(featureType)
+            FeatureClickHandler(featureType, this).invoke()
         })
     }
 
@@ -283,12 +283,12 @@ class NewDashboardViewModel(
     fun checkIfAnotherScreenShouldBeDisplayed() {
         when {
             navCoordinator.showRoadsideAndCrashAllSetDialog -> {
-                analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.ROADSIDE_SETUP_COMPLETE))
+                analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_SETUP_COMPLETE))
                 navCoordinator.roadsideAndCrashAllSet()
             }
 
             navCoordinator.showRoadsideAndCrashRequirementsFragment ->
-                navCoordinator.vehicleInfoRequired(skipRoadSideAssistanceContacts = true)
+                navCoordinator.vehicleInfoRequired(isNewUser = true)
 
             !appRepo.wasWhatsNewDisplayed -> {
                 val currentVersion = Version("4.3.0")
@@ -347,11 +347,11 @@ class NewDashboardViewModel(
             "SOS", "LISTENER" -> {
                 viewModelScope.launch {
                     googleEventHandler.handle(
-                        command = voiceEvent,
-                        onShowProgressDialog = onShowProgressDialog,
-                        onDismissProgressDialog = onDismissProgressDialog,
-                        onShowErrorDialog = onShowErrorDialog,
-                        onRequestRecordAudioPermission = onRequestRecordAudioPermission
+                        type = voiceEvent,
+                        onStartAction = onShowProgressDialog,
+                        onFinishAction = onDismissProgressDialog,
+                        onGenericErrorAction = onShowErrorDialog,
+                        onPermissionBlockedAction = onRequestRecordAudioPermission
                     )
                 }
                 // Runs right after the launch, before handle has finished.
@@ -430,7 +430,7 @@ class NewDashboardViewModel(
 
             NotificationType.SERVICE_AVAILABILITY_NO_LOCATION_PERMISSION -> {
                 analyticsService.track(
-                    AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_BANNER_LOCATION_PERMISSIONS_OFF_OPEN_SETTINGS)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_BANNER_LOCATION_PERMISSIONS_OFF_OPEN_SETTINGS)
                 )
                 openAppDetails()
             }
@@ -445,7 +445,7 @@ class NewDashboardViewModel(
                 addEmergencyAssistanceToPhoneContacts()
 
             NotificationType.GET_STARTED -> {
-                analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.HOME_BANNER_GET_STARTED_LEARN_MORE))
+                analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.HOME_BANNER_GET_STARTED_LEARN_MORE))
                 navCoordinator.showTutorialDetails(0)
             }
 
@@ -458,7 +458,7 @@ class NewDashboardViewModel(
 
             NotificationType.PREMIUM_PROMO -> {
                 analyticsService.track(
-                    AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_HOME_SCREEN_BANNER)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_HOME_SCREEN_BANNER)
                 )
                 premiumPromo()
             }
@@ -620,17 +620,17 @@ class NewDashboardViewModel(
     }
 
     fun onCreateJoin() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.MAP_CREATE_JOIN_GROUP_WIDGET))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CREATE_JOIN_GROUP_WIDGET))
         groupFlow.create()
     }
 
     fun onAddPod() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.MAP_CREATE_GROUP_FROM_WIDGET))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CREATE_GROUP_FROM_WIDGET))
         groupFlow.create()
     }
 
     fun onJoinPod() {
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.MAP_JOIN_GROUP_FROM_WIDGET))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_JOIN_GROUP_FROM_WIDGET))
         groupFlow.join()
     }
 
@@ -646,15 +646,15 @@ class NewDashboardViewModel(
         when (action) {
             ActionType.JOIN_POD -> onJoinPod()
             ActionType.ADD_POD -> onAddPod()
-            ActionType.OPEN_POD -> onOpenPodDetails(id = groupService.getGroups().value[index].id)
+            ActionType.OPEN_POD -> onOpenPodDetails(id = groupService.groups.value[index].id)
             ActionType.CHECK_IN -> {
-                val group = groupService.getGroups().value[index]
+                val group = groupService.groups.value[index]
                 // A group with a single member goes to the invite flow instead of checking in.
                 if (group.members.size == 1) {
-                    analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.MAP_CHECK_IN_INVITE_MEMBER))
+                    analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CHECK_IN_INVITE_MEMBER))
                     groupFlow.inviteMembersToCheckIn(group.id)
                 } else {
-                    onCheckInClicked(groupService.getGroups().value[index].id)
+                    onCheckInClicked(groupService.groups.value[index].id)
                 }
             }
         }
@@ -779,7 +779,7 @@ class NewDashboardViewModel(
     }
 
     fun checkAndUpdateLocationPermission() {
-        groupService.sendPermissionStatus(permissionsService.isLocationPermissionGranted)
+        groupService.sendPermissionStatus(permissionsService.isLocationPermissionGranted())
     }
 
     fun updateBatteryLevel(level: Int) = groupService.sendBatteryLevel(level)
@@ -797,7 +797,7 @@ class NewDashboardViewModel(
      */
     fun onCheckInClicked(groupId: String) {
         onShowProgressDialog?.invoke()
-        analyticsService.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.MAP_CHECKIN_FROM_WIDGET))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_CHECKIN_FROM_WIDGET))
 
         locationService.getLatestLocation {
             when (it) {
@@ -815,10 +815,10 @@ class NewDashboardViewModel(
                     }
 
                     val error = groupService.checkIn(
-                        groupId = groupId,
-                        coordinates = coordinates,
-                        eventText = "",
-                        currentUserId = currentUserId
+                        groupId,
+                        coordinates,
+                        "",
+                        currentUserId
                     )
 
                     withContext(Dispatchers.Main) {

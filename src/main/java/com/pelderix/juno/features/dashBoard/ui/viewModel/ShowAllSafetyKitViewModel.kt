@@ -29,7 +29,7 @@ class ShowAllSafetyKitViewModel(
         // Tracked before navigating, so the event is recorded even if navigation throws.
         analyticsService.track(
             AnalyticsEvent.Regular(
-                label = KochavaAnalyticsEvents.SAFETY_KIT_REORDER
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.SAFETY_KIT_REORDER
             )
         )
         dashboardFlow.reorderSafetyKit()

@@ -10,6 +10,6 @@ private class SosAvailabilityErrorHandler(
      * The error is ignored; availability is re-published from the flow's current value.
      */
     override fun invoke(error: ADTError) {
-        viewModel.sosAvailabilityServiceUpdate(viewModel.sos.featureAvailabilityFlow.value)
+        viewModel.sosAvailabilityServiceUpdate(viewModel.sos.getFeatureAvailabilityFlow().value)
     }
 }

@@ -144,7 +144,7 @@ class TutorialDetailsViewModel(
     var onUpdatePage: ((goNext: Boolean) -> Unit)? = null
     var onShowProgressDialog: (() -> Unit)? = null
     var onCloseProgressDialog: (() -> Unit)? = null
-    var onShowErrorDialogString: ((String) -> Unit)? = null
+    var onShowErrorDialogString: ((String?) -> Unit)? = null
 
     fun onPreviousClicked() {
         onUpdatePage?.invoke(false)

@@ -83,7 +83,7 @@ class MapTestFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_map_test, container, false)
 
-        mapView = view.findViewById(R.id.mapView)
+        mapView = view.findViewById(R.id.mapView)!!
         // MapView needs the fragment's lifecycle calls forwarded to it, starting with onCreate.
         // The overrides below forward onResume, onPause, onDestroy, onSaveInstanceState and
         // onLowMemory.
@@ -128,7 +128,7 @@ class MapTestFragment : Fragment() {
             // This applies the saved selection after the camera move. With the start value 0 it is
             // the same as the normal type set above.
             googleMap.mapType = mapTypes[selectedMap].type
-            val btnMap = view.findViewById<Button>(R.id.buttonMapTypes)
+            val btnMap = view.findViewById<Button>(R.id.buttonMapTypes)!!
             btnMap.setOnClickListener {
                 changeMapType(googleMap)
             }

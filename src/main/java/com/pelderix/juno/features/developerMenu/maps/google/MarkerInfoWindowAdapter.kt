@@ -19,7 +19,7 @@ class MarkerInfoWindowAdapter(private val context: Context): GoogleMap.InfoWindo
         // window contents.
         val places = (marker.tag as? Places) ?: return null
         val layout = LayoutInflater.from(context).inflate(R.layout.test_marker_info_content, null)
-        layout.findViewById<TextView>(R.id.text_view_title).text = places.name
+        layout.findViewById<TextView>(R.id.text_view_title)!!.text = places.name
 
         return layout
     }

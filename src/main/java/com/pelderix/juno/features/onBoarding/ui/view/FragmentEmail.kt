@@ -97,12 +97,12 @@ class FragmentEmail : Fragment() {
 			it?.setOnFocusChangeListener { _, hasFocus ->
 				viewModel.setState(
 					hasFocus = hasFocus,
-					isTextEmpty = this@FragmentEmail.editTextEmail?.text?.isEmpty() == true
+					isValid = this@FragmentEmail.editTextEmail?.text?.isEmpty() == true
 				)
 			}
 		}
 
-		binding?.header?.headerSkipContainer?.let { headingForAccessibility(it) }
+		binding?.header?.headerSkipContainer?.let { it.headingForAccessibility() }
 	}
 
 	override fun onResume() {
@@ -116,7 +116,7 @@ class FragmentEmail : Fragment() {
 		if (accessibilityManager?.isEnabled == true) { // Announce the screen when accessibility is on, otherwise show the keyboard
 			context.announceCurrentScreen(R.string.add_email_announcement)
 		} else {
-			binding?.inputEmail?.editTextInput?.showKeyboardWithDelay()
+			showKeyboardWithDelay(binding?.inputEmail?.editTextInput)
 		}
 	}
 
@@ -166,7 +166,7 @@ class FragmentEmail : Fragment() {
 				it,
 				view as ViewGroup,
 				modalDialogArgs,
-				onButtonClick = onButtonClick
+				closeCallback = onButtonClick
 			)
 		}
 	}

@@ -44,13 +44,13 @@ class FragmentPinCreationScreen : Fragment() {
             inflater, R.layout.fragment_pin_creation_screen, container, false
         )
         // Stays null when there is no context, and show and dismiss then do nothing.
-        progressDialog = context?.getProgressDialog(container, R.layout.spinner_component)
+        progressDialog = context?.let { getProgressDialog(it, container, R.layout.spinner_component) }
         viewModel.run {
             // Each onCreateView registers these again, so the view model calls back into the
             // current view.
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
+            onShowProgressDialog = ::onShowProgressDialog
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
         }
         binding?.also {
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
@@ -64,7 +64,7 @@ class FragmentPinCreationScreen : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                steps = Steps.PIN_CREATION
+                step = Steps.PIN_CREATION
             )
         )
 
@@ -88,17 +88,17 @@ class FragmentPinCreationScreen : Fragment() {
         if (accessibilityManager?.isEnabled == true) {
             context?.announceCurrentScreen(R.string.create_pin_announcement)
         } else {
-            binding?.pin?.editTextPin1?.showKeyboardWithDelay()
+            showKeyboardWithDelay(binding?.pin?.editTextPin1)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        view.hideKeyboard()
+        hideKeyboard(view)
     }
 
     private fun onShowProgressDialog() {
-        view.hideKeyboard()
+        hideKeyboard(view)
         progressDialog?.show()
     }
 
@@ -111,19 +111,20 @@ class FragmentPinCreationScreen : Fragment() {
         buttonTextId: Int = R.string.close_dialog,
         onClose: (() -> Unit)? = null
     ) {
-        view.hideKeyboard()
+        hideKeyboard(view)
         // Must only be called while the view exists, and its root must be a ViewGroup for the
         // cast.
-        context?.showModalDialog(
+        context?.let { showModalDialog(
+            it,
             view as ViewGroup,
             ModalDialogArgs(
                 icon = R.drawable.alert,
                 title = R.string.something_went_wrong,
-                contentText = message,
-                primaryButtonText = buttonTextId
+                subTitleString = message,
+                action = buttonTextId
             ),
-            onClose = onClose
-        )
+            closeCallback = onClose
+        ) }
     }
 
     override fun onDestroyView() {

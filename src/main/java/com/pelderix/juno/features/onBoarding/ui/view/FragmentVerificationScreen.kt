@@ -65,13 +65,13 @@ class FragmentVerificationScreen : Fragment() {
 
         // Callbacks are set on each view creation, so they point at the current fragment instance
         // and its current binding.
-        viewModel.setOnVerificationCodeVerified(::onVerificationCodeVerified)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
-        viewModel.setOnShowErrorDialog(::onShowErrorDialog)
-        viewModel.setOnClearVerificationCode(::onClearVerificationCode)
-        viewModel.setOnResentRequestSuccessful(::onResentRequestSuccessful)
-        viewModel.setOnUpdateHint(::onUpdateHint)
+        viewModel.onVerificationCodeVerified = ::onVerificationCodeVerified
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
+        viewModel.onShowErrorDialog = ::onShowErrorDialog
+        viewModel.onClearVerificationCode = ::onClearVerificationCode
+        viewModel.onResentRequestSuccessful = ::onResentRequestSuccessful
+        viewModel.onUpdateHint = ::onUpdateHint
 
         context?.let {
             progressDialog = getProgressDialog(it, container, R.layout.spinner_component, false)
@@ -95,7 +95,7 @@ class FragmentVerificationScreen : Fragment() {
         binding?.informationCard?.let {
             val verificationDescriptionLabel = String.format(
                 getString(R.string.description_verification_code),
-                viewModel.currentPhoneNumber.applyFormatToPhoneNumber()
+                applyFormatToPhoneNumber(viewModel.currentPhoneNumber)
             )
 
             it.text = verificationDescriptionLabel
@@ -135,13 +135,13 @@ class FragmentVerificationScreen : Fragment() {
         if (accessibilityManager?.isEnabled == true) {
             getContext().announceCurrentScreen(R.string.verification_code_announcement)
         } else {
-            binding?.verificationCode?.verificationCode1?.showKeyboardWithDelay()
+            showKeyboardWithDelay(binding?.verificationCode?.verificationCode1)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        view.hideKeyboard()
+        hideKeyboard(view)
     }
 
     override fun onDestroy() {
@@ -186,13 +186,14 @@ class FragmentVerificationScreen : Fragment() {
     ) {
         // With an idling resource attached, error dialogs are suppressed entirely.
         if (idlingResourceField == null) {
-            context?.showModalDialog(
+            context?.let { showModalDialog(
+                it,
                 view as? ViewGroup,
                 dialogArgs,
                 null,
                 binding?.verificationCode?.verificationCode6,
                 buttonClick
-            )
+            ) }
         }
     }
 

@@ -46,7 +46,7 @@ class OverviewFragment : Fragment() {
         GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
@@ -76,7 +76,7 @@ class OverviewFragment : Fragment() {
             // The touch listener returns this result for ACTION_DOWN, and returning false would
             // stop later events of the gesture from reaching the detector, so onFling would never
             // fire.
-            override fun onDown(e: MotionEvent?): Boolean {
+            override fun onDown(e: MotionEvent): Boolean {
                 return true
             }
         })
@@ -85,7 +85,7 @@ class OverviewFragment : Fragment() {
 
         // This throws if currentPage has no value, so a page must be set before the animation
         // first repeats.
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
             super.onAnimationRepeat(animation)
             binding?.overviewAnimation?.let {
                 /**
@@ -94,11 +94,11 @@ class OverviewFragment : Fragment() {
                  */
                 it.setMinAndMaxFrame(
                     viewModel
-                        .pages[viewModel.currentPage.value!!]
+                        .getPages()[viewModel.currentPage.value!!]
                         .animationMarkers
                         .startLoop,
                     viewModel
-                        .pages[viewModel.currentPage.value!!]
+                        .getPages()[viewModel.currentPage.value!!]
                         .animationMarkers
                         .endLoop,
                     false
@@ -123,7 +123,7 @@ class OverviewFragment : Fragment() {
         with(viewModel) {
             // The view model calls back with true to go straight to the welcome screen, or with
             // false to play the closing animation first.
-            setOnShowWelcome(::onShowWelcome)
+            onShowWelcome = ::onShowWelcome
         }
 
         /**
@@ -178,8 +178,8 @@ class OverviewFragment : Fragment() {
              */
 
             binding?.overviewAnimation?.setMinAndMaxFrame(
-                viewModel.pages[page].animationMarkers.start,
-                viewModel.pages[page].animationMarkers.end,
+                viewModel.getPages()[page].animationMarkers.start,
+                viewModel.getPages()[page].animationMarkers.end,
                 false
             )
 
@@ -294,7 +294,7 @@ class OverviewFragment : Fragment() {
 
                 addAnimatorListener(object : SimpleAnimatorListener() {
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         welcomeFlow.welcomeUser(
                             WelcomeViewModel.States.WELCOME,

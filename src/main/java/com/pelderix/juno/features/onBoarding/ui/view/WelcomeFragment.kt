@@ -38,7 +38,7 @@ class WelcomeFragment : Fragment() {
 
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                screenName = Steps.WELCOME
+                step = Steps.WELCOME
             )
         )
         binding = DataBindingUtil.inflate(inflater, R.layout.welcome_fragment, null, false)
@@ -49,7 +49,7 @@ class WelcomeFragment : Fragment() {
                 arguments?.getString("WELCOME_SCREEN_STATE", WelcomeViewModel.States.WELCOME.name)!!
             )
         )
-        viewModel.setOnShowOverview(::onShowOverView)
+        viewModel.onShowOverview = ::onShowOverView
         inflateTransitionForSharedElements()
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -59,7 +59,7 @@ class WelcomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Relies on updateState having run in onCreateView, so the state is already set here.
-        if (viewModel.currentState.value == WelcomeViewModel.States.WELCOME) {
+        if (viewModel.getCurrentState().value == WelcomeViewModel.States.WELCOME) {
             updateLayout()
         }
         binding?.imageViewSoSecure?.apply { setFocus() }
@@ -91,7 +91,7 @@ class WelcomeFragment : Fragment() {
                 object : SimpleAnimatorListener() {
                     // This can fire after onDestroyView has cleared the binding, in which case the
                     // overview step is skipped.
-                    override fun onAnimationEnd(animator: Animator?) {
+                    override fun onAnimationEnd(animator: Animator) {
                         super.onAnimationEnd(animator)
                         binding?.buttonSharedElement?.let {
                             welcomeFlow.overview(it)

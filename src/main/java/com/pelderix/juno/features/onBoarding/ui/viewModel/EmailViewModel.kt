@@ -67,13 +67,13 @@ class EmailViewModel(
                     onCloseProgressDialog?.invoke()
                     // Only the recovery flow hands the email to account recovery; any other flow,
                     // including no current flow, tracks analytics and continues to PIN creation.
-                    when (navCoordinator.currentFlow?.flow) {
+                    when (navCoordinator.getCurrentFlow()?.flow) {
                         Flows.RECOVERY_FLOW -> {
                             accountRecoveryFlow.afterEmailRegistration(email.value)
                         }
                         else -> {
                             analyticsServiceContainer.track(AnalyticsEvent.Continue(step = Steps.EMAIL_REGISTRATION))
-                            analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.ADD_EMAIL))
+                            analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ADD_EMAIL))
                             registrationFlow.createPin()
                         }
                     }
@@ -107,9 +107,9 @@ class EmailViewModel(
     }
 
     fun onSkipClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Skip(step = Steps.EMAIL_REGISTRATION))
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.SKIP_ADD_EMAIL))
-        when (navCoordinator.currentFlow?.flow) {
+        analyticsServiceContainer.track(AnalyticsEvent.Skip(steps = Steps.EMAIL_REGISTRATION))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.SKIP_ADD_EMAIL))
+        when (navCoordinator.getCurrentFlow()?.flow) {
             Flows.RECOVERY_FLOW -> {
                 // Skipping during recovery passes null instead of an email.
                 accountRecoveryFlow.afterEmailRegistration(null)

@@ -52,7 +52,7 @@ class FragmentPinCreationScreenViewModel(
                 // Analytics are tracked only after a successful creation, before moving on to
                 // location access.
                 analyticsServiceContainer.track(AnalyticsEvent.Continue(step = Steps.PIN_CREATION))
-                analyticsServiceContainer.track(AnalyticsEvent.Regular(event = KochavaAnalyticsEvents.PIN_ALL_SET))
+                analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.PIN_ALL_SET))
                 registrationFlow.locationAccess()
             }
         }

@@ -95,9 +95,9 @@ public class FragmentVerificationScreenViewModel(
                 onShowErrorDialog?.invoke(
                     ModalDialogArgs(
                         title = R.string.something_went_wrong,
-                        message = error.message ?: "",
-                        button1Text = R.string.close_dialog,
-                        drawableResId = R.drawable.alert
+                        subTitleString = error.message ?: "",
+                        action = R.string.close_dialog,
+                        icon = R.drawable.alert
                     ),
                     null
                 )
@@ -130,7 +130,7 @@ public class FragmentVerificationScreenViewModel(
             if (error == null) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.ACCOUNT_CREATED
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_CREATED
                     )
                 )
 

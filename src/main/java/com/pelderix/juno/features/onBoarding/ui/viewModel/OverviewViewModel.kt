@@ -94,7 +94,7 @@ class OverviewViewModel(
             MAX_PAGE_VALUE - 1 -> {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.WELCOME_ROAD_CRASH_DONE
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_ROAD_CRASH_DONE
                     )
                 )
                 onShowWelcome?.invoke(false)
@@ -102,7 +102,7 @@ class OverviewViewModel(
             1 -> {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.WELCOME_EM_ASSIST_NEXT
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_EM_ASSIST_NEXT
                     )
                 )
                 nextPage()
@@ -110,7 +110,7 @@ class OverviewViewModel(
             2 -> {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.WELCOME_PEACE_MIND_NEXT
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_PEACE_MIND_NEXT
                     )
                 )
                 nextPage()
@@ -125,14 +125,14 @@ class OverviewViewModel(
             1 -> {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.WELCOME_EM_ASSIST_SKIP
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_EM_ASSIST_SKIP
                     )
                 )
             }
             2 -> {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.WELCOME_PEACE_MIND_SKIP
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_PEACE_MIND_SKIP
                     )
                 )
             }

@@ -28,7 +28,7 @@ class WelcomeViewModel(
     fun onGetStartedClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.WELCOME_GET_STARTED
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.WELCOME_GET_STARTED
             )
         )
         // The state is set before the callback, so active observers see TRANSITION_TO_OVERVIEW
@@ -39,22 +39,22 @@ class WelcomeViewModel(
 
     fun onCreateAccountClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.GET_STARTED)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.GET_STARTED)
         )
         // Both events are tracked before navigation starts. Sign-in follows the same order with
         // Steps.LOGIN.
         analyticsServiceContainer.track(
-            AnalyticsEvent.Continue(screenName = Steps.WELCOME)
+            AnalyticsEvent.Continue(step = Steps.WELCOME)
         )
         coordinator.startOnBoardingFlow(Steps.REGISTRATION)
     }
 
     fun onSignInClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.LOGIN)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.LOGIN)
         )
         analyticsServiceContainer.track(
-            AnalyticsEvent.Continue(screenName = Steps.WELCOME)
+            AnalyticsEvent.Continue(step = Steps.WELCOME)
         )
         coordinator.startOnBoardingFlow(Steps.LOGIN)
     }

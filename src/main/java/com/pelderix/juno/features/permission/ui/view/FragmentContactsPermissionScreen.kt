@@ -76,15 +76,15 @@ class FragmentContactsPermissionScreen : Fragment() {
         )
         // This is re-checked on every resume because the user may have changed the permission in
         // system settings while away.
-        val readContactsPermissionGranted = ADT.permissionsService.isReadContactsPermissionGranted()
+        val readContactsPermissionGranted = ADT.getPermissionsService().isReadContactsPermissionGranted()
 
         if (readContactsPermissionGranted) {
             // clear the never ask again state if permission is granted in settings
             appRepo.saveNeverAskAgainReadContactsPermission(false)
         } else {
-            announceCurrentScreen(context, R.string.contacts_permission_announcement)
+            context.announceCurrentScreen(R.string.contacts_permission_announcement)
         }
-        viewModel.setState(readContactsPermissionGranted, appRepo.isNeverAskAgainReadContactsPermission())
+        viewModel.setState(readContactsPermissionGranted, appRepo.isNeverAskAgainReadContactsPermission)
     }
 
     override fun onDestroyView() {
@@ -95,13 +95,13 @@ class FragmentContactsPermissionScreen : Fragment() {
     }
 
     private fun onRequestReadContactsPermission() {
-        ADT.permissionsService.apply {
+        ADT.getPermissionsService().apply {
             requestReadContactsPermission(this@FragmentContactsPermissionScreen)
             // A new observer is added on every request and is tied to the fragment's lifecycle,
             // not the view's, so it stays until the fragment is destroyed.
             readContactsPermission.observe(this@FragmentContactsPermissionScreen, EventObserver {
                 viewModel.setState(it.granted, it.neverAskAgain)
-                analyticsServiceContainer.setProperty(AnalyticsUserProperties.EnableContactsAccess(value = it.granted))
+                analyticsServiceContainer.setProperty(AnalyticsUserProperties.EnableContactsAccess(isEnabled = it.granted))
                 // The never-ask-again flag is only written on denial; a grant clears it in
                 // onResume instead.
                 if (!it.granted)
@@ -111,7 +111,7 @@ class FragmentContactsPermissionScreen : Fragment() {
     }
 
     private fun onOpenSettings() {
-        Intent(Intent.ACTION_SETTINGS).apply {
+        Intent(Settings.ACTION_SETTINGS).apply {
             // This replaces ACTION_SETTINGS, so the app's own details page opens rather than the
             // main settings screen.
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -126,7 +126,7 @@ class FragmentContactsPermissionScreen : Fragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        navigator.setActivity(activity)
+        navigator.activity = activity
         // The result is handed to the injected permission service, which reports the outcome
         // through the readContactsPermission stream observed in onRequestReadContactsPermission.
         permissionService.setRequestPermissionResult(this, requestCode, permissions, grantResults)

@@ -38,7 +38,7 @@ class LocationPermissionAllTheTimeFragment: Fragment() {
     ): View? {
         // The callback is registered before inflating, so the view model already holds it when the
         // binding is given the view model.
-        viewModel.setOnRequestLocationPermission(::onRequestLocationPermission)
+        viewModel.onRequestLocationPermission = ::onRequestLocationPermission
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -119,7 +119,7 @@ class LocationPermissionAllTheTimeFragment: Fragment() {
         }
         // The never-ask-again value comes from the stored flag, which is only written when a
         // request result is a denial.
-        viewModel.setState(granted = isPermissionGranted, neverAskAgain = appRepo.isNeverAskAgainLocationPermission())
+        viewModel.setState(granted = isPermissionGranted, neverAskAgain = appRepo.isNeverAskAgainLocationPermission)
     }
 
     private fun updateLayoutForSmallDevices(){

@@ -41,7 +41,7 @@ class MicrophonePermissionFragment : Fragment() {
         super.onResume()
        // Reapplied on every resume, not once, so the color comes back whenever this fragment
        // returns to the foreground.
-       StatusBarColorUtil.setStatusBarColor(fragment = this,statusBarColor = R.color.colorPrimaryDark)
+       StatusBarColorUtil.setStatusBarColor(fragment = this,colorResId = R.color.colorPrimaryDark)
         // Re-checked on each resume so a grant made while away is reported to the view model on
         // return.
         if(permissionsService.isRecordAudioPermissionGranted()) {

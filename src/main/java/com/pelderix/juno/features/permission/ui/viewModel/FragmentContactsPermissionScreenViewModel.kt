@@ -26,7 +26,7 @@ class FragmentContactsPermissionScreenViewModel(
      * This is read once, when the ViewModel is built. Later changes to the contacts are not seen,
      * and a null result becomes an empty list.
      */
-    val emergencyContacts: List<Contact> = emergencyContactsManager.getEmergencyContacts() ?: emptyList()
+    val emergencyContacts: List<Contact> = emergencyContactsManager.emergencyContacts ?: emptyList()
 
     fun onButtonClicked() {
         // Once the state is NEVER_ASK_AGAIN, the button opens settings instead of asking again. In
@@ -61,9 +61,9 @@ class FragmentContactsPermissionScreenViewModel(
         // The next screen depends on where the flow is. Coming from ADD_GUARDIAN, the contacts are
         // added; from anywhere else, the guardians are managed.
         if (guardiansFlow.currentStep == Steps.ADD_GUARDIAN)
-            guardiansFlow.addContacts(localContactsAccess = true)
+            guardiansFlow.addContacts(fromSettings = true)
         else
-            guardiansFlow.manageGuardians(localContactsAccess = true)
+            guardiansFlow.manageGuardians(remove = true)
     }
 
     /**

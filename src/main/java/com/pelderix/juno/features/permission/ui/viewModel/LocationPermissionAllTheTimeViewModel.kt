@@ -30,7 +30,7 @@ class LocationPermissionAllTheTimeViewModel(
         )
         // Any flow other than registration, including a null current flow, syncs the login
         // profile.
-        if (coordinator.currentFlow?.flow == Flows.REGISTRATION_FLOW) {
+        if (coordinator.getCurrentFlow()?.flow == Flows.REGISTRATION_FLOW) {
             registrationFlow.updateIdentityProfile()
         } else {
             loginFlow.syncProfile()
@@ -50,7 +50,7 @@ class LocationPermissionAllTheTimeViewModel(
     fun onLocationPermissionClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.LOCATION_ACCESS
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.LOCATION_ACCESS
             )
         )
 

@@ -45,7 +45,7 @@ class FragmentIdentityScreen : Fragment() {
         context?.let {
             // alertDialog is assigned only when a context exists here, and onOpenLoading and
             // onCloseLoading need it assigned.
-            alertDialog = it.getProgressDialog(container, R.layout.spinner_component)
+            alertDialog = getProgressDialog(it, container, R.layout.spinner_component)
         }
         viewModel.onOpenDialog = ::onOpenLoading
         viewModel.onCloseDialog = ::onCloseLoading
@@ -55,7 +55,7 @@ class FragmentIdentityScreen : Fragment() {
     override fun onResume() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this@FragmentIdentityScreen, R.color.colorPrimaryDark)
-        announceCurrentScreen(context,R.string.identity_profile_announcement)
+        context.announceCurrentScreen(R.string.identity_profile_announcement)
         setCurrentSelection()
     }
 
@@ -71,11 +71,11 @@ class FragmentIdentityScreen : Fragment() {
                 view as? ViewGroup,
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    body = message,
-                    buttonText1 = buttonTitle,
-                    image = R.drawable.alert
+                    subTitleString = message,
+                    action = buttonTitle,
+                    icon = R.drawable.alert
                 ),
-                button1Action = function
+                closeCallback = function
             )
         }
     }
@@ -114,9 +114,9 @@ class FragmentIdentityScreen : Fragment() {
         val selectedHairColor = viewModel.selectedHairColor.value
         val selectedGender = viewModel.selectedGender.value
         // The raw selections are copied into the alpha fields before any option is checked.
-        viewModel.genderAlpha = selectedGender
-        viewModel.skinAlpha = selectedSkinTone
-        viewModel.hairColorAlpha = selectedHairColor
+        viewModel.setGenderAlpha(selectedGender)
+        viewModel.setSkinAlpha(selectedSkinTone)
+        viewModel.setHairColorAlpha(selectedHairColor)
 
         // Each option accepts two spellings of the same value. A null or unmatched value leaves
         // every skin option unchecked.

@@ -69,9 +69,9 @@ class FragmentImageCroppingScreen : Fragment() {
 
         // Registered before processBitmap runs in onViewCreated, so the view model can already
         // show and hide the spinner while loading.
-        viewModel.setOnOpenDialog { onOpenLoading() }
+        viewModel.onOpenDialog = { onOpenLoading() }
 
-        viewModel.setOnCloseDialog { onCloseLoading() }
+        viewModel.onCloseDialog = { onCloseLoading() }
 
         cropView = binding?.root?.findViewById(R.id.cropImageView)
 
@@ -95,7 +95,7 @@ class FragmentImageCroppingScreen : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         analyticsServiceContainer.track(
-            AnalyticsEvent.ScreenViewed(screenName = Steps.CROP_IMAGE)
+            AnalyticsEvent.ScreenViewed(step = Steps.CROP_IMAGE)
         )
 
         viewModel.processBitmap(requireContext().contentResolver)

@@ -36,8 +36,8 @@ class FragmentProfileLoading : Fragment() {
             viewModel = this@FragmentProfileLoading.viewModel
             lifecycleOwner = this@FragmentProfileLoading
         }
-        viewModel.profilePicture.value = requireContext()
-            .getContactRoundedDrawable(adtStore.user?.profilePicture)
+        viewModel.profilePicture.value =
+            getContactRoundedDrawable(requireContext(), adtStore.user?.profilePicture)
         viewModel.onStartAnimation = ::startAnimation
         viewModel.onFinishAnimation = ::onFinishAnimation
         viewModel.onShowErrorDialog = ::onShowErrorDialog
@@ -61,7 +61,7 @@ class FragmentProfileLoading : Fragment() {
         // postValue allows this callback to run off the main thread; requireContext throws if the
         // fragment is detached.
         viewModel.profilePicture
-            .postValue(requireContext().getContactRoundedDrawable(adtStore.user?.profilePicture))
+            .postValue(getContactRoundedDrawable(requireContext(), adtStore.user?.profilePicture))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,8 @@ class FragmentProfileLoading : Fragment() {
         binding?.progressBar?.let { finishProgressAnimation(it, afterAnimation) }
 
     private fun onShowErrorDialog(message: String) =
-        context?.showModalDialog(
+        context?.let { showModalDialog(
+            it,
             view as? ViewGroup,
             ModalDialogArgs(
                 R.string.something_went_wrong,
@@ -100,5 +101,5 @@ class FragmentProfileLoading : Fragment() {
         ) {
             // Retry restarts the whole load from the beginning.
             viewModel.startLoading()
-        }
+        } }
 }

@@ -94,7 +94,7 @@ class FragmentProfilePhoto : Fragment() {
 
         binding?.header?.headerSkipContainer?.headingForAccessibility()
 
-        readViewAfter(binding?.cameraLabel, binding?.imageViewCameraOnBoarding)
+        binding?.cameraLabel.readViewAfter(binding?.imageViewCameraOnBoarding)
     }
 
     private fun updateLayoutForSmallerPhones() {
@@ -116,7 +116,7 @@ class FragmentProfilePhoto : Fragment() {
         val photoToUpdate = profilePictureHandler.photoToUpdate
         // Reloaded on every resume so the preview and Next button match the file's current state.
         // Next is enabled only while the photo file exists.
-        viewModel.profilePicture.value = requireContext().getRoundedDrawable(photoToUpdate)
+        viewModel.profilePicture.value = getRoundedDrawable(requireContext(), photoToUpdate)
         viewModel.nextButtonEnable.value = photoToUpdate.exists()
     }
 
@@ -135,46 +135,47 @@ class FragmentProfilePhoto : Fragment() {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun onCameraClicked() {
         profilePictureUtils.showCamera(this) {
-            viewModel.requestingPermission = it
+            viewModel.isRequestingPermission = it
         }
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun onGalleryClicked() {
         profilePictureUtils.showGallery(this) {
-            viewModel.requestingPermission = it
+            viewModel.isRequestingPermission = it
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The permission dialog has closed whatever the outcome, so the pending flag is cleared
         // before the result is passed on.
-        viewModel.requestingPermission = false
+        viewModel.isRequestingPermission = false
         permissionService.setRequestPermissionResult(this, requestCode, permissions, grantResults)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun startAnimation(onComplete: () -> Unit) {
-        binding?.progressBar?.startProgressAnimation(onComplete)
+        binding?.progressBar?.let { startProgressAnimation(it, onComplete) }
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun onFinishAnimation(onComplete: () -> Unit) {
-        binding?.progressBar?.finishProgressAnimation(onComplete)
+        binding?.progressBar?.let { finishProgressAnimation(it, onComplete) }
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun onShowErrorDialog(description: String) {
-        context?.showModalDialog(
-            view = view as? ViewGroup,
-            modalDialogArgs = ModalDialogArgs(
+        context?.let { showModalDialog(
+            it,
+            view as? ViewGroup,
+            ModalDialogArgs(
                 title = R.string.something_went_wrong,
-                description = description,
-                closeLabel = R.string.close_dialog,
-                imageDrawable = R.drawable.alert
+                subTitleString = description,
+                action = R.string.close_dialog,
+                icon = R.drawable.alert
             ),
             null
-        )
+        ) }
     }
 
     companion object {

@@ -196,9 +196,9 @@ class FragmentIdentityScreenViewModel(
      * current ids. So the first click on a pre-selected button checks it rather than clearing it.
      */
     init {
-        val user = adtStore.getUser()
+        val user = adtStore.user
         val profile = user?.userProfile
-        currentFlow = coordinator.currentFlow
+        currentFlow = coordinator.getCurrentFlow()
         firstTime.value = currentFlow?.flow == Flows.REGISTRATION_FLOW
 
         profile?.personalAttributes?.let {
@@ -217,7 +217,7 @@ class FragmentIdentityScreenViewModel(
      * construction. Any flow other than settings falls back through settingsFlow.back().
      */
     fun onCloseClicked() {
-        val currentFlowSteps = coordinator.currentFlow?.flow
+        val currentFlowSteps = coordinator.getCurrentFlow()?.flow
 
         when (currentFlowSteps) {
             Flows.SETTINGS_FLOW -> settingsFlow.end()
@@ -230,7 +230,7 @@ class FragmentIdentityScreenViewModel(
      */
     fun onSkipClicked() {
         analyticsServiceContainer.track(
-            event = AnalyticsEvent.Skip(step = Steps.IDENTITY)
+            event = AnalyticsEvent.Skip(steps = Steps.IDENTITY)
         )
         navigate()
     }
@@ -313,8 +313,8 @@ class FragmentIdentityScreenViewModel(
         val rootView = (view.parent as RadioGroup).rootView
 
         // Hair colors are split over two radio groups, so both are cleared together
-        val group1 = rootView.findViewById<RadioGroup>(R.id.HairColorGroup)
-        val group2 = rootView.findViewById<RadioGroup>(R.id.HairColorGroup2)
+        val group1 = rootView.findViewById<RadioGroup>(R.id.HairColorGroup)!!
+        val group2 = rootView.findViewById<RadioGroup>(R.id.HairColorGroup2)!!
 
         val radioButton = view as RadioButton
         val newId = view.id
@@ -345,7 +345,8 @@ class FragmentIdentityScreenViewModel(
             val personalAttributes = PersonalAttributes(
                 gender = getGender(selectedGender.value),
                 hairColor = selectedHairColor.value,
-                skinColor = selectedSkinTone.value
+                skinColor = selectedSkinTone.value,
+                height = null, heightUnits = null, race = null, weight = null, weightUnits = null
             )
             onOpenDialog?.invoke()
             val error = sessionManager.updateUserProfileAsync(personalAttributes, null)
@@ -359,7 +360,7 @@ class FragmentIdentityScreenViewModel(
                 // inside navigate.
                 analyticsServiceContainer.track(
                     event = AnalyticsEvent.ProfileIdentity(
-                        personalAttributes = personalAttributes
+                        identity = personalAttributes
                     )
                 )
                 navigate()

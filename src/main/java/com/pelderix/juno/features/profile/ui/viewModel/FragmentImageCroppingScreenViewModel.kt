@@ -49,7 +49,7 @@ class FragmentImageCroppingScreenViewModel(
     fun onCroppingFinished(uri: Uri?) {
         // During registration, or when cropping produced no uri, nothing is uploaded. The picture
         // is still marked as uploaded before going back.
-        if (coordinator.currentFlow?.flow == Flows.REGISTRATION_FLOW || uri == null) {
+        if (coordinator.getCurrentFlow()?.flow == Flows.REGISTRATION_FLOW || uri == null) {
             profilePictureHandler.wasProfilePictureUploaded = true
             coordinator.back()
         } else {
@@ -69,7 +69,7 @@ class FragmentImageCroppingScreenViewModel(
                         val resultFile = profilePictureHandler.resultProfilePhoto
                         val originalFile = profilePictureHandler.photoToUpdate
                         analyticsServiceContainer.track(
-                            AnalyticsEvent.Profile(selectionName = Steps.PROFILE_PHOTO, isSuccessful = true)
+                            AnalyticsEvent.Profile(profileStep = Steps.PROFILE_PHOTO, didPhotoUpdated = true)
                         )
                         // After a successful upload, the original photo replaces the result file
                         // as a quality 100 JPEG and is then deleted. Any failure here is

@@ -99,7 +99,7 @@ class FragmentProfileLoadingViewModel(
     private fun onFinishPage() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Continue(
-                stepIdentifier = Steps.PROFILE_PHOTO
+                step = Steps.PROFILE_PHOTO
             )
         )
         coordinator.initializationEnded()
@@ -137,7 +137,7 @@ class FragmentProfileLoadingViewModel(
             loadingService.syncKochavaAdInfo(kochavaId)
             adtStore.user?.kochavaId?.let {
                 analyticsServiceContainer.track(
-                    AnalyticsEvent.SubLogin(deviceName = it)
+                    AnalyticsEvent.SubLogin(user = it)
                 )
             }
             uploadingState.value = (uploadingState.value ?: 0) + 1

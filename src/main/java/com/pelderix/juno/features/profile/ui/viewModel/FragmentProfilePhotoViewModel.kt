@@ -72,11 +72,11 @@ class FragmentProfilePhotoViewModel(
         adtStore.user?.userProfile?.let { userProfile ->
             Log.registerUser(userProfile.phoneNumber)
             adtStore.user?.kochavaId?.let { kochavaId ->
-                val hashedPhoneNumber = sha256(userProfile.phoneNumber)
+                val hashedPhoneNumber = userProfile.phoneNumber.sha256()
                 analyticsServiceContainer.track(
                     AnalyticsEvent.SubAccountCreate(
-                        kochavaId = kochavaId,
-                        customerId = hashedPhoneNumber
+                        user = kochavaId,
+                        hashPhoneNumber = hashedPhoneNumber
                     )
                 )
             }
@@ -84,7 +84,7 @@ class FragmentProfilePhotoViewModel(
     }
 
     fun onContinueClicked() {
-        val photoToUpdate = profilePictureHandler.getPhotoToUpdate()
+        val photoToUpdate = profilePictureHandler.photoToUpdate
         // Back stays disabled while uploading. It is re-enabled on failure or once the finish
         // animation ends.
         registrationFlow.setBackEnabled(false)
@@ -120,10 +120,10 @@ class FragmentProfilePhotoViewModel(
             is ADTResult.Success -> {
 
                 val photo = result.value
-                val resultProfile = profilePictureHandler.getResultProfilePhoto()
+                val resultProfile = profilePictureHandler.resultProfilePhoto
                 // Temporary photo files are deleted only after a successful upload. On failure
                 // they stay on disk.
-                profilePictureHandler.getPhotoToUpdate().let {
+                profilePictureHandler.photoToUpdate.let {
                     if(it.exists()){
                         it.delete()
                     }
@@ -163,8 +163,8 @@ class FragmentProfilePhotoViewModel(
     }
 
     fun onSkipClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Skip(step = Steps.PROFILE_PHOTO))
-        val photoToUpdate = profilePictureHandler.getPhotoToUpdate()
+        analyticsServiceContainer.track(AnalyticsEvent.Skip(steps = Steps.PROFILE_PHOTO))
+        val photoToUpdate = profilePictureHandler.photoToUpdate
         if (photoToUpdate.exists()) {
             // Only a thrown exception stops the page from finishing. A false return from delete
             // does not.

@@ -39,7 +39,7 @@ class FeatureRequirementsAdapter(
 
     inner class VehicleInfoRequirementsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(featureRequirement: FeatureRequirement) {
-            val imageViewStart: ImageView = itemView.findViewById(R.id.imageViewStart)
+            val imageViewStart: ImageView = itemView.findViewById(R.id.imageViewStart)!!
             // Drawables resolve against a new, empty theme rather than the activity's theme, so
             // theme attributes they reference do not take the app's values.
             imageViewStart.setImageDrawable(
@@ -49,12 +49,12 @@ class FeatureRequirementsAdapter(
                     itemView.resources.newTheme()
                 )
             )
-            val textViewPrereqName: TextView = itemView.findViewById(R.id.textViewRequirement)
+            val textViewPrereqName: TextView = itemView.findViewById(R.id.textViewRequirement)!!
             textViewPrereqName.text = itemView.context.getString(featureRequirement.name)
             setAlpha(featureRequirement, textViewPrereqName, imageViewStart)
             // A null iconEnd passes null, which clears the image. A recycled row would otherwise
             // keep the previous item's end icon.
-            itemView.findViewById<ImageView>(R.id.imageViewEnd).setImageDrawable(
+            itemView.findViewById<ImageView>(R.id.imageViewEnd)!!.setImageDrawable(
                 featureRequirement.iconEnd?.let {
                     ResourcesCompat.getDrawable(
                         itemView.resources,

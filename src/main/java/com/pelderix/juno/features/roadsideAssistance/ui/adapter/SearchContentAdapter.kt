@@ -70,10 +70,10 @@ class SearchContentAdapter(
         RecyclerView.ViewHolder(itemView) {
         fun bind(content: VehicleSetupViewModel.Content) {
             content.image?.let {
-                itemView.findViewById<ImageView>(R.id.imageViewContent).setImageDrawable(it)
+                itemView.findViewById<ImageView>(R.id.imageViewContent)!!.setImageDrawable(it)
             }
-            itemView.findViewById<TextView>(R.id.textViewContent).text = content.name
-            itemView.findViewById<CheckBox>(R.id.radioButtonContent).isChecked = content.isChecked
+            itemView.findViewById<TextView>(R.id.textViewContent)!!.text = content.name
+            itemView.findViewById<CheckBox>(R.id.radioButtonContent)!!.isChecked = content.isChecked
             itemView.setOnClickListener {
                 // `checked` is computed before the toggle, so it is the state the row is about to
                 // take.

@@ -31,10 +31,10 @@ class RoadsideAndCrashAllSetFragment : BottomSheetDialogFragment() {
         // dismissal from its first event. Each onCreateView replaces them with this instance's
         // methods.
         with(viewModel) {
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnDismissProgressDialog(::onDismissProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
-            setOnDismiss(::dismiss)
+            onShowProgressDialog = ::onShowProgressDialog
+            onDismissProgressDialog = ::onDismissProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
+            onDismiss = ::dismiss
 
         }
 
@@ -46,29 +46,27 @@ class RoadsideAndCrashAllSetFragment : BottomSheetDialogFragment() {
 
         // Swiping the sheet away and tapping the cancel button both call onSkipAddContact, so
         // closing the sheet counts as skipping.
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            view = view,
-            icon = R.drawable.ic_check_mark_rounded,
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
+            iconRes = R.drawable.ic_check_mark_rounded,
             title = getString(R.string.roadside_assistance_and_crash_detection_all_set_title),
             description = getString(R.string.roadside_assistance_and_crash_detection_all_set_description),
-            onDismiss = viewModel::onSkipAddContact,
-            confirmButton = ConfirmationSliderBuilder.ConfirmationButton(
+            closeButtonAction = viewModel::onSkipAddContact,
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = getString(R.string.button_all_done_confirmation_dialog),
-                onClick = viewModel::addEmergencyAssistanceToPhoneContacts,
-                buttonStyle = ConfirmationSliderBuilder.ButtonStyle(R.drawable.add_contact)
+                action = viewModel::addEmergencyAssistanceToPhoneContacts,
+                style = ConfirmationSliderBuilder.ButtonStyle(R.drawable.add_contact)
             ),
-            cancelButton = ConfirmationSliderBuilder.ConfirmationButton(
+            secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = getText(R.string.button_maybe_later_confirmation_dialog),
-                onClick = viewModel::onSkipAddContact,
-                buttonStyle = ConfirmationSliderBuilder.ButtonStyle(
-                    bkgColor = R.drawable.button_transparent,
-                    borderColor = R.drawable.button_transparent,
+                action = viewModel::onSkipAddContact,
+                style = ConfirmationSliderBuilder.ButtonStyle(
+                    backgroundDrawable = R.drawable.button_transparent,
                     textColor = R.color.grayShade_25,
                     textSize = R.dimen.textSize_16,
-                    fontId = R.font.brown_regular
+                    textFont = R.font.brown_regular
                 )
             )
-        )
+        ) }
     }
 
     internal fun onDismissProgressDialog() {
@@ -91,14 +89,14 @@ class RoadsideAndCrashAllSetFragment : BottomSheetDialogFragment() {
         context?.let {
             showModalDialog(
                 context = it,
-                rootViewContainer = view as? ViewGroup,
+                group = view as? ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    message = message.orEmpty(),
-                    positiveBtn = positiveBtn,
-                    graphic = R.drawable.alert
+                    subTitleString = message.orEmpty(),
+                    action = positiveBtn,
+                    icon = R.drawable.alert
                 ),
-                cancelListener = onClick
+                closeCallback = onClick
             )
         }
     }

@@ -136,8 +136,8 @@ class RoadsideAndCrashRequirementFragment : Fragment() {
             showModalDialog(
                 context = it,
                 modalDialogArgs = modalDialogArgs,
-                containerView = view as? ViewGroup,
-                onClose = {
+                group = view as? ViewGroup,
+                closeCallback = {
                     doAfterClosingDialog?.invoke()
                 }
             )
@@ -170,7 +170,7 @@ class RoadsideAndCrashRequirementFragment : Fragment() {
 
             viewModel.activityRecognitionPermissionState.also {
                 it.isGranted = true
-                it.setNeverAskAgain(false)
+                it.isNeverAskAgain = false
             }
         }
     }
@@ -184,14 +184,14 @@ class RoadsideAndCrashRequirementFragment : Fragment() {
                 // tracked more than once.
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS
                     )
                 )
                 // Once granted, the stored never-ask-again flag is cleared before it is read back
                 // below, so a permission granted from system settings no longer shows as blocked.
                 appRepo.saveNeverAskAgainLocationPermission(false)
             }
-            it.setNeverAskAgain(appRepo.isNeverAskAgainLocationPermission())
+            it.isNeverAskAgain = appRepo.isNeverAskAgainLocationPermission
         }
     }
 
@@ -202,13 +202,13 @@ class RoadsideAndCrashRequirementFragment : Fragment() {
             if (it.isGranted) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED
                     )
                 )
                 // Cleared before the read below for the same reason as the location flag.
                 appRepo.saveNeverAskAgainActivityRecognitionPermission(false)
             }
-            it.setNeverAskAgain(appRepo.isNeverAskAgainActivityRecognitionPermission())
+            it.isNeverAskAgain = appRepo.isNeverAskAgainActivityRecognitionPermission
         }
     }
 }

@@ -38,19 +38,18 @@ class RoadsideAssistanceFragment:
         super.onViewCreated(view, savedInstanceState)
 
         // Fills the inflated confirmation layout, so it has to run after onCreateView returns the
-        // view. A touch outside the sheet goes to onCloseClicked.
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            root = view,
-            imageRes = R.drawable.roadside_assistance_large,
+        // view. The close button goes to onCloseClicked.
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
+            iconRes = R.drawable.roadside_assistance_large,
             title = getString(R.string.request_roadside_assistance_title),
-            text = getString(R.string.request_roadside_assistance_description),
-            closeOnTouchOutside = viewModel::onCloseClicked,
-            action = ConfirmationButton(
-                buttonText = getString(R.string.button_request_roadside_assistance),
-                onClick = viewModel::onRequestAssistanceClicked,
-                buttonStyle = ButtonStyle(R.drawable.phone_call_black)
+            description = getString(R.string.request_roadside_assistance_description),
+            closeButtonAction = viewModel::onCloseClicked,
+            primaryButton = ConfirmationButton(
+                text = getString(R.string.button_request_roadside_assistance),
+                action = viewModel::onRequestAssistanceClicked,
+                style = ButtonStyle(R.drawable.phone_call_black)
             )
-        )
+        ) }
     }
 
     override fun onCreateView(
@@ -72,8 +71,8 @@ class RoadsideAssistanceFragment:
                 R.drawable.alert_smaller,
                 getString(R.string.unable_to_process_request_title),
                 getString(R.string.unable_to_process_request_description),
-                onClose = ::onDismissUnableToProcessRequestDialog,
-                confirmationButton = ConfirmationButton(
+                closeButtonAction = ::onDismissUnableToProcessRequestDialog,
+                primaryButton = ConfirmationButton(
                     getString(R.string.request_assistance_button),
                     viewModel::onCallToRequestAssistance,
                     ButtonStyle(R.drawable.phone_call_black))
@@ -83,16 +82,16 @@ class RoadsideAssistanceFragment:
         // Both sheets and the progress dialog are built above, before these hooks are set, so each
         // hook acts on dialogs that already exist.
         viewModel.apply{
-            setOnDismiss(::dismiss)
-            setOnShowWillBeCallingYouDialog(::onShowWillBeCallingYouDialog)
-            setOnShowRoadsideInProgress(::onShowRoadsideInProgress)
+            onDismiss = ::dismiss
+            onShowWillBeCallingYouDialog = ::onShowWillBeCallingYouDialog
+            onShowRoadsideInProgress = ::onShowRoadsideInProgress
 
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
+            onShowProgressDialog = ::onShowProgressDialog
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
 
-            setOnShowUnableToProcessRequest(::onShowUnableToProcessRequest)
-            setOnShowDialer(::onShowDialer)
+            onShowUnableToProcessRequest = ::onShowUnableToProcessRequest
+            onShowDialer = ::onShowDialer
         }
 
         return inflater.inflate(R.layout.confirmation_fragment, container, false)
@@ -152,7 +151,7 @@ class RoadsideAssistanceFragment:
                 it,
                 view as? ViewGroup,
                 args,
-                onCancel = { onButtonClick?.invoke() }
+                closeCallback = { onButtonClick?.invoke() }
             )
         }
     }

@@ -23,7 +23,7 @@ class RoadsideAssistanceInProgressFragment : BottomSheetDialogFragment() {
         // The view model keeps a reference to this fragment's onShowDialer, set again whenever the
         // view is re-created.
         with(viewModel) {
-            setOnShowDialer(::onShowDialer)
+            onShowDialer = ::onShowDialer
         }
 
 
@@ -33,18 +33,17 @@ class RoadsideAssistanceInProgressFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ConfirmationSliderBuilder.buildConfirmationDialog(
-            view = view,
-            icon = R.drawable.roadside_assistance_in_progress,
+        with(ConfirmationSliderBuilder) { view.buildConfirmationDialog(
+            iconRes = R.drawable.roadside_assistance_in_progress,
             title = getString(R.string.request_in_progress_roadside_assistance_title),
             description = getText(R.string.request_in_progress_roadside_assistance_description),
-            onDismiss = ::dismiss,
-            confirmButton = ConfirmationSliderBuilder.ConfirmationButton(
+            closeButtonAction = ::dismiss,
+            primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                 text = getString(R.string.request_assistance_button),
-                onClick = viewModel::onCallToRequestAssistance,
-                buttonStyle = ConfirmationSliderBuilder.ButtonStyle(R.drawable.phone_call_black)
+                action = viewModel::onCallToRequestAssistance,
+                style = ConfirmationSliderBuilder.ButtonStyle(R.drawable.phone_call_black)
             )
-        )
+        ) }
     }
 
     internal fun onShowDialer(number: String) {

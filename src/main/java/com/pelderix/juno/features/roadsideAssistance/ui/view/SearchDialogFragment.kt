@@ -50,7 +50,7 @@ class SearchDialogFragment : DialogFragment() {
         contentAdapter = SearchContentAdapter(viewModel.searchContent!!.content) { item, isChecked ->
             onItemClicked(item, isChecked)
         }
-        view.findViewById<RecyclerView>(R.id.recyclerViewSearchContent).adapter = contentAdapter
+        view.findViewById<RecyclerView>(R.id.recyclerViewSearchContent)!!.adapter = contentAdapter
         // Re-enables OK when an earlier selection exists, for example when the dialog is reopened.
         viewModel.enableOkButton.value = viewModel.selectedContent != null
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelderix.juno.features.roadsideAssistance.ui.view
 
 import android.app.Dialog
@@ -93,13 +95,13 @@ class VehicleSetupFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no arguments, or no such key, the screen behaves as not opened from settings.
-        viewModel.displayedFromSettings = arguments?.getBoolean("IS_FROM_SETTINGS_ARGS_KEY") ?: false
+        viewModel.isDisplayedFromSettings = arguments?.getBoolean("IS_FROM_SETTINGS_ARGS_KEY") ?: false
         binding?.pickerMake?.pickerTitle?.text = getText(R.string.picker_title_select_make)
         binding?.pickerColor?.pickerTitle?.text = getText(R.string.picker_title_select_color)
         //set displayed flag to true
         appRepo.saveVehicleSetupDisplayed(true)
         //set vehicle info
-        updateVehicleInfo(adtStore.getUser()?.vehicles?.firstOrNull())
+        updateVehicleInfo(adtStore.user?.vehicles?.firstOrNull())
         //add watcher to VehicleModel View
         modelTexWatcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
@@ -135,7 +137,7 @@ class VehicleSetupFragment : Fragment() {
             showModalDialog(context,
                 view as? ViewGroup,
                 modalDialogArgs,
-                onDialogDismiss = { onDialogDismissed?.invoke() }
+                closeCallback = { onDialogDismissed?.invoke() }
             )
         }
     }
@@ -169,7 +171,7 @@ class VehicleSetupFragment : Fragment() {
             VehicleSetupViewModel.SearchContent(
                 getString(R.string.picker_title_select_make),
                 getString(R.string.picker_hint_select_make),
-                viewModel.makes)
+                viewModel.getMakes())
         }
         VehicleSetupViewModel.Selecting.YEAR -> {
             // The year list runs one past the current calendar year, so in year N the last
@@ -185,7 +187,7 @@ class VehicleSetupFragment : Fragment() {
             VehicleSetupViewModel.SearchContent(
                 getString(R.string.picker_title_select_color),
                 getString(R.string.picker_hint_select_color),
-                viewModel.colors)
+                viewModel.getColors())
         }
     }
 
@@ -193,7 +195,7 @@ class VehicleSetupFragment : Fragment() {
         val activityRecognitionPermissionGranted = permissionsService.isActivityRecognitionPermissionGranted()
         if (activityRecognitionPermissionGranted) {
             analyticsServiceContainer.track(
-                AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED)
+                AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED)
             )
             // A granted permission clears any stored never-ask-again flag for it.
             appRepo.saveNeverAskAgainActivityRecognitionPermission(false)
@@ -201,7 +203,7 @@ class VehicleSetupFragment : Fragment() {
         val locationAllTheTimeGranted = permissionsService.isLocationAllTheTimeGranted()
         if (locationAllTheTimeGranted) {
             analyticsServiceContainer.track(
-                AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS)
+                AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS)
             )
             appRepo.saveNeverAskAgainLocationPermission(false)
         }
@@ -218,15 +220,15 @@ class VehicleSetupFragment : Fragment() {
             (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) -> {
                 // Android 11+
                 permissionsService.requestActivityRecognitionPermission(this)
-                permissionsService.getActivityRecognitionPermission().observe(viewLifecycleOwner, activityRecognitionObserver())
+                permissionsService.activityRecognitionPermission.observe(viewLifecycleOwner, activityRecognitionObserver())
             }
             (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) -> {
                 permissionsService.requestLocationAndActivityRecognitionPermission(this)
-                permissionsService.getLocationAndActivityRecognitionPermission().observe(viewLifecycleOwner, locationAndActivityRecognitionPermissionObserver())
+                permissionsService.locationAndActivityRecognitionPermission.observe(viewLifecycleOwner, locationAndActivityRecognitionPermissionObserver())
             }
             else -> {
                 permissionsService.requestLocationPermission(this)
-                permissionsService.getLocationPermission().observe(viewLifecycleOwner, locationPermissionObserver())
+                permissionsService.locationPermission.observe(viewLifecycleOwner, locationPermissionObserver())
             }
         }
     }
@@ -236,7 +238,7 @@ class VehicleSetupFragment : Fragment() {
             //if user selects allow all the time, track this event
             if (permissionsService.isLocationAllTheTimeGranted()) {
                 analyticsServiceContainer.track(
-                    AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_LOCATION_ALWAYS)
                 )
             }
             //need to retrieve from dialog is the user ticks the dont ask again box
@@ -247,7 +249,7 @@ class VehicleSetupFragment : Fragment() {
                 appRepo.saveNeverAskAgainActivityRecognitionPermission(permissionResult[1].neverAskAgain)
             } else {
                 analyticsServiceContainer.track(
-                    AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED)
+                    AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_MOTION_ALLOWED)
                 )
             }
             // The screen counts as ready only when every permission in the result was granted.
@@ -280,7 +282,7 @@ class VehicleSetupFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The navigator receives the current activity before the result is forwarded to the
         // permissions service.
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(this, requestCode, permissions, grantResults)
     }
 

@@ -25,7 +25,7 @@ class RoadsideAndCrashAllSetViewModel(private val sessionManager: SessionManager
     var onDismiss : (()-> Unit)? = null
     var onShowProgressDialog : (()-> Unit)? = null
     var onDismissProgressDialog : (()-> Unit)? = null
-    var onShowErrorDialog : ((String, Int, () -> Unit) -> Unit)? = null
+    var onShowErrorDialog : ((String, Int, (() -> Unit)?) -> Unit)? = null
 
     fun addEmergencyAssistanceToPhoneContacts() {
         viewModelScope.launch {
@@ -55,7 +55,7 @@ class RoadsideAndCrashAllSetViewModel(private val sessionManager: SessionManager
     }
 
     fun onSkipAddContact() {
-        analyticsService.track(AnalyticsEvent.Regular(null, KochavaAnalyticsEvents.ROADSIDE_SKIP_ADDING_PHONE_NUMBERS))
+        analyticsService.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_SKIP_ADDING_PHONE_NUMBERS))
         appRepo.saveRoadsideAddContactSkipped(true)
         onDismiss?.invoke()
     }

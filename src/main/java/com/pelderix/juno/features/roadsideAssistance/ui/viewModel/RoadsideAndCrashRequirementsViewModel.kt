@@ -73,7 +73,7 @@ class RoadsideAndCrashRequirementsViewModel(private val appRepo: AppContext,
                 || locationPermissionState.isGranted && activityRecognitionPermissionState.isGranted
             ) {
 
-            analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ROADSIDE_SET_UP_VEHICLE))
+            analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_SET_UP_VEHICLE))
 
             // The progress dialog is closed on both result branches before navigating or showing
             // the error.
@@ -84,7 +84,7 @@ class RoadsideAndCrashRequirementsViewModel(private val appRepo: AppContext,
                         val vehicleOptions = getVehicleOptionsResult.value
 
                         onCloseProgressDialog?.invoke()
-                        coordinator.vehicleSetup(pIsRoadsideAssistance = true, pIsCrashResponse = false)
+                        coordinator.vehicleSetup(true, false)
                     }
                     is ADTResult.Failure -> {
                         val error = getVehicleOptionsResult.error
@@ -97,7 +97,7 @@ class RoadsideAndCrashRequirementsViewModel(private val appRepo: AppContext,
                                 R.string.something_went_wrong,
                                 error.message ?: "",
                                 R.string.close_dialog,
-                                drawableId = R.drawable.alert
+                                icon = R.drawable.alert
                             ),
                             null
                         )
@@ -182,10 +182,10 @@ class RoadsideAndCrashRequirementsViewModel(private val appRepo: AppContext,
             // Decides between confirming setup with the all-set dialog and going straight to the
             // assistance request.
             if (showAllSetIfRequirementsAreMet) {
-                coordinator.getShowRoadsideAndCrashAllSetDialog()
-                coordinator.vehicleSetupDone(pIsRoadsideAssistance = true, pIsCrashResponse = false)
+                coordinator.showRoadsideAndCrashAllSetDialog
+                coordinator.vehicleSetupDone(true, false)
             }else{
-                coordinator.requestRoadsideAssistance(pIsCrashResponse = true)
+                coordinator.requestRoadsideAssistance(isFinalAttempt = true)
             }
         }
     }

@@ -48,7 +48,7 @@ class RoadsideAssistanceViewModel(
 
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.ROADSIDE_REQUESTED
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.ROADSIDE_REQUESTED
             )
         )
 
@@ -87,7 +87,7 @@ class RoadsideAssistanceViewModel(
         // ahead either way.
         adtStore.user?.kochavaId?.let {
             analyticsServiceContainer.track(
-                AnalyticsEvent.SubRoadside(kochavidId = it)
+                AnalyticsEvent.SubRoadside(user = it)
             )
         }
 
@@ -124,8 +124,8 @@ class RoadsideAssistanceViewModel(
                 onShowErrorDialog?.invoke(
                     ModalDialogArgs(
                         title = R.string.something_went_wrong,
-                        message = e.message ?: "",
-                        positiveButtonText = R.string.close_dialog,
+                        subTitleString = e.message ?: "",
+                        action = R.string.close_dialog,
                         icon = R.drawable.alert
                     ),
                     null
@@ -165,10 +165,10 @@ class RoadsideAssistanceViewModel(
 
         // When no roadside number is cached, it is synced first and the dialer opens only after
         // that.
-        if (loadingService.getRoadsideAndCrashPhoneNumbers()?.roadsideAssistance == null) {
+        if (loadingService.roadsideAndCrashPhoneNumbers?.roadsideAssistance == null) {
             tryFetchRoadsideAndCrashNumbers()
         } else {
-            onShowDialer?.invoke(loadingService.getRoadsideAndCrashPhoneNumbers()?.roadsideAssistance!!)
+            onShowDialer?.invoke(loadingService.roadsideAndCrashPhoneNumbers?.roadsideAssistance!!)
         }
 
 
@@ -181,14 +181,14 @@ class RoadsideAssistanceViewModel(
             val exception = loadingService.syncRoadsideAndCrashPhoneNumbers()
             onCloseProgressDialog?.invoke()
             if (exception == null) {
-                onShowDialer?.invoke(loadingService.getRoadsideAndCrashPhoneNumbers()?.roadsideAssistance!!)
+                onShowDialer?.invoke(loadingService.roadsideAndCrashPhoneNumbers?.roadsideAssistance!!)
             } else {
                 onShowErrorDialog?.invoke(
                     ModalDialogArgs(
                         title = R.string.something_went_wrong,
-                        message = exception.message ?: "",
-                        positiveButtonText = R.string.retry_dialog,
-                        isRetry = true,
+                        subTitleString = exception.message ?: "",
+                        action = R.string.retry_dialog,
+                        hasClose = true,
                         icon = R.drawable.alert_triangle_large
                     ),
                     { tryFetchRoadsideAndCrashNumbers() }

@@ -122,7 +122,7 @@ class VehicleSetupViewModel(
         } else {
             // If either permission is marked never-ask-again, prompting is skipped and the flow
             // ends as denied through updateScreenState(false, true).
-            val neverAskAgain = appRepo.isNeverAskAgainLocationPermission() || appRepo.isNeverAskAgainActivityRecognitionPermission()
+            val neverAskAgain = appRepo.isNeverAskAgainLocationPermission || appRepo.isNeverAskAgainActivityRecognitionPermission
             if (!neverAskAgain) {
                 onRequestPermissions?.invoke()
             } else {
@@ -186,7 +186,7 @@ class VehicleSetupViewModel(
             // Continue.
             model.isNullOrEmpty() -> modelState.value = InputEditTextState.UNVERIFIED
             // The model must be alphanumeric and at most 30 characters.
-            model.matches(RegExValues.isAlphanumeric()) && model.length <= 30 -> modelState.value = InputEditTextState.VALID
+            model.matches(RegExValues.isAlphanumeric) && model.length <= 30 -> modelState.value = InputEditTextState.VALID
             else -> modelState.value = InputEditTextState.INVALID
         }
         updateContinueButtonState()

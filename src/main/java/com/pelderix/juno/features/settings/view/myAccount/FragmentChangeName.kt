@@ -54,12 +54,12 @@ class FragmentChangeName : Fragment() {
             progressDialog = getProgressDialog(it, container, R.layout.spinner_component)
         }
 
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
-        viewModel.setOnShowErrorDialog(::onShowErrorDialog)
-        viewModel.setOnSetFocusOnEditText(::onSetFocusOnEditText)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
+        viewModel.onShowErrorDialog = ::onShowErrorDialog
+        viewModel.onSetFocusOnEditText = ::onSetFocusOnEditText
 
-        viewModel.setOnAnnounceNameSavedSuccessfully(::onAnnounceNameSavedSuccessfully)
+        viewModel.onAnnounceNameSavedSuccessfully = ::onAnnounceNameSavedSuccessfully
         binding?.apply {
             // Without a lifecycle owner, LiveData used in the layout's binding expressions is not
             // observed, so the view would not update.
@@ -85,7 +85,7 @@ class FragmentChangeName : Fragment() {
         editTextName?.addTextChangedListener(nameTexWatcher)
 
         binding?.header?.headerContainer?.let {
-            headingForAccessibility(it)
+            it.headingForAccessibility()
         }
     }
 
@@ -93,7 +93,7 @@ class FragmentChangeName : Fragment() {
         super.onResume()
         // Done on each resume so the colour is reapplied when the screen returns to the front.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
-        announceCurrentScreen(context, R.string.manage_name_announcement)
+        context.announceCurrentScreen(R.string.manage_name_announcement)
     }
 
     override fun onDestroyView() {
@@ -132,9 +132,9 @@ class FragmentChangeName : Fragment() {
         hideKeyboard(view)
         context?.let {
             showModalDialog(
-                activityContext = it,
-                viewGroup = view as? ViewGroup,
-                args = ModalDialogArgs(
+                context = it,
+                group = view as? ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
                     R.string.something_went_wrong,
                     errorMsg,
                     R.string.close_dialog,
@@ -142,14 +142,14 @@ class FragmentChangeName : Fragment() {
                     R.drawable.alert,
                     true,
                 ),
-                onCloseListener = null,
-                focusView = binding?.inputName?.editTextInput,
-                descriptionRes = null,
+                closeCallback = null,
+                editText = binding?.inputName?.editTextInput,
+                timeOut = null,
             )
         }
     }
 
     fun onAnnounceNameSavedSuccessfully() {
-        announceWithDelay(context, R.string.name_saved)
+        context.announceWithDelay(R.string.name_saved)
     }
 }

@@ -46,12 +46,12 @@ class FragmentEditEmail : Fragment() {
         // progressDialog is assigned only when a context is available; the progress callbacks
         // registered below show and dismiss it.
         context?.let { progressDialog = getProgressDialog(it, container, R.layout.spinner_component) }
-        viewModel.setOnShowProgressDialog { onShowProgressDialog() }
-        viewModel.setOnCloseProgressDialog { onCloseProgressDialog() }
-        viewModel.setOnShowErrorDialog { errorMsg, showButton -> onShowErrorDialog(errorMsg, showButton) }
-        viewModel.setOnShowKeyBoard { onShowKeyBoard() }
-        viewModel.setOnHideKeyBoard { onHideKeyBoard() }
-        viewModel.setOnShowInfoDialog { onShowInfoDialog() }
+        viewModel.onShowProgressDialog = { onShowProgressDialog() }
+        viewModel.onCloseProgressDialog = { onCloseProgressDialog() }
+        viewModel.onShowErrorDialog = { errorMsg, showButton -> onShowErrorDialog(errorMsg, showButton) }
+        viewModel.onShowKeyBoard = { onShowKeyBoard() }
+        viewModel.onHideKeyBoard = { onHideKeyBoard() }
+        viewModel.onShowInfoDialog = { onShowInfoDialog() }
         binding?.viewModel = viewModel
         // Setting the lifecycle owner lets the layout's LiveData bindings update while this
         // fragment is alive.
@@ -63,7 +63,7 @@ class FragmentEditEmail : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(
-            screenName = Steps.EDIT_EMAIL
+            step = Steps.EDIT_EMAIL
         ))
         emailTexWatcher = object: SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
@@ -86,11 +86,12 @@ class FragmentEditEmail : Fragment() {
         viewModel.emailState.observe(viewLifecycleOwner, {
             when (it) {
                 EditTextState.VERIFIED -> {
-                    announceWithDelay(context, R.string.verified_email)
+                    context.announceWithDelay(R.string.verified_email)
                 }
                 EditTextState.UNVERIFIED -> {
-                    announceWithDelay(context, R.string.unverified_email)
+                    context.announceWithDelay(R.string.unverified_email)
                 }
+                else -> Unit
             }
         })
 
@@ -106,7 +107,7 @@ class FragmentEditEmail : Fragment() {
         // Rebuilt on every resume so the description reflects the state at that moment.
         setContentDescription()
 
-        announceCurrentScreen(context, R.string.edit_email_announcement)
+        context.announceCurrentScreen(R.string.edit_email_announcement)
 
         viewModel.fetchUserEmail()
 
@@ -144,7 +145,7 @@ class FragmentEditEmail : Fragment() {
 
     private fun onShowKeyBoard() {
         binding?.inputEmail?.editTextInput?.let {
-            it.showKeyboardWithDelay()
+            showKeyboardWithDelay(it)
         }
     }
 
@@ -165,24 +166,23 @@ class FragmentEditEmail : Fragment() {
     private fun onShowErrorDialog(errorMsg: String, showButton: Boolean) {
         // The email input is passed to the dialog, and the close button is shown only when
         // showButton is true.
-        context?.showModalDialog(view as? ViewGroup?,
-                ModalDialogArgs(iconId = R.drawable.alert,
-                        headerText = R.string.something_went_wrong,
-                        descriptionText = errorMsg,
-                        hasOneButton = false,
-                        positiveText = R.string.close_dialog,
-                        showBtn = showButton
+        context?.let { showModalDialog(it, view as? ViewGroup?,
+                ModalDialogArgs(icon = R.drawable.alert,
+                        title = R.string.something_went_wrong,
+                        subTitleString = errorMsg,
+                        action = R.string.close_dialog,
+                        hasClose = showButton
                 ),
                 null,
                 binding?.inputEmail?.editTextInput,
                 null
-        )
+        ) }
     }
 
     private fun onShowInfoDialog() {
-        context?.showModalDialog(view as ViewGroup, ModalDialogArgs(headerText = R.string.verification_email_sent_title,
-                descriptionText = R.string.verification_email_sent_description, iconId = R.drawable.ic_checkmark_larger, hasOneButton = true ),
-                autoDismissDelay = 5)
+        context?.let { showModalDialog(it, view as ViewGroup, ModalDialogArgs(title = R.string.verification_email_sent_title,
+                subTitleInt = R.string.verification_email_sent_description, icon = R.drawable.ic_checkmark_larger),
+                timeOut = 5) }
     }
 
 }

@@ -75,19 +75,19 @@ class FragmentMyAccount : Fragment() {
         // This is done in onResume, so it runs again each time the screen comes back to the front,
         // such as after the camera, gallery or permission dialog.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
-        announceCurrentScreen(context, R.string.settings_personal_profile_announcement)
+        context.announceCurrentScreen(R.string.settings_personal_profile_announcement)
     }
 
     fun onShowCamera() {
         // The callback reports whether a permission request is now pending.
         profilePictureUtils.showCamera(this) { isRequestingPermission: Boolean ->
-            viewModel.requestingPermission = isRequestingPermission
+            viewModel.isRequestingPermission = isRequestingPermission
         }
     }
 
     fun onShowGallery() {
         profilePictureUtils.showGallery(this) { isRequestingPermission: Boolean ->
-            viewModel.requestingPermission = isRequestingPermission
+            viewModel.isRequestingPermission = isRequestingPermission
         }
     }
 
@@ -98,7 +98,7 @@ class FragmentMyAccount : Fragment() {
     ) {
         // The pending flag is cleared before the result is forwarded, whether the permission was
         // granted or not.
-        viewModel.requestingPermission = false
+        viewModel.isRequestingPermission = false
 
         permissionService.setRequestPermissionResult(
             this@FragmentMyAccount,

@@ -41,7 +41,7 @@ class FragmentManagePin : Fragment() {
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
         context?.let {
-            alertDialog = it.getProgressDialog(container,R.layout.spinner_component)
+            alertDialog = getProgressDialog(it, container,R.layout.spinner_component)
         }
         viewModel.onShowProgressDialog = ::onShowProgressDialog
         viewModel.onCloseProgressDialog = ::onCloseProgressDialog
@@ -73,10 +73,10 @@ class FragmentManagePin : Fragment() {
         context?.let { ctx ->
             showModalDialog(
                 ctx, view as ViewGroup, ModalDialogArgs(
-                    titleTextStrId = R.string.something_went_wrong,
-                    descriptionText = error,
-                    secondaryBtn = R.string.close_dialog,
-                    actionIcon = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleString = error,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             )
         }
@@ -87,7 +87,7 @@ class FragmentManagePin : Fragment() {
         // Runs on every resume, so the colour and announcement are reapplied when returning from
         // another screen.
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
-        announceCurrentScreen(context, R.string.settings_manage_pin_announcement)
+        context.announceCurrentScreen(R.string.settings_manage_pin_announcement)
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.pelderix.juno.features.settings.view.resetPin
 
 import com.pelderix.juno.R
 import org.koin.android.ext.android.inject
+import com.pelderix.juno.util.announceCurrentScreen
 
 class FragmentResetPin : androidx.fragment.app.Fragment() {
 
@@ -79,8 +80,7 @@ class FragmentResetPin : androidx.fragment.app.Fragment() {
         val am =
             context?.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager?
         if (am != null && am.isEnabled) {
-            com.pelderix.juno.util.announceCurrentScreen(
-                context,
+            context.announceCurrentScreen(
                 com.pelderix.juno.R.string.settings_reset_pin_announcement
             )
         } else {
@@ -118,9 +118,9 @@ class FragmentResetPin : androidx.fragment.app.Fragment() {
             com.pelderix.juno.util.showModalDialog(
                 it, view as android.view.ViewGroup,
                 com.pelderix.juno.util.ModalDialogArgs(
-                    titleRes = com.pelderix.juno.R.string.something_went_wrong,
-                    bodyString = message,
-                    buttonTextRes = com.pelderix.juno.R.string.close_dialog,
+                    title = com.pelderix.juno.R.string.something_went_wrong,
+                    subTitleString = message,
+                    action = com.pelderix.juno.R.string.close_dialog,
                     icon = com.pelderix.juno.R.drawable.alert
                 )
             )

@@ -71,7 +71,7 @@ class FragmentSmsVerification : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         analyticsServiceContainer.track(
             AnalyticsEvent.ScreenViewed(
-                screenName = Steps.SMS_VERIFICATION,
+                step = Steps.SMS_VERIFICATION,
             )
         )
         binding?.verificationCode?.let {
@@ -109,11 +109,11 @@ class FragmentSmsVerification : Fragment() {
         // With an accessibility service on, the screen is announced instead of opening the
         // keyboard.
         if (accessibilityManager != null && accessibilityManager.isEnabled) {
-            announceCurrentScreen(context, R.string.settings_verification_code_announcement)
+            context.announceCurrentScreen(R.string.settings_verification_code_announcement)
         } else {
             // In case the user does not have talkback turned on then we try to display a keyboard.
             binding?.verificationCode?.verificationCode1?.let {
-                it.showKeyboardWithDelay()
+                showKeyboardWithDelay(it)
             }
         }
     }
@@ -169,7 +169,7 @@ class FragmentSmsVerification : Fragment() {
     }
 
     private fun onResentRequestSuccessful() {
-        announceWithDelay(context, R.string.code_resent)
+        context.announceWithDelay(R.string.code_resent)
 
         // Sets focus to first character of verification code.
         binding?.verificationCode?.verificationCode1?.setFocus()

@@ -39,12 +39,12 @@ class VoiceActivationEnterPinFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.voice_activation_enter_pin_fragment, container, false)
         // Assigned only when a context is present. The lateinit field makes show or dismiss throw
         // if this never ran.
-        context?.let { progressDialog = it.getProgressDialog(container, R.layout.spinner_full_screen) }
+        context?.let { progressDialog = getProgressDialog(it, container, R.layout.spinner_full_screen) }
         // These callbacks are registered again on every view creation, so the view model calls
         // back into this fragment's handlers.
-        viewModel.setOnPinVerified(::onPinVerified)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
+        viewModel.onPinVerified = ::onPinVerified
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
         return binding?.root
@@ -60,7 +60,7 @@ class VoiceActivationEnterPinFragment : Fragment() {
                 binding?.pin?.pin2!!,
                 binding?.pin?.pin3!!,
                 binding?.pin?.pin4!!))
-        pinHelper?.setOnPinCompleted {
+        pinHelper?.onPinCompleted = {
             // Input is locked before verifying so digits cannot change during the check.
             // onPinVerified decides whether to unlock it.
             pinHelper?.enable(false)
@@ -75,12 +75,12 @@ class VoiceActivationEnterPinFragment : Fragment() {
         if(viewModel.verificationState.value == FragmentVerificationScreenViewModel.State.COMPLETED) {
             viewModel.pinVerified()
         }
-        binding?.pin?.pin1?.showKeyboardWithDelay()
+        showKeyboardWithDelay(binding?.pin?.pin1)
     }
 
     override fun onPause() {
         super.onPause()
-        view.hideKeyboard()
+        hideKeyboard(view)
     }
 
     override fun onDestroyView() {
@@ -96,7 +96,7 @@ class VoiceActivationEnterPinFragment : Fragment() {
     private fun onPinVerified(invalid: Boolean) {
         pinHelper?.enable(!invalid)
         if (!invalid) {
-            binding?.pin?.pin4?.showKeyboardWithDelay()
+            showKeyboardWithDelay(binding?.pin?.pin4)
         }
     }
 

@@ -30,7 +30,7 @@ class VoiceActivationResetFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.voice_activation_reset_fragment, container, false)
-        context?.let { progressDialog = it.getProgressDialog(container, R.layout.spinner_component) }
+        context?.let { progressDialog = getProgressDialog(it, container, R.layout.spinner_component) }
         // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel

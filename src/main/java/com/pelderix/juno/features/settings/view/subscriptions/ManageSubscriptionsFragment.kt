@@ -125,7 +125,7 @@ class ManageSubscriptionsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        announceCurrentScreen(context, R.string.subscription_header_title)
+        context.announceCurrentScreen(R.string.subscription_header_title)
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
         // Subscriptions are synced on every resume, so returning to this screen refreshes the
         // list.
@@ -154,9 +154,9 @@ class ManageSubscriptionsFragment : Fragment() {
             val args =
                 ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    message = message ?: "",
-                    okButton = R.string.close_dialog,
-                    errorImage = R.drawable.alert
+                    subTitleString = message ?: "",
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             val container = this@ManageSubscriptionsFragment.view as ViewGroup
             showModalDialog(this, container, args)
@@ -204,7 +204,7 @@ class ManageSubscriptionsFragment : Fragment() {
             // after a real selection has been handled.
             if (index >= 0) {
                 val view = binding?.recyclerViewSubscriptions?.getChildAt(index)
-                view?.let { setFocus(it) }
+                view?.let { it.setFocus() }
                 viewModel.selectedSubscriptionName = ""
             }
         }

@@ -41,7 +41,7 @@ class ChangeNameViewModel(
 
     init {
         // A missing user, profile or name leaves the field empty instead of null.
-        fullName.value = adtStore.getUser()?.getUserProfile()?.getName() ?: ""
+        fullName.value = adtStore.user?.userProfile?.name ?: ""
     }
 
     fun onCloseClicked() {
@@ -85,9 +85,9 @@ class ChangeNameViewModel(
         // Profile fields are read before launching, so the update uses the profile as it is at
         // click time.
         val name = fullName.value
-        val personalAttributes = adtStore.getUser()?.getUserProfile()?.getPersonalAttributes()
-        val phoneNumber = adtStore.getUser()?.getUserProfile()?.getPhoneNumber()
-        val residenceAddress = adtStore.getUser()?.getUserProfile()?.getResidenceAddress()
+        val personalAttributes = adtStore.user?.userProfile?.personalAttributes
+        val phoneNumber = adtStore.user?.userProfile?.phoneNumber
+        val residenceAddress = adtStore.user?.userProfile?.residenceAddress
 
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
@@ -105,8 +105,8 @@ class ChangeNameViewModel(
             if (error == null) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Profile(
-                        step = Steps.CHANGE_NAME,
-                        relation = personalAttributes,
+                        profileStep = Steps.CHANGE_NAME,
+                        identity = personalAttributes,
                         name = name))
 
                 // Going back to DISABLED makes the next button click enable editing again, not

@@ -45,7 +45,7 @@ class EditEmailViewModel(
 
     init {
         val number = adtStore.user?.userProfile?.phoneNumber ?: ""
-        phoneNumber.value = number.formatPhoneNumberToDisplay()
+        phoneNumber.value = formatPhoneNumberToDisplay(number)
     }
 
     companion object {

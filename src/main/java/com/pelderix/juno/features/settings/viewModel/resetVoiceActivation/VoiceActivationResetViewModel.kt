@@ -33,7 +33,7 @@ class VoiceActivationResetViewModel(
     }
 
     fun onResetVoiceSettingsClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventId = KochavaAnalyticsEvents.RESET_SECRET_PHRASE))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.RESET_SECRET_PHRASE))
         coordinator.settingVoiceActivationPhrase()
     }
 

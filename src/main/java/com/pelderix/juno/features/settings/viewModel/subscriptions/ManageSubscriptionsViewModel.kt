@@ -34,7 +34,7 @@ class ManageSubscriptionsViewModel(
     var onShowProgressDialog: (() -> Unit)? = null
     var onCloseProgressDialog: (() -> Unit)? = null
     var onShowErrorDialog: ((Int) -> Unit)? = null
-    var onShowErrorDialogString: ((String) -> Unit)? = null
+    var onShowErrorDialogString: ((String?) -> Unit)? = null
 
     fun onBackClicked() = settingsFlow.back()
 
@@ -43,7 +43,7 @@ class ManageSubscriptionsViewModel(
      * flow, the dashboard is started instead.
      */
     fun onDoneClicked() {
-        coordinator.currentFlow?.let {
+        coordinator.getCurrentFlow()?.let {
             if (it.flow == Flows.SETTINGS_FLOW) {
                 settingsFlow.end()
                 return
@@ -87,7 +87,7 @@ class ManageSubscriptionsViewModel(
             // Navigation happens only after a successful sync; the progress dialog is closed
             // before either outcome.
             if (error == null) {
-                coordinator.startSubscriptions(subscriptionName = name, startedFromPremium = false)
+                coordinator.startSubscriptions(name, false)
             } else {
                 onShowErrorDialogString?.invoke(error.message)
             }
@@ -115,7 +115,7 @@ class ManageSubscriptionsViewModel(
             // A purchased plan missing from the store's option groups is shown first as a legacy entry
             currentPlan?.purchasedOption?.sku?.let { purchasedOptionSku ->
                 adtStore.subscriptionOptionGroupResponse?.let {
-                    getOptionGroupWithProductIdOrNull(it, purchasedOptionSku)
+                    it.getOptionGroupWithProductIdOrNull(purchasedOptionSku)
                 } ?: run {
                     entries.add(
                         0,
@@ -163,7 +163,7 @@ class ManageSubscriptionsViewModel(
             val purchases = billing.syncPurchases()
             onCloseProgressDialog?.invoke()
 
-            if (purchases.isEmpty())
+            if (purchases.isNullOrEmpty())
                 onShowErrorDialog?.invoke(R.string.purchase_not_found)
             else (billing.productsStatus.value as Event<ProductsStatus>?)?.peekContent()?.let {
                 if (it is ProductsStatus.Loaded)
@@ -173,7 +173,7 @@ class ManageSubscriptionsViewModel(
     }
 
     fun onPremiumPromoClicked() {
-        coordinator.premiumPromo(startedFromPremium = true)
+        coordinator.premiumPromo(true)
     }
 
     /**

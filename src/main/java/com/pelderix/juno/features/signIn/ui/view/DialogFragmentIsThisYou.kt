@@ -59,7 +59,7 @@ class DialogFragmentIsThisYou : DialogFragment() {
         analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.USER_VERIFICATION))
 
         // First word of the two-factor type's name
-        val twoFType = when (val type = sessionManager.getTwoFType()) {
+        val twoFType = when (val type = sessionManager.twoFType) {
             is TwoFType.PIN -> type.name.split(" ")[0]
             is TwoFType.Email -> type.name.split(" ")[0]
             // A missing type still fills the title, as "Unknown". A name without a space is used
@@ -77,7 +77,7 @@ class DialogFragmentIsThisYou : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        announceCurrentScreen(context, R.string.content_description_is_this_you)
+        context.announceCurrentScreen(R.string.content_description_is_this_you)
         val window = dialog?.window
 
         // The window exists only once the dialog is built, so it is sized here to span full width
@@ -101,12 +101,12 @@ class DialogFragmentIsThisYou : DialogFragment() {
                 context,
                 this.view as? ViewGroup,
                 ModalDialogArgs(
-                    titleResId = R.string.something_went_wrong,
-                    messageResId = errorMessage,
-                    positiveButtonTextResId = R.string.close_dialog,
+                    title = R.string.something_went_wrong,
+                    subTitleString = errorMessage,
+                    action = R.string.close_dialog,
                     icon = R.drawable.alert
                 ),
-                onDismiss = null
+                closeCallback = null
             )
         }
     }

@@ -35,7 +35,7 @@ class EmailLinkExpiredFragment : Fragment() {
             // Null or empty emails are ignored. A non-empty one triggers verification once, and
             // then the handler is cleared.
             it?.takeIf { it.isEmpty().not() }?.let {
-                viewModel.onVerifyEmail(email = it)
+                viewModel.onVerifyEmail(recoveryCode = it)
                 appLinkHandler.clear()
             }
         }
@@ -89,9 +89,9 @@ class EmailLinkExpiredFragment : Fragment() {
                 view as ViewGroup,
                 ModalDialogArgs(
                     R.string.something_went_wrong,
-                    positiveBtnRes = R.string.close_dialog,
-                    iconRes = R.drawable.alert,
-                    message = error,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert,
+                    subTitleString = error.orEmpty(),
                 )
             ) {
                 // Closing the dialog only reaches the view model when returnToInit is true.

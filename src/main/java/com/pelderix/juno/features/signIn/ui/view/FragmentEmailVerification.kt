@@ -54,18 +54,18 @@ class FragmentEmailVerification : Fragment() {
             progressDialog =
                 getProgressDialog(
                     context = it,
-                    parent = container,
-                    layoutId = R.layout.spinner_component
+                    group = container,
+                    layout = R.layout.spinner_component
                 )
         }
 
         // These run on every view creation, so the view model is given callbacks bound to this
         // fragment instance.
         with(viewModel) {
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
-            setOnShowInfoDialog(::onShowInfoDialog)
+            onShowProgressDialog = ::onShowProgressDialog
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
+            onShowInfoDialog = ::onShowInfoDialog
         }
 
         binding?.apply {
@@ -98,7 +98,7 @@ class FragmentEmailVerification : Fragment() {
         // The context check covers the fragment being detached during the one second wait.
         Handler(Looper.getMainLooper()).postDelayed({
             context?.let {
-                announceCurrentScreen(it, R.string.verify_email_announcement)
+                it.announceCurrentScreen(R.string.verify_email_announcement)
             }
         }, 1000)
     }
@@ -121,14 +121,14 @@ class FragmentEmailVerification : Fragment() {
         context?.let {
             showModalDialog(
                 context = it,
-                parent = view as ViewGroup,
-                modalProperties = ModalDialogArgs(
+                group = view as ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    subTitle = errorMessage,
-                    buttonText = R.string.close_dialog,
+                    subTitleString = errorMessage,
+                    action = R.string.close_dialog,
                     icon = R.drawable.alert
                 ),
-                onPositiveBtnPressed = {
+                closeCallback = {
                     if (returnToInit) {
                         viewModel.onCloseClicked()
                     }
@@ -141,14 +141,14 @@ class FragmentEmailVerification : Fragment() {
         context?.let {
             showModalDialog(
                 context = it,
-                parent = view as ViewGroup,
-                modalProperties = ModalDialogArgs(
+                group = view as ViewGroup,
+                modalDialogArgs = ModalDialogArgs(
                     title = R.string.verification_email_sent_title,
-                    subTitle = R.string.verification_email_sent_description,
-                    hideCTA = true,
+                    subTitleInt = R.string.verification_email_sent_description,
+                    action = null,
                     icon = R.drawable.ic_checkmark_larger
                 ),
-                closeDelay = 5L
+                timeOut = 5L
             )
         }
     }

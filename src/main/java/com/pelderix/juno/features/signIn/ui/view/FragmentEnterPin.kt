@@ -51,7 +51,8 @@ class FragmentEnterPin: Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_enter_pin, null, false);
         context?.let {
-            progressDialog = it.getProgressDialog(
+            progressDialog = getProgressDialog(
+                    it,
                     container,
                     R.layout.spinner_full_screen
             )
@@ -59,11 +60,11 @@ class FragmentEnterPin: Fragment() {
         // The view model reports progress, errors, results and hint changes through these fragment
         // methods.
         viewModel.apply {
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
-            setOnPinVerified(::onPinVerified)
-            setOnUpdateHint(::onUpdateHint)
+            onShowProgressDialog = ::onShowProgressDialog
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
+            onPinVerified = ::onPinVerified
+            onUpdateHint = ::onUpdateHint
         }
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
@@ -72,7 +73,7 @@ class FragmentEnterPin: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(currentStep = Steps.ENTER_PIN))
+        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.ENTER_PIN))
         binding?.pin?.let {
             pinHelper = PinViewHelper(
                 arrayOf(it.pin1, it.pin2, it.pin3, it.pin4),
@@ -81,23 +82,23 @@ class FragmentEnterPin: Fragment() {
         }
         // Pin entry is disabled before verification starts so no further input can fire another
         // verifyPin call while one is running.
-        pinHelper?.setOnPinCompleted {
+        pinHelper?.onPinCompleted = {
             pinHelper?.enable(false)
             viewModel.verifyPin()
         }
         prepareToResizeWindow(view)
-        binding?.textViewTitle?.let { headingForAccessibility(it) }
+        binding?.textViewTitle?.let { it.headingForAccessibility() }
     }
 
     override fun onResume() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
         // With a screen reader active, the screen is announced instead of opening the keyboard.
-        if (isScreenReaderEnabled(this)) {
+        if (isScreenReaderEnabled()) {
             context.announceCurrentScreen(R.string.enter_pin_login_announcement)
         } else {
             binding?.pin?.pin1?.let {
-                it.showKeyboardWithDelay()
+                showKeyboardWithDelay(it)
             }
             binding?.scrollview?.let {
                 // The scroll to the bottom is posted one second later so it runs after the delayed
@@ -107,13 +108,13 @@ class FragmentEnterPin: Fragment() {
         }
         // Keyboard resizing is switched on here and back off in onPause, so it applies only while
         // this screen is resumed.
-        activity?.resizeScreenWhenKeyboardIsDisplayed()
+        resizeScreenWhenKeyboardIsDisplayed(activity)
     }
 
     override fun onPause() {
         super.onPause()
-        activity?.notResizeScreenWhenKeyboardIsDisplayed()
-        view.hideKeyboard()
+        notResizeScreenWhenKeyboardIsDisplayed(activity)
+        hideKeyboard(view)
     }
 
     private fun onPinVerified(response: Boolean,responseHasErrorMessage: Boolean){
@@ -123,18 +124,18 @@ class FragmentEnterPin: Fragment() {
         // Only a failed check that carries an error message gets feedback here: screen-reader
         // users get a spoken and hinted error, others get the keyboard back on the first field.
         if (response==false && responseHasErrorMessage==true){
-            if (isScreenReaderEnabled(this)){
+            if (isScreenReaderEnabled()){
                 context.announceWithDelay(R.string.incorrect_pin)
                 pinHelper?.setErrorMessageHint(R.string.incorrect_pin)
             } else {
-                binding?.pin?.pin1?.showKeyboardWithDelay()
+                showKeyboardWithDelay(binding?.pin?.pin1)
             }
         }
     }
 
 
     private fun onShowProgressDialog() {
-        view.hideKeyboard()
+        hideKeyboard(view)
         progressDialog.show()
     }
 
@@ -144,7 +145,8 @@ class FragmentEnterPin: Fragment() {
 
     private fun onShowErrorDialog(errorMsg: String, returnToInit: Boolean = false) {
         context?.let {
-            it.showModalDialog(
+            showModalDialog(
+                    it,
                     view as? ViewGroup,
                     ModalDialogArgs(
                             R.string.something_went_wrong,
@@ -152,10 +154,10 @@ class FragmentEnterPin: Fragment() {
                             R.string.close_dialog,
                             false,
                             icon = R.drawable.alert,
-                            isCancelable = true
+                            showKeyboardWhenDismissed = true
                     ),
                     null,
-                    focusView = binding?.pin?.pin1
+                    editText = binding?.pin?.pin1
             ){
                 // Closing the dialog calls onCloseClicked only when returnToInit is set; otherwise
                 // it just closes.

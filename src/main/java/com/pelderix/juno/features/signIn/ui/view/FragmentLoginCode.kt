@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelderix.juno.features.signIn.ui.view
 
 import android.app.Dialog
@@ -84,8 +86,8 @@ class FragmentLoginCode: Fragment() {
                 codeBinding.verificationCode6
             )
             verificationCodeHelper = PinViewHelper(
-                pins = verificationCodes,
-                pinContainerDescription = getString(R.string.access_code_content_description)
+                editTexts = verificationCodes,
+                contentDescriptionValue = getString(R.string.access_code_content_description)
             )
             binding?.headerTitles?.multipleTitlesHeaderContainer?.let {
                 it.headingForAccessibility()
@@ -98,7 +100,7 @@ class FragmentLoginCode: Fragment() {
 
         // Pins are disabled before verification so the code cannot be edited while the request
         // runs.
-        verificationCodeHelper?.setOnPinCompleted {
+        verificationCodeHelper?.onPinCompleted = {
             verificationCodeHelper?.enable(false)
             viewModel.verifyCode()
         }
@@ -110,15 +112,15 @@ class FragmentLoginCode: Fragment() {
         // With a screen reader on API 29 or lower the screen is announced; on newer versions focus
         // moves to the header instead. Without a screen reader the keyboard opens on the first
         // pin.
-        if (isScreenReaderEnabled(this) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+        if (isScreenReaderEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             context.announceCurrentScreen(R.string.verification_code_login_announcement)
-        } else if (isScreenReaderEnabled(this)) {
+        } else if (isScreenReaderEnabled()) {
             binding?.headerTitles?.multipleTitlesHeaderContainer?.let {
                 it.setFocus()
             }
-        } else if (!isScreenReaderEnabled(this)) {
+        } else if (!isScreenReaderEnabled()) {
             binding?.verificationCode?.verificationCode1?.let {
-                it.showKeyboardWithDelay()
+                showKeyboardWithDelay(it)
             }
         }
     }
@@ -144,7 +146,7 @@ class FragmentLoginCode: Fragment() {
         context?.let {
             // A null handler becomes a no-op lambda, so the dialog always receives a non-null
             // click action.
-            showModalDialog(context = it, parentView = view as? ViewGroup, args = modalArgs, onClickHandler =  { onClickHandler?.invoke() } )
+            showModalDialog(context = it, group = view as? ViewGroup, modalDialogArgs = modalArgs, closeCallback =  { onClickHandler?.invoke() } )
         }
     }
 

@@ -46,9 +46,9 @@ class FragmentLoginScreen: Fragment() {
         context?.run { progressDialog = getProgressDialog(this, container, R.layout.spinner_component) }
         // The view model calls back into this fragment, so these callbacks rely on the view and
         // progress dialog set up here.
-        viewModel.onShowProgressDialog = ::onShowProgressDialog
-        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
-        viewModel.onShowErrorDialog = ::onShowErrorDialog
+        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
+        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
+        viewModel.setOnShowErrorDialog(::onShowErrorDialog)
         // Data binding needs a lifecycle owner to observe LiveData used in the layout.
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -59,9 +59,9 @@ class FragmentLoginScreen: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs each time the view is recreated, for example on return from the back stack, so
         // the screen view can be tracked more than once per fragment.
-        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(screen = Steps.LOGIN))
+        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.LOGIN))
         editTextPhone = binding?.inputPhoneNumber?.editTextInput
-        editTextPhone?.addTextChangedListener(editTextPhone?.phoneNumberFormattingTextWatcher())
+        editTextPhone?.let { it.addTextChangedListener(phoneNumberFormattingTextWatcher(it)) }
         // Tell the view model about focus changes and whether the phone field is still empty
         editTextPhone?.setOnFocusChangeListener { _, hasFocus ->
             val isEmpty = editTextPhone?.text?.isEmpty() ?: false
@@ -79,7 +79,7 @@ class FragmentLoginScreen: Fragment() {
         val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
 
         if ((am != null) && am.isEnabled) {
-            announceCurrentScreen(context, R.string.login_announcement)
+            context.announceCurrentScreen(R.string.login_announcement)
         } else {
             binding?.inputPhoneNumber?.editTextInput?.let {
                 showKeyboardWithDelay(it)
@@ -94,7 +94,7 @@ class FragmentLoginScreen: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        editTextPhone?.removeTextChangedListener(editTextPhone?.phoneNumberFormattingTextWatcher())
+        editTextPhone?.let { it.removeTextChangedListener(phoneNumberFormattingTextWatcher(it)) }
         // References to the destroyed view are dropped so they are not held after the view is
         // gone.
         editTextPhone = null

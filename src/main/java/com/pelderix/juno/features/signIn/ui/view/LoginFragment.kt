@@ -49,9 +49,9 @@ class LoginFragment : Fragment() {
             progressDialog = getProgressDialog(it, container, R.layout.spinner_component)
         }
         // These callbacks point at this fragment and are set again each time the view is created.
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
-        viewModel.setOnShowErrorDialog(::onShowErrorDialog)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
+        viewModel.onShowErrorDialog = ::onShowErrorDialog
         // Needed so LiveData-backed bindings in the layout update with this lifecycle.
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -82,11 +82,11 @@ class LoginFragment : Fragment() {
             viewModel.setState(hasFocus, editTextReference?.text?.isEmpty() == true)
         }
 
-        binding?.headerTitles?.multipleTitlesHeaderContainer?.let { headingForAccessibility(it) }
+        binding?.headerTitles?.multipleTitlesHeaderContainer?.let { it.headingForAccessibility() }
 
         // Tied to the view lifecycle, so the observer goes away in onDestroyView.
-        viewModel.getPhoneNumberState().observe(viewLifecycleOwner) { state ->
-            announcePhoneNumberValidation(this, state, viewModel.getPhoneNumber().value as String?)
+        viewModel.phoneNumberState.observe(viewLifecycleOwner) { state ->
+            announcePhoneNumberValidation(state, viewModel.phoneNumber.value as String?)
         }
     }
 
@@ -97,11 +97,11 @@ class LoginFragment : Fragment() {
         // Android 10 (API 29) and lower announce the screen name. Newer versions move
         // accessibility focus to the header instead. Without a screen reader, the keyboard opens
         // on the phone field.
-        if (isScreenReaderEnabled(this) && Build.VERSION.SDK_INT <= 29) {
-            announceCurrentScreen(context, R.string.login_announcement)
-        } else if (isScreenReaderEnabled(this)) {
-            binding?.headerTitles?.multipleTitlesHeaderContainer?.let { setFocus(it) }
-        } else if (!isScreenReaderEnabled(this)) {
+        if (isScreenReaderEnabled() && Build.VERSION.SDK_INT <= 29) {
+            context.announceCurrentScreen(R.string.login_announcement)
+        } else if (isScreenReaderEnabled()) {
+            binding?.headerTitles?.multipleTitlesHeaderContainer?.let { it.setFocus() }
+        } else if (!isScreenReaderEnabled()) {
             binding?.inputPhoneNumber?.editTextInput?.let { showKeyboardWithDelay(it) }
         }
     }
@@ -140,7 +140,7 @@ class LoginFragment : Fragment() {
                 ModalDialogArgs(
                     R.string.something_went_wrong,
                     message,
-                    buttonTextId = R.string.close_dialog,
+                    action = R.string.close_dialog,
                     false,
                     icon = R.drawable.alert,
                     true

@@ -154,14 +154,14 @@ class FragmentLoginScreenViewModel(
         coordinator.startRegistration()
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.CREATE_ACCOUNT
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.CREATE_ACCOUNT
             )
         )
     }
 
     fun onContinueClicked() {
         // Continue is tracked before submitting, whatever the outcome.
-        analyticsServiceContainer.track(AnalyticsEvent.Continue(screenName = Steps.LOGIN))
+        analyticsServiceContainer.track(AnalyticsEvent.Continue(step = Steps.LOGIN))
         submitPhoneNumber()
     }
 

@@ -61,7 +61,7 @@ class LoginCodeViewModel(
 
     init {
         // Read once here; later changes to the stored number are not picked up.
-        currentPhoneNumber = sessionManager.getSignPhoneNumber() ?: ""
+        currentPhoneNumber = sessionManager.signPhoneNumber ?: ""
         // The observer is registered without a lifecycle owner, so it runs for every change of the
         // last digit, even while no view is attached.
         sixthDigitPin.observeForever(sixthDigitObserver())
@@ -102,7 +102,7 @@ class LoginCodeViewModel(
     fun onContinueClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Continue(
-                journey = Steps.LOGIN_CODE,
+                step = Steps.LOGIN_CODE,
             )
         )
         loginFlow.verifyUser()
@@ -152,7 +152,7 @@ class LoginCodeViewModel(
             // A reset account gets no state change or callback; the user is sent to recovery with
             // the formatted number.
             coordinator.startAccountRecoveryFromLogin(
-                phoneNumber = formatPhoneNumber(currentPhoneNumber)
+                email = formatPhoneNumber(currentPhoneNumber)
             )
         } else if (error is ADTError.SessionError.SignInRequestedButUserCreatedInstead) {
             // This is reported as success because an account now exists; the number is saved

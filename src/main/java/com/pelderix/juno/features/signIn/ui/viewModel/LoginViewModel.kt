@@ -124,13 +124,13 @@ class LoginViewModel(
         coordinator.startRegistration()
 
         analyticsServiceContainer.track(
-            AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.CREATE_ACCOUNT)
+            AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.CREATE_ACCOUNT)
         )
     }
 
     fun onContinueClicked() {
         analyticsServiceContainer.track(
-            AnalyticsEvent.Continue(view = Steps.LOGIN)
+            AnalyticsEvent.Continue(step = Steps.LOGIN)
         )
         submitPhoneNumber()
     }

@@ -87,7 +87,7 @@ class FragmentNewUserScreen : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimary)
-        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(screenName = Steps.REGISTRATION))
+        analyticsServiceContainer.track(AnalyticsEvent.ScreenViewed(step = Steps.REGISTRATION))
 
         updateLayoutForSmallPhones()
 
@@ -147,7 +147,7 @@ class FragmentNewUserScreen : Fragment() {
             }
         }
 
-        binding?.headerTitles?.multipleTitlesHeaderContainer?.let { headingForAccessibility(it) }
+        binding?.headerTitles?.multipleTitlesHeaderContainer?.let { it.headingForAccessibility() }
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so it
         // never fires against a stale binding.
@@ -162,8 +162,8 @@ class FragmentNewUserScreen : Fragment() {
             // On Q and lower the screen is announced. Above Q, focus is moved to the header
             // instead.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                announceCurrentScreen(context, R.string.new_user_announcement)
-            } else binding?.headerTitles?.multipleTitlesHeaderContainer?.let { setFocus(it) }
+                context.announceCurrentScreen(R.string.new_user_announcement)
+            } else binding?.headerTitles?.multipleTitlesHeaderContainer?.let { it.setFocus() }
             // With a screen reader on, tapping anywhere on each legal text opens the same document
             // as its link span.
             binding?.textViewServicesAgreement?.setOnClickListener { showServicesAgreement() }
@@ -273,7 +273,7 @@ class FragmentNewUserScreen : Fragment() {
         registrationFlow.serviceAgreement()
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                name = KochavaAnalyticsEvents.OPENS_SERVICE_AGREEMENT_LINK_HELLO_SCREEN
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_SERVICE_AGREEMENT_LINK_HELLO_SCREEN
             )
         )
     }
@@ -282,7 +282,7 @@ class FragmentNewUserScreen : Fragment() {
         registrationFlow.privacyPolicy()
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                name = KochavaAnalyticsEvents.OPENS_PRIVACY_POLICY_LINK_HELLO_SCREEN
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENS_PRIVACY_POLICY_LINK_HELLO_SCREEN
             )
         )
     }

@@ -76,7 +76,7 @@ class FragmentNewUserScreenViewModel(
             return
         }
         if (registrationFlow.step == Steps.REGISTRATION_COLLECT_NAME) {
-            registrationFlow.getTempNumber()?.let { num ->
+            registrationFlow.tempNumber?.let { num ->
                 phoneNumber.value = "+1 ${PhoneNumberUtils.formatNumber(num, Locale.US.country)}"
                 userNameCollection.value = true
             }
@@ -92,7 +92,7 @@ class FragmentNewUserScreenViewModel(
 
     private fun phoneNumberObserver() = Observer<String> {
         // Relies on phoneNumber never being null. It starts as "".
-        val num = phoneNumber.value!!.formatPhoneNumber()
+        val num = formatPhoneNumber(phoneNumber.value!!)
         // An INVALID state is not lowered to UNVERIFIED while typing, so the error shows until
         // setState clears it on refocus.
         if (num.length == 10) setPhoneNumberState(VALID)
@@ -104,7 +104,7 @@ class FragmentNewUserScreenViewModel(
     fun onLoginClicked() {
         analyticsServiceContainer.track(
             event = AnalyticsEvent.Regular(
-                type = KochavaAnalyticsEvents.LOGIN_FROM_GET_STARTED
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.LOGIN_FROM_GET_STARTED
             )
         )
         coordinator.startLogin()
@@ -112,12 +112,12 @@ class FragmentNewUserScreenViewModel(
 
     private fun completeAccountCreation(){
         // The number is read when the button is clicked, before the coroutine starts.
-        val phone = phoneNumber.value!!.formatPhoneNumber()
+        val phone = formatPhoneNumber(phoneNumber.value!!)
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
             val exception = sessionManager.updateUserProfileAsync(
-                profile = UserProfile(
-                    displayName = fullName.value!!,
+                userProfile = UserProfile(
+                    name = fullName.value!!,
                     phoneNumber = phone
                 )
             )
@@ -126,12 +126,12 @@ class FragmentNewUserScreenViewModel(
             if (exception == null){
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Continue(
-                        analyticsStep = Steps.REGISTRATION,
+                        step = Steps.REGISTRATION,
                     )
                 )
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        type = KochavaAnalyticsEvents.ACCOUNT_CREATED,
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_CREATED,
                     )
                 )
                 // Clearing the temp number stops a later getNumber from prefilling it again.
@@ -147,16 +147,16 @@ class FragmentNewUserScreenViewModel(
         viewModelScope.launch {
             onShowProgressDialog?.invoke()
             val exception = sessionManager.updateUserProfileAsync(
-                profile = UserProfile(
-                    displayName = fullName.value!!,
-                    phoneNumber = phoneNumber.value!!.formatPhoneNumber()
+                userProfile = UserProfile(
+                    name = fullName.value!!,
+                    phoneNumber = formatPhoneNumber(phoneNumber.value!!)
                 )
             )
             onCloseProgressDialog?.invoke()
             if (exception == null) {
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Continue(
-                        analyticsStep = Steps.REGISTRATION,
+                        step = Steps.REGISTRATION,
                     )
                 )
                 accountRecoveryFlow.afterNameCollection(fullName.value!!)
@@ -167,7 +167,7 @@ class FragmentNewUserScreenViewModel(
     }
 
     fun onContinueClicked(){
-        val phone = phoneNumber.value!!.formatPhoneNumber()
+        val phone = formatPhoneNumber(phoneNumber.value!!)
         // Prefilled numbers update the profile; numbers the user typed register a new account.
         if (userNameCollection.value == true) {
             val flow = coordinator.getCurrentFlow()?.flow
@@ -184,7 +184,7 @@ class FragmentNewUserScreenViewModel(
                 if (exception == null) {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Continue(
-                            analyticsStep = Steps.REGISTRATION,
+                            step = Steps.REGISTRATION,
                         )
                     )
                     registrationFlow.verify()

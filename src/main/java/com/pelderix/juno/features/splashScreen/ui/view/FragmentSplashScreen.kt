@@ -53,7 +53,7 @@ class FragmentSplashScreen : Fragment() {
         // Read here, before onViewCreated calls updateAppMode, so serverMode holds the mode saved
         // by the previous launch rather than the one about to be written. valueOf throws if the
         // stored name matches no ServerMode constant.
-        appRepo.getServerModeKey()?.let {
+        appRepo.serverModeKey?.let {
             serverMode = ServerMode.valueOf(it)
         }
 
@@ -66,7 +66,7 @@ class FragmentSplashScreen : Fragment() {
     private fun didSDKModeChange(): Boolean {
         // No saved key, as on a first launch, counts as no change, so no data is cleared.
         if (serverMode == null) return false
-        return serverMode != ADT.currentServerMode
+        return serverMode != ADT.getCurrentServerMode()
     }
 
     override fun onResume() {
@@ -104,7 +104,7 @@ class FragmentSplashScreen : Fragment() {
             viewModel.clearUserDataAndAppData()
         }
         // Saved after the comparison so the next launch compares against the current SDK mode.
-        appRepo.saveServerModeKey(ADT.currentServerMode.name)
+        appRepo.saveServerModeKey(ADT.getCurrentServerMode().name)
     }
 
     /*
@@ -124,12 +124,12 @@ class FragmentSplashScreen : Fragment() {
                     it,
                     view as ViewGroup,
                     ModalDialogArgs(
-                        titleRes = R.string.error_title_version_2,
-                        descriptionRes = R.string.error_description_version_2,
-                        positiveButtonRes = positiveButton,
+                        title = R.string.error_title_version_2,
+                        subTitleInt = R.string.error_description_version_2,
+                        action = positiveButton,
                         icon = R.drawable.alert_outline_image_large
                     ),
-                    onPositiveButtonClick = {
+                    closeCallback = {
                         viewModel.retry()
                     }
                 )
@@ -140,8 +140,8 @@ class FragmentSplashScreen : Fragment() {
                     it,
                     view as ViewGroup,
                     ModalDialogArgs(
-                        titleRes = R.string.something_went_wrong,
-                        descriptionRes = R.string.error_description_version_3,
+                        title = R.string.something_went_wrong,
+                        subTitleInt = R.string.error_description_version_3,
                         icon = R.drawable.alert
                     )
                 )
@@ -152,12 +152,12 @@ class FragmentSplashScreen : Fragment() {
                     ctx,
                     view as? ViewGroup,
                     ModalDialogArgs(
-                        titleRes = R.string.something_went_wrong,
-                        description = errorMessage,
-                        positiveButtonRes = positiveButton,
+                        title = R.string.something_went_wrong,
+                        subTitleString = errorMessage,
+                        action = positiveButton,
                         icon = R.drawable.alert
                     ),
-                    onPositiveButtonClick = {
+                    closeCallback = {
                         viewModel.retry()
                     }
                 )
@@ -175,11 +175,11 @@ class FragmentSplashScreen : Fragment() {
                 it,
                 view as ViewGroup,
                 ModalDialogArgs(
-                    titleRes = R.string.something_went_wrong,
-                    descriptionRes = errorMessage,
-                    positiveButtonRes = R.string.ok_dialog, icon = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleInt = errorMessage,
+                    action = R.string.ok_dialog, icon = R.drawable.alert
                 ),
-                onPositiveButtonClick = {
+                closeCallback = {
                     viewModel.clearUserDataAndAppData()
                 }
             )
@@ -193,12 +193,12 @@ class FragmentSplashScreen : Fragment() {
             if (didLogout) {
                 context?.let {
                     logoutDialog = ConfirmationDialog(
-                        context = it, icon = R.drawable.ic_handshake,
+                        context = it, iconRes = R.drawable.ic_handshake,
                         title = getString(R.string.user_logged_out_title),
                         description = getString(R.string.user_logged_out_description),
-                        bottomButtonText = ConfirmationSliderBuilder.ConfirmationButton(
+                        primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                             text = getString(R.string.ok_button),
-                            onPress = {
+                            action = {
                                 logoutDialog?.dismiss()
                             }
                         )

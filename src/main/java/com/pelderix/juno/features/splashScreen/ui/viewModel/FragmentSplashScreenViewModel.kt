@@ -65,7 +65,7 @@ class FragmentSplashScreenViewModel constructor(
         val error = loadingService.syncUser(false)
         if (error != null) return error
         // The phone number is registered with the logger only after a successful user sync.
-        adtStore.getUser()?.userProfile?.let {
+        adtStore.user?.userProfile?.let {
             Log.registerUser(it.phoneNumber)
         }
         Timber.tag(TAG).i("syncUser() Done")
@@ -97,8 +97,8 @@ class FragmentSplashScreenViewModel constructor(
 
         loadingService.syncKochavaAdInfo(kochavaKey)
         Timber.tag(TAG).i("syncKochava() Done")
-        adtStore.getUser()?.kochavaId?.let { kochavaId ->
-            analyticsServiceContainer.track(AnalyticsEvent.SubLogin(kochavaId = kochavaId))
+        adtStore.user?.kochavaId?.let { kochavaId ->
+            analyticsServiceContainer.track(AnalyticsEvent.SubLogin(user = kochavaId))
         }
     }
 

@@ -35,13 +35,13 @@ class BottomSheetDowngrade(
         bottomSheetDialog.setContentView(bottomSheetView)
     }
 
-    private val textViewTitle: TextView = bottomSheetView.findViewById(R.id.textViewTitle)
-    private val textViewDescription: TextView = bottomSheetView.findViewById(R.id.textViewDescription)
-    private val recyclerView: RecyclerView = bottomSheetView.findViewById(R.id.recyclerView)
+    private val textViewTitle: TextView = bottomSheetView.findViewById(R.id.textViewTitle)!!
+    private val textViewDescription: TextView = bottomSheetView.findViewById(R.id.textViewDescription)!!
+    private val recyclerView: RecyclerView = bottomSheetView.findViewById(R.id.recyclerView)!!
 
-    private val buttonClose: ImageButton = bottomSheetView.findViewById(R.id.buttonClose)
-    private val buttonDowngrade: Button = bottomSheetView.findViewById(R.id.buttonDowngrade)
-    private val buttonCancel: Button = bottomSheetView.findViewById(R.id.buttonCancel)
+    private val buttonClose: ImageButton = bottomSheetView.findViewById(R.id.buttonClose)!!
+    private val buttonDowngrade: Button = bottomSheetView.findViewById(R.id.buttonDowngrade)!!
+    private val buttonCancel: Button = bottomSheetView.findViewById(R.id.buttonCancel)!!
 
     init {
         textViewTitle.text = context.getString(R.string.downgrade_title, downgradeToPlan)

@@ -42,8 +42,8 @@ class PlansComparisonTableFragment : BottomSheetDialogFragment() {
         // getInt returns 0 when the key is absent, so the first plan is selected by default.
         val selectedPlanPosition = arguments?.getInt("SELECTED_PLAN_POSITION_ARGS_KEY") ?: 0
         viewModel.apply {
-            setPlans(plansList)
-            setSelectedPlanPosition(selectedPlanPosition)
+            plans = plansList
+            this.selectedPlanPosition = selectedPlanPosition
         }
 
         binding?.viewModel = viewModel
@@ -63,7 +63,7 @@ class PlansComparisonTableFragment : BottomSheetDialogFragment() {
                     binding?.table?.let { table ->
                         SubscriptionsComparisonViewHelper(table).populate(
                             viewModel.plans.map { it.name },
-                            viewModel.subscriptionPlansComparisonRows,
+                            viewModel.getSubscriptionPlansComparisonRows(),
                             R.layout.plan_comparison_table_row_title,
                             viewModel::onShowAttributes
                         )

@@ -83,8 +83,8 @@ class PremiumPromoFragment : Fragment() {
 
             // The adapter starts empty and is filled by the subscriptionPrices observer below.
             subscriptionPriceAdapter = SubscriptionPriceAdapter(
-                subscriptionPriceList = emptyList(),
-                onSubscriptionPriceClicked = viewModel::onSubscriptionPriceClicked
+                items = emptyList(),
+                onPlanClicked = viewModel::onSubscriptionPriceClicked
             )
             recyclerView.adapter = subscriptionPriceAdapter
         }
@@ -134,9 +134,9 @@ class PremiumPromoFragment : Fragment() {
             showModalDialog(
                 context, view as ViewGroup, ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    body = message,
-                    buttonTitle = R.string.close_dialog,
-                    source = R.drawable.alert
+                    subTitleString = message,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             )
         }
@@ -149,19 +149,19 @@ class PremiumPromoFragment : Fragment() {
         context?.let { context ->
             errorDialog = ConfirmationDialog(
                 context = context,
-                image = R.drawable.alert_smaller,
+                iconRes = R.drawable.alert_smaller,
                 title = getString(R.string.something_went_wrong_1),
                 description = getString(R.string.subscription_retrieval_error),
                 primaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                     text = getString(R.string.retry_dialog),
-                    onClick = {
+                    action = {
                         errorDialog?.dismiss()
                         viewModel.syncSubscriptions()
                     }
                 ),
                 secondaryButton = ConfirmationSliderBuilder.ConfirmationButton(
                     text = getString(R.string.close_dialog),
-                    onClick = {
+                    action = {
                         errorDialog?.dismiss()
                         viewModel.onCloseClicked()
                     }
@@ -220,9 +220,9 @@ class PremiumPromoFragment : Fragment() {
             showModalDialog(
                 context, view as ViewGroup, ModalDialogArgs(
                     title = R.string.something_went_wrong,
-                    body = resourceId,
-                    buttonTitle = R.string.close_dialog,
-                    source = R.drawable.alert
+                    subTitleInt = resourceId,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             )
         }

@@ -82,7 +82,7 @@ class SubscriptionPlansFragment : Fragment() {
         // Without a context no progress dialog exists, and the show and close callbacks then do
         // nothing.
         context?.let {
-            progressDialog = it.getProgressDialog(container, R.layout.spinner_full_screen)
+            progressDialog = getProgressDialog(it, container, R.layout.spinner_full_screen)
         }
         // The view model reaches the fragment only through these references, which are set again
         // each time a view is created.
@@ -105,7 +105,7 @@ class SubscriptionPlansFragment : Fragment() {
             // getChildAt counts attached child views, not adapter positions, so an option scrolled
             // off screen gets no focus.
             binding?.recyclerViewPrice?.getChildAt(position)?.let {
-                setFocus(it)
+                it.setFocus()
             }
         }, 500)
     }
@@ -138,7 +138,7 @@ class SubscriptionPlansFragment : Fragment() {
 
     private fun initUI() {
         updateLayoutForSmallDevices()
-        readViewAfter(binding?.recyclerViewFeatures, binding?.tabLayoutSubscription)
+        binding?.recyclerViewFeatures.readViewAfter(binding?.tabLayoutSubscription)
         val transition = binding?.bottomLayout?.layoutTransition
         // Views leaving the bottom layout vanish at once; other layout changes still animate.
         transition?.disableTransitionType(LayoutTransition.DISAPPEARING)
@@ -369,10 +369,10 @@ class SubscriptionPlansFragment : Fragment() {
                 context,
                 view as ViewGroup,
                 ModalDialogArgs(
-                    titleId = R.string.something_went_wrong,
-                    messageText = errorMessage,
-                    buttonName = R.string.close_dialog,
-                    imageId = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleString = errorMessage,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             )
         }
@@ -385,10 +385,10 @@ class SubscriptionPlansFragment : Fragment() {
                 context,
                 view as ViewGroup,
                 ModalDialogArgs(
-                    titleId = R.string.something_went_wrong,
-                    messageId = errorMessage,
-                    buttonName = R.string.close_dialog,
-                    imageId = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleInt = errorMessage,
+                    action = R.string.close_dialog,
+                    icon = R.drawable.alert
                 )
             )
         }

@@ -22,7 +22,7 @@ class SuccessfulSubscriptionFragment : BottomSheetDialogFragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Lets the view model close this sheet itself.
-        viewModel.setOnDismiss(::dismiss)
+        viewModel.onDismiss = ::dismiss
         return inflater.inflate(R.layout.confirmation_fragment, container, false)
     }
 
@@ -32,18 +32,17 @@ class SuccessfulSubscriptionFragment : BottomSheetDialogFragment() {
         // The dialog is only built when a plan name was passed. Otherwise the inflated layout is
         // left as it is.
         arguments?.getString("SUBSCRIPTION_PLAN_ARGS_KEY")?.let { selectedSubscriptionPlan ->
-            viewModel.setPlanName(selectedSubscriptionPlan)
+            viewModel.planName = selectedSubscriptionPlan
 
-            buildConfirmationDialog(
-                view,
+            view.buildConfirmationDialog(
                 R.drawable.ic_checkmark_medium,
                 getString(R.string.subscription_success_title, viewModel.planName),
-                getString(viewModel.getSuccessDialogDescription()),
+                getString(viewModel.successDialogDescription),
                 ::dismiss,
                 ConfirmationButton(
                     getString(
                         R.string.subscription_success_button,
-                        getString(viewModel.getSuccessDialogButtonText())
+                        getString(viewModel.successDialogButtonText)
                     ),
                     viewModel::onSetupClicked
                 )
@@ -56,8 +55,7 @@ class SuccessfulSubscriptionFragment : BottomSheetDialogFragment() {
 
         // Placed in onResume so the screen is announced again each time it returns to the
         // foreground.
-        announceCurrentScreen(
-            context,
+        context.announceCurrentScreen(
             getString(
                 R.string.subscription_success_content_description, viewModel.planName
             )

@@ -48,7 +48,7 @@ class UpsellFragment : Fragment() {
             container,
             false
         )
-        context?.let { progressDialog = it.getProgressDialog(container, R.layout.spinner_full_screen) }
+        context?.let { progressDialog = getProgressDialog(it, container, R.layout.spinner_full_screen) }
 
         /**
          * retrieve the passed feature
@@ -74,7 +74,7 @@ class UpsellFragment : Fragment() {
         binding?.recyclerViewBenefits?.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = UpgradeBenefitsAdapter(
-                viewModel.benefits, viewModel::onFooterLinkClicked
+                viewModel.getBenefits(), viewModel::onFooterLinkClicked
             )
 
         }
@@ -113,15 +113,15 @@ class UpsellFragment : Fragment() {
             val alertTitle = getString(R.string.something_went_wrong_1)
             val alertMsg = getString(R.string.subscription_retrieval_error)
             val continueBtn = ConfirmationSliderBuilder.ConfirmationButton(
-                buttonText = getString(R.string.retry_dialog),
-                onButtonClicked = {
+                text = getString(R.string.retry_dialog),
+                action = {
                     errorDialog?.dismiss()
                     viewModel.syncSubscriptions()
                 },
             )
             val cancelBtn = ConfirmationSliderBuilder.ConfirmationButton(
-                buttonText = getString(R.string.close_dialog),
-                onButtonClicked = {
+                text = getString(R.string.close_dialog),
+                action = {
                     errorDialog?.dismiss()
                     viewModel.onCloseClicked()
                 }
@@ -160,16 +160,16 @@ class UpsellFragment : Fragment() {
         val screenTitle = when (viewModel.feature) {
             FeaturesType.VIDEO_CONFERENCE -> getString(
                 R.string.upsell_video_screen_announcement,
-                getString((viewModel.benefits[0] as BenefitDataItem.Header).title)
+                getString((viewModel.getBenefits()[0] as BenefitDataItem.Header).title)
             )
 
             else -> getString(
                 R.string.upsell_screen_announcement,
-                getString((viewModel.benefits[0] as BenefitDataItem.Header).title)
+                getString((viewModel.getBenefits()[0] as BenefitDataItem.Header).title)
             )
         }
-        announceCurrentScreen(
-            context, screenTitle
+        context.announceCurrentScreen(
+            screenTitle
         )
     }
 

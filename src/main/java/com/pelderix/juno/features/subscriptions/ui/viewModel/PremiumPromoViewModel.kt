@@ -20,7 +20,7 @@ import com.pelderix.sdk.sos.model.ADTStore
 import com.pelderix.sdk.sos.model.AppStoreType
 import com.pelderix.sdk.sos.model.SubscriptionPeriod
 import com.pelderix.sdk.sos.model.SubscriptionRequestModel
-import com.pelderix.sdk.sos.model.getOptionPeriod
+import com.pelderix.sdk.sos.model.optionPeriod
 import com.pelderix.sdk.sos.sessionManager.SessionManager
 import com.android.billingclient.api.Purchase
 import com.kochava.entitlements.Entitlements
@@ -80,11 +80,11 @@ class PremiumPromoViewModel(
         }
         option?.let {
             // Periods other than month or year are not tracked.
-            when (getOptionPeriod(it)) {
+            when (it.optionPeriod) {
                 SubscriptionPeriod.MONTH -> {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            name = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_MONTHLY
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_MONTHLY
                         )
                     )
                 }
@@ -92,7 +92,7 @@ class PremiumPromoViewModel(
                 SubscriptionPeriod.YEAR -> {
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            name = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_YEARLY
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_YEARLY
                         )
                     )
                 }
@@ -111,7 +111,7 @@ class PremiumPromoViewModel(
             coordinator.premiumPromoDone()
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    name = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_CONTINUE_FREE
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_CONTINUE_FREE
                 )
             )
         }
@@ -162,7 +162,7 @@ class PremiumPromoViewModel(
 
     fun syncSubscriptions() {
         viewModelScope.launch {
-            val subscriptionGroups = adtStore.getSubscriptionOptionGroupResponse()
+            val subscriptionGroups = adtStore.subscriptionOptionGroupResponse
             // A null group response falls back to a full subscription sync.
             if (subscriptionGroups != null) {
                 loadingService.loadStoreSubscriptionDetails(subscriptionGroups)
@@ -190,8 +190,8 @@ class PremiumPromoViewModel(
             val error = sessionManager.buySubscriptionAsync(
                 SubscriptionRequestModel(
                     appStoreType = AppStoreType.PLAY,
-                    sku = sku,
-                    token = order.purchaseToken
+                    productId = sku,
+                    receipt = order.purchaseToken
                 )
             )
             // The progress dialog is closed before branching, so it is dismissed on both success

@@ -363,7 +363,7 @@ class SubscriptionPlansViewModel(
 
     fun syncSubscriptions() {
         viewModelScope.launch {
-            val storeSubscriptionGroups = adtStore.getSubscriptionOptionGroupResponse()
+            val storeSubscriptionGroups = adtStore.subscriptionOptionGroupResponse
 
             // Store groups returned by adtStore are handed to the loading service directly;
             // otherwise a full subscription sync runs.
@@ -384,11 +384,11 @@ class SubscriptionPlansViewModel(
         // 1 as yearly, and other positions log nothing.
         if (selectedPriceOptionPosition.value == 0) {
             analyticsServiceContainer.track(
-                event = AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_MONTHLY)
+                event = AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_MONTHLY)
             )
         } else if (selectedPriceOptionPosition.value == 1) {
             analyticsServiceContainer.track(
-                event = AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_YEARLY)
+                event = AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.PRODUCT_SKU_PREMIUM_SUBSCRIPTION_YEARLY)
             )
         }
     }

@@ -84,7 +84,7 @@ class UpsellViewModel(
 
             // Falls back to an empty subscription type when plan details were never resolved.
             val subscriptionsType = planDetails.value?.name ?: ""
-            coordinator.startSubscriptions(subType = subscriptionsType, directDeepLink = true)
+            coordinator.startSubscriptions(subscriptionsType, true)
         }
     }
 
@@ -113,7 +113,7 @@ class UpsellViewModel(
     fun resolveIsFreeTrial(sopi: SubscriptionOptionProductInfo): Boolean {
         val option = sopi.optionGroup
         // With no yearly option the id is null, no SKU matches, and the result is false.
-        val yearlySubscriptionId = option.options?.firstOrNull { it.getOptionPeriod() == SubscriptionPeriod.YEAR}?.productId
+        val yearlySubscriptionId = option.options?.firstOrNull { getOptionPeriod(it) == SubscriptionPeriod.YEAR}?.productId
         val yearlySkuDetails = sopi.skuDetails.find { it.sku == yearlySubscriptionId }
         return (option.freeTrialEligible && yearlySkuDetails?.freeTrialPeriod.isNullOrEmpty().not())
     }
@@ -127,7 +127,7 @@ class UpsellViewModel(
         val freeTrialDays = skuDetails?.freeTrialPeriod ?: ""
         Log.d(TAG, "getFreeTrialDays() called with: freeTrialDays = $freeTrialDays")
 
-        val parsedFreeTrialDays = freeTrialDays.parseDuration().toString()
+        val parsedFreeTrialDays = parseDuration(freeTrialDays).toString()
         Log.d(TAG, "getFreeTrialDays() called with: parsedFreeTrialDays = $parsedFreeTrialDays")
         return parsedFreeTrialDays
     }

@@ -38,11 +38,11 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
             false
         )
     // Lets the view model close this sheet without holding a reference to the fragment.
-    viewModel.setOnDismiss { dismiss() }
+    viewModel.onDismiss = { dismiss() }
     // The FEATURE_TYPE_ARGS_KEY argument must hold a FeaturesType constant name. A missing key
     // becomes an empty string, which valueOf rejects with IllegalArgumentException.
     val featureTypeArgs = arguments?.getString("FEATURE_TYPE_ARGS_KEY") ?: ""
-    viewModel.setFeature(FeaturesType.valueOf(featureTypeArgs))
+    viewModel.feature = FeaturesType.valueOf(featureTypeArgs)
     binding?.let { it.viewModel = viewModel }
     binding?.lifecycleOwner = this
 

@@ -2,7 +2,6 @@ package com.pelderix.juno.features.tracker.ui.view
 
 import com.pelderix.juno.features.tracker.ui.viewModel.TrackerViewModel
 import com.pelderix.juno.services.inAppNotificationsService.alerter.AlerterNotificationType
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class AlerterNotificationClickedFunction(
     receiver: Any
 ) : FunctionReferenceImpl(1, receiver, TrackerViewModel::class.java, "onAlerterNotificationClicked", "onAlerterNotificationClicked(Lcom/pelderix/juno/services/inAppNotificationsService/alerter/AlerterNotificationType;)V", 0),
-    Function1<AlerterNotificationType, Unit> {
+    Function1<AlerterNotificationType, Any?> {
     public override fun invoke(type: AlerterNotificationType) {
         val trackerViewModel = receiver as TrackerViewModel
         trackerViewModel.onAlerterNotificationClicked(type)

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelderix.juno.features.tracker.ui.view
 
 import android.content.ComponentCallbacks

@@ -49,7 +49,7 @@ class GuardianPickerFragment : Fragment() {
                 it,
                 container,
                 R.layout.spinner_full_screen,
-                cancelable = false
+                false
             )
         }
 
@@ -62,9 +62,8 @@ class GuardianPickerFragment : Fragment() {
             contactsAdapter?.update(it)
             progressDialog.dismiss()
 
-            announceCurrentScreen(
-                context = context,
-                message = getString(R.string.showing_items_content_description, it.size)
+            context.announceCurrentScreen(
+                getString(R.string.showing_items_content_description, it.size)
             )
         }
         viewModel.enableAdapter = { enable -> enableAdapter(enable) }

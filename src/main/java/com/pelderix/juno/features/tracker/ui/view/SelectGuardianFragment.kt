@@ -122,7 +122,7 @@ class SelectGuardianFragment : BottomSheetDialogFragment() {
                 appRepo.saveNeverAskAgainReadContactsPermission(false)
             }
             // Passes false here for a resume check, while a request result passes true.
-            viewModel.setState(isToEnableBtn, appRepo.isNeverAskAgainReadContactsPermission(), false)
+            viewModel.setState(isToEnableBtn, appRepo.isNeverAskAgainReadContactsPermission, false)
         }
     }
 
@@ -139,7 +139,7 @@ class SelectGuardianFragment : BottomSheetDialogFragment() {
     private fun onRequestContactsPermission() {
         permissionsService.requestReadContactsPermission(this)
         permissionsService.readContactsPermission.observe(this, EventObserver { data ->
-            analytics.setProperty(AnalyticsUserProperties.EnableContactsAccess(value = data.granted))
+            analytics.setProperty(AnalyticsUserProperties.EnableContactsAccess(isEnabled = data.granted))
             // Only a denial records never-ask-again. A grant clears it on the next resume.
             if (!data.granted) {
                 // not allowed, save user's decision
@@ -156,7 +156,7 @@ class SelectGuardianFragment : BottomSheetDialogFragment() {
     ) {
         // The raw result is handed to permissionsService, which is what feeds
         // readContactsPermission observed after a request.
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(
             this,
             requestCode,

@@ -1,7 +1,5 @@
 package com.pelderix.juno.features.tracker.ui.view
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowErrorDialogFunction(
     receiver: Any
 ) : FunctionReferenceImpl(4, receiver, TrackerFragment::class.java, "onShowErrorDialog", "onShowErrorDialog(Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Lkotlin/jvm/functions/Function0;)V", 0),
-    Function4<String, Int?, Int?, Function0<Unit>?, Unit> {
+    Function4<String, Int?, Int?, Function0<Unit>?, Any?> {
     public override fun invoke(
         p0: String,
         p1: Int?,

@@ -1,6 +1,5 @@
 package com.pelderix.juno.features.tracker.ui.view
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowProgressDialogFunction(
     receiver: Any
 ) : FunctionReferenceImpl(0, receiver, TrackerFragment::class.java, "onShowProgressDialog", "onShowProgressDialog()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     public override fun invoke() {
         val trackerFragment = receiver as TrackerFragment
         trackerFragment.onShowProgressDialog()

@@ -84,7 +84,7 @@ class StartReassuranceFragment : BottomSheetDialogFragment() {
                 it,
                 view as ViewGroup,
                 args,
-                onClose = onClose
+                closeCallback = onClose
             )
         }
     }

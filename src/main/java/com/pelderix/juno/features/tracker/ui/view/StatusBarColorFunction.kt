@@ -1,6 +1,5 @@
 package com.pelderix.juno.features.tracker.ui.view
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class StatusBarColorFunction(
     receiver: Any
 ) : FunctionReferenceImpl(1, receiver, TrackerFragment::class.java, "onUpdateStatusBarColor", "onUpdateStatusBarColor(I)V", 0),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
     public override fun invoke(color: Int) {
         val trackerFragment = receiver as TrackerFragment
         trackerFragment.onUpdateStatusBarColor(color)

@@ -79,7 +79,7 @@ class TimePickerFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
-        announceCurrentScreen(context, R.string.duration_announcement)
+        context.announceCurrentScreen(R.string.duration_announcement)
         // The pickers are restored from the view model, which outlives the view.
         binding?.numberPicker1?.value = viewModel.hours.value ?: 0
         binding?.numberPicker2?.value = viewModel.minutes.value ?: 0

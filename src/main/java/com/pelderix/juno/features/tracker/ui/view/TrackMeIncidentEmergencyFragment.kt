@@ -82,7 +82,7 @@ class TrackMeIncidentEmergencyFragment : Fragment() {
                             is TrackMeSession.State.Active -> {
                                 // Outside the sandbox the button is hidden while the
                                 // incident is active.
-                                if (ADT.currentServerMode != ServerMode.SANDBOX) {
+                                if (ADT.getCurrentServerMode() != ServerMode.SANDBOX) {
                                     binding?.buttonMainScreen?.visibility =
                                         View.INVISIBLE
                                 }

@@ -77,8 +77,8 @@ class TrackerExpiredFragment : Fragment() {
 
             viewModel.trackerParameters = TrackerParameters(
                 notifyADT = info.agentInteractionRequested,
-                emergencyContacts = guardians,
-                minutes = info.durationInMinutes
+                guardians = guardians.toMutableList(),
+                trackingTime = info.durationInMinutes
             )
         }
 
@@ -100,7 +100,7 @@ class TrackerExpiredFragment : Fragment() {
                                     // In SANDBOX mode an Active session leaves the button as it
                                     // was, so it stays reachable there. A Failing state never
                                     // changes visibility.
-                                    if (ADT.currentServerMode != ServerMode.SANDBOX) {
+                                    if (ADT.getCurrentServerMode() != ServerMode.SANDBOX) {
                                         binding?.buttonMainScreen?.visibility = View.INVISIBLE
                                     }
                                 }
@@ -142,8 +142,8 @@ class TrackerExpiredFragment : Fragment() {
 
         // The adapter receives its own mutable copy of the phone-contact list.
         binding?.recyclerViewGuardiansPictures?.adapter = EmergencyContactsPictureAdapter(
-            contactsProvider.getPhoneContacts(viewModel.guardianToDisplay).toMutableList(),
-            viewModel.guardianToDisplay.size,
+            contactsProvider.getPhoneContacts(viewModel.getGuardianToDisplay()).toMutableList(),
+            viewModel.getGuardianToDisplay().size,
             R.layout.emergency_contacts_smaller_list_item
         )
 
@@ -179,7 +179,7 @@ class TrackerExpiredFragment : Fragment() {
         // text. A null contact list counts as size 0.
         if (viewModel.trackerParameters?.notifyADT == false) {
             binding?.textViewDescription1?.text = getString(R.string.tracker_expired_description_no_adt)
-        } else if (emergencyContactsManager.getEmergencyContacts()?.size ?: 0 > 0 && viewModel.trackerParameters?.notifyADT == true) {
+        } else if (emergencyContactsManager.emergencyContacts?.size ?: 0 > 0 && viewModel.trackerParameters?.notifyADT == true) {
             binding?.textViewDescription1?.text =
                 getString(R.string.tracker_expired_description_ADT_selected)
             binding?.textViewDescription2?.text = getUnderlineText(
@@ -204,9 +204,9 @@ class TrackerExpiredFragment : Fragment() {
         val contactText = SpannableString(getString(text))
         val underline = getString(underlineText)
         return FormatUtils.setFormatSpan(
-            temp = contactText,
-            textArray = arrayOf(underline),
-            styles = arrayOf<CharacterStyle>(UnderlineSpan())
+            template = contactText,
+            targets = arrayOf(underline),
+            formats = arrayOf<CharacterStyle>(UnderlineSpan())
         )
     }
 
@@ -215,7 +215,7 @@ class TrackerExpiredFragment : Fragment() {
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
         // Listening is paused only when the service is in the ACTIVATE state. Other states are
         // left untouched.
-        if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE)
+        if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE)
             speechRecognitionService.pauseListening()
     }
 

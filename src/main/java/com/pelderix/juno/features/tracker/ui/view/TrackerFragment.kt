@@ -57,14 +57,14 @@ class TrackerFragment : Fragment() {
 		private const val TAG = "TrackerFragment"
 	}
 
-	private val viewModel: TrackerViewModel by viewModel()
+	internal val viewModel: TrackerViewModel by viewModel()
 
 	private val contactsProvider by inject<IContactsProvider>()
-	private val sos by inject<SOS>()
+	internal val sos by inject<SOS>()
 	private val emergencyContactsManager by inject<EmergencyContactsManager>()
 	private val intentActionHandler by inject<IntentActionHandler>()
 	private val appContext: AppContext by inject()
-	private val analyticsServiceContainer by inject<AnalyticsServiceContainer>()
+	internal val analyticsServiceContainer by inject<AnalyticsServiceContainer>()
 	private val localNotifications by inject<LocalNotificationsService>()
 	private val notificationChannelsFactory by inject<NotificationChannelsFactory>()
 	private val alerterNotificationsManager by inject<AlerterNotificationsManager>()
@@ -143,7 +143,7 @@ class TrackerFragment : Fragment() {
 		/** Track Me State Flow From SOS SDK collection  */
 		sos.trackMeSession?.trackMeStateFlow?.let { flow ->
 			collectLatestWhenStarted(flow) { state ->
-				viewModel.onTrackMeStateChanged(state)
+				TrackMeStateCollector(this@TrackerFragment).collect(state)
 			}
 		}
 
@@ -176,7 +176,7 @@ class TrackerFragment : Fragment() {
 				?.filter { it.id in info.emergencyContactsIds } ?: emptyList()
 			viewModel.trackerParameters = TrackerParameters(
 				info.agentInteractionRequested,
-				guardians, info.durationInMinutes
+				guardians.toMutableList(), info.durationInMinutes
 			)
 		}
 
@@ -211,7 +211,7 @@ class TrackerFragment : Fragment() {
 		)
 
 		/** Button to stop Tracker  */
-		binding?.buttonSlider?.setOnButtonMovedToEnd {
+		binding?.buttonSlider?.onButtonMovedToEnd = {
 			viewModel.onSoSSent(false)
 		}
 
@@ -280,7 +280,7 @@ class TrackerFragment : Fragment() {
 		}
 
 		/** Announce Tracker as new screen for Text to Speech Accessibility  */
-		announceCurrentScreen(context, R.string.tracker_announcement)
+		context.announceCurrentScreen(R.string.tracker_announcement)
 		// The expiring notification is dismissed while the tracker screen is in front.
 		localNotifications.dismissTrackingExpiring()
 		notificationChannelsFactory.createTrackingExpiringChannel()
@@ -351,7 +351,7 @@ class TrackerFragment : Fragment() {
 				ctx,
 				view as ViewGroup,
 				errorDialogArgs,
-				onDismissClick = block
+				closeCallback = block
 			)
 		}
 	}
@@ -365,7 +365,7 @@ class TrackerFragment : Fragment() {
 			alerterNotificationsManager.show(
 				it,
 				R.color.adtGrey_400,
-				alerterNotificationAction(viewModel)
+				viewModel::onAlerterNotificationClicked
 			)
 		}
 	}
@@ -420,7 +420,7 @@ class TrackerFragment : Fragment() {
 		val linkedDevice = bleService.linkedDevice
 		// Collection is bound to the view lifecycle and runs only while it is started.
 		viewLifecycleOwner.collectLatestWhenStarted(linkedDevice) { device ->
-			viewModel.showAlerterNotifications(device)
+			viewModel.manageAlerterNotifications(device)
 		}
 	}
 

@@ -56,10 +56,10 @@ class TrackerSummaryFragment : Fragment() {
         }
 
         viewModel.apply {
-            setOnCloseProgressDialog(::onCloseProgressDialog)
-            setOnShowProgressDialog(::onShowProgressDialog)
-            setOnShowErrorDialog(::onShowErrorDialog)
-            setOnOpenForegroundService(::onOpenForegroundService)
+            onCloseProgressDialog = ::onCloseProgressDialog
+            onShowProgressDialog = ::onShowProgressDialog
+            onShowErrorDialog = ::onShowErrorDialog
+            onOpenForegroundService = ::onOpenForegroundService
         }
 
         binding?.apply {
@@ -87,17 +87,17 @@ class TrackerSummaryFragment : Fragment() {
         }
 
         // When there are no arguments, this defaults to not coming from the tracker.
-        viewModel.setFromTracker(arguments?.getBoolean("IS_FROM_TRACKER_ARGS_KEY") ?: false)
+        viewModel.isFromTracker = arguments?.getBoolean("IS_FROM_TRACKER_ARGS_KEY") ?: false
 
         val adapter = SelectedContactsAdapter(
-            contactsProvider.getPhoneContacts(viewModel.contactsToDisplay).toMutableList(),
+            contactsProvider.getPhoneContacts(viewModel.getContactsToDisplay()).toMutableList(),
             R.layout.selected_contact_tracker_list_item
         )
         binding?.apply { recyclerViewGuardianContacts.adapter = adapter }
         binding?.apply { recyclerViewGuardianContacts.layoutManager = GridLayoutManager(this@TrackerSummaryFragment.context, 5) }
 
         // Null contacts are passed as an empty list.
-        setContactPicture(view, viewModel.contactsToDisplay ?: emptyList(), contactsProvider, binding?.imageViewContactPicture)
+        setContactPicture(view, viewModel.getContactsToDisplay() ?: emptyList(), contactsProvider, binding?.imageViewContactPicture)
         setDescriptionText()
         setupMarginForSmallerDevices()
     }
@@ -185,7 +185,7 @@ class TrackerSummaryFragment : Fragment() {
         // set status bar color
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
 
-        announceCurrentScreen(context, R.string.how_it_works_announcement)
+        context.announceCurrentScreen(R.string.how_it_works_announcement)
 
         // This runs on every resume, not just the first one.
         viewModel.shouldStartTrackMe()
@@ -202,7 +202,7 @@ class TrackerSummaryFragment : Fragment() {
     private fun onShowErrorDialog(
         message: String,
         imageDescription: Int?,
-        displayNoInternet: Boolean,
+        displayNoInternet: Boolean?,
         onYesClicked: (() -> Unit)?
     ) {
         // The dialog is skipped when the fragment has no context. Its root is the fragment's view
@@ -210,15 +210,15 @@ class TrackerSummaryFragment : Fragment() {
         context?.let { context ->
             showModalDialog(
                 context = context,
-                rootView = view as ViewGroup,
+                group = view as ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
-                    modalTitle = R.string.something_went_wrong,
-                    modalBody = message,
-                    modalCloseText = imageDescription ?: R.string.close_dialog,
-                    displayNoInternet = displayNoInternet,
-                    displayManDigitalPerson = R.drawable.alert
+                    title = R.string.something_went_wrong,
+                    subTitleString = message,
+                    action = imageDescription ?: R.string.close_dialog,
+                    hasClose = displayNoInternet ?: false,
+                    icon = R.drawable.alert
                 ),
-                onCloseCallback = onYesClicked
+                closeCallback = onYesClicked
             )
         }
     }

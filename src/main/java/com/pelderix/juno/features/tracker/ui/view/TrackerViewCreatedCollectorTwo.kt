@@ -26,7 +26,7 @@ suspend fun TrackerViewCreatedCollectorTwo(
             trackerFragment.trackMeSessionStatus = it
             // A null status is still stored on the fragment, then falls to the empty else branch.
             when (it) {
-                TrackMeStatus.NORMAL -> {
+                TrackMeStatus.EXPIRING -> {
                     // an almost expired session keeps its state
                     if (trackerFragment.viewModel.trackingSessionState.value != TrackerViewModel.TrackingSessionState.ALMOST_EXPIRED) {
                         trackerFragment.viewModel.trackingSessionState.value =
@@ -39,7 +39,7 @@ suspend fun TrackerViewCreatedCollectorTwo(
                 TrackMeStatus.EXPIRED -> {
                     trackerFragment.analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            eventId = KochavaAnalyticsEvents.ACTIVITY_TRACKING_COMPLETED
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACTIVITY_TRACKING_COMPLETED
                         )
                     )
 

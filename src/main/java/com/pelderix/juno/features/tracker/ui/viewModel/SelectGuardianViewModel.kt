@@ -56,16 +56,16 @@ class SelectGuardianViewModel(
     val guardians = selectedGuardianContacts.value?.map { Contact(it.name, it.mobileNumber ?: "", it.serverId) } ?: emptyList()
     if (guardians.isNotEmpty()) {
       analyticsServiceContainer.track(AnalyticsEvent.Regular(
-        eventName = KochavaAnalyticsEvents.USER_USING_TRACK_ME_ADDS_GUARDIANS))
+        kochavaAnalyticsEvents = KochavaAnalyticsEvents.USER_USING_TRACK_ME_ADDS_GUARDIANS))
     } else {
       analyticsServiceContainer.track(AnalyticsEvent.Regular(
-        eventName = KochavaAnalyticsEvents.SKIP_ADD_GUARDIAN_FOR_TRACK_ME))
+        kochavaAnalyticsEvents = KochavaAnalyticsEvents.SKIP_ADD_GUARDIAN_FOR_TRACK_ME))
     }
     // The duration is left at 0 here and is filled in by the time picker step.
     trackMeFlow.trackerDuration(TrackerParameters(
       notifyADT = notifyADT,
-      guardians = selectedGuardianContacts.value?.map{ Contact(it.name, it.mobileNumber ?: "", it.serverId) } ?: emptyList(),
-      trackingDurationMinutes = 0
+      guardians = selectedGuardianContacts.value?.map{ Contact(it.name, it.mobileNumber ?: "", it.serverId) }?.toMutableList() ?: mutableListOf(),
+      trackingTime = 0
     ))
   }
 

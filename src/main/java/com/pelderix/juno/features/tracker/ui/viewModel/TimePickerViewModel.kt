@@ -26,15 +26,15 @@ class TimePickerViewModel(
   var minutes: MutableLiveData<Int> = MutableLiveData(15)
 
   fun onCloseClicked() { trackMeFlow.end() }
-  fun onBackClicked() { trackMeFlow.back(toBottomSheets = true) }
+  fun onBackClicked() { trackMeFlow.back(true) }
 
   fun onContinueClicked() {
     val params = TrackerParameters(
       notifyADT = trackerParameters?.notifyADT ?: false,
-      guardians = trackerParameters?.guardians ?: emptyList(),
-      trackingDurationMinutes = hours.value?.let { it * 60 + (minutes.value ?: 0) } ?: 0
+      guardians = trackerParameters?.guardians ?: mutableListOf(),
+      trackingTime = hours.value?.let { it * 60 + (minutes.value ?: 0) } ?: 0
     )
-    analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ACTIVITY_TRACKING_DURATION_SET))
+    analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACTIVITY_TRACKING_DURATION_SET))
 
     trackMeFlow.trackerSummary(params, false)
   }

@@ -93,8 +93,8 @@ class TrackerSummaryViewModel(
                     for (contact in addGuardians) {
                         analyticsServiceContainer.track(
                             AnalyticsEvent.SubGuardianAdd(
-                                kochavaId = kochavaId,
-                                guardianId = sha256(contact.phoneNumber)
+                                user = kochavaId,
+                                guardianHashNumber = contact.phoneNumber.sha256()
                             )
                         )
                     }
@@ -111,7 +111,7 @@ class TrackerSummaryViewModel(
         adtStore.user?.kochavaId?.let { kochavaId ->
             analyticsServiceContainer.track(
                 AnalyticsEvent.SubTrackMe(
-                    kochavaId = kochavaId
+                    user = kochavaId
                 )
             )
         }
@@ -123,9 +123,9 @@ class TrackerSummaryViewModel(
             val notifyADT = trackerParameters?.notifyADT ?: false
             val trackingTime = trackerParameters?.trackingTime ?: 0
             val result = sos.startTrackMeAsync(
-                notifyADT = notifyADT,
+                enabled = notifyADT,
                 guardians = guardians,
-                duration = trackingTime
+                durationInMinutes = trackingTime
             )
 
             when (result) {
@@ -137,7 +137,7 @@ class TrackerSummaryViewModel(
                     appRepo.saveLastTrackMeSettings(trackerParameters)
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                        eventName = KochavaAnalyticsEvents.OPENED_ACTIVITY_TRACKING
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.OPENED_ACTIVITY_TRACKING
                     ))
                     onOpenForegroundService?.invoke()
 
@@ -145,7 +145,7 @@ class TrackerSummaryViewModel(
                     // become milliseconds, so 30 minutes schedules at 1,800,000.
                     if (trackMeSession.info.durationInMinutes >= 3) {
                         localNotificationsScheduler
-                            .scheduleTrackingExpiring(trackMeSession.info.durationInMinutes * 60 * 1000)
+                            .scheduleTrackingExpiring(trackMeSession.info.durationInMinutes * 60 * 1000L)
                     }
                     trackMeFlow.startTracker()
                 }
@@ -201,11 +201,11 @@ class TrackerSummaryViewModel(
         if (EventSentFromWidget.startTrackMe) {
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.WIDGET_START_TRACKING
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.WIDGET_START_TRACKING
             ))
         } else {
             analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                eventName = KochavaAnalyticsEvents.START_ACTIVITY_TRACKING
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.START_ACTIVITY_TRACKING
             ))
         }
     }

@@ -79,7 +79,7 @@ class TrackerViewModel(
         // Without a signed-in user, voice activation counts as unavailable.
         isVoiceActivationSubscriptionActive = MutableLiveData(adtStore.user?.canDoVoice ?: false)
         isListeningServiceActive =
-            MutableLiveData(speechRecognitionService.state == SpeechRecognitionState.ACTIVATE)
+            MutableLiveData(speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE)
         firstDigit = MutableLiveData(0)
         secondDigit = MutableLiveData(0)
         scrollableState = MutableLiveData(ScrollableState.NOT_SCROLLABLE)
@@ -194,7 +194,7 @@ class TrackerViewModel(
             }
             analyticsServiceContainer.track(
                 AnalyticsEvent.StopTrackMe(
-                    duration = timerProvider.elapsedTime.value ?: 0
+                    timeElapseSecs = timerProvider.elapsedTime.value ?: 0
                 )
             )
             onCloseProgressDialog?.invoke()
@@ -248,7 +248,7 @@ class TrackerViewModel(
     fun onVoiceActivationClicked() {
         Timber.tag(TAG).i("onVoiceActivationClicked() called")
         isListeningServiceActive.value =
-            speechRecognitionService.state == SpeechRecognitionState.ACTIVATE
+            speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE
         trackMeFlow.switchVoiceState()
     }
 
@@ -256,7 +256,7 @@ class TrackerViewModel(
         adtStore.user?.kochavaId?.let {
             analyticsServiceContainer.track(
                 AnalyticsEvent.SubSOS(
-                    kochavaId = it
+                    user = it
                 )
             )
         }
@@ -273,10 +273,10 @@ class TrackerViewModel(
                     // Saving the new event id and clearing the dismissed flag means
                     // checkIfSilentAlert routes to this event again, even after it resolves.
                     appRepo.saveUserDismissedResolutionForSOS(false)
-                    analyticsServiceContainer.track(AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.SOS_SUBMITTED))
+                    analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.SOS_SUBMITTED))
                     // The speech service is only touched on the main thread.
                     withContext(Dispatchers.Main) {
-                        if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+                        if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                             speechRecognitionService.pauseListening()
                         }
                     }
@@ -285,7 +285,7 @@ class TrackerViewModel(
                     if (fromWidget) {
                         coordinator.cancelSOS(OriginModel.TRACKER)
                     } else {
-                        analyticsServiceContainer.track(AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.ADT_ESCALATES_TO_EMERGENCY_SERVICES))
+                        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ADT_ESCALATES_TO_EMERGENCY_SERVICES))
                         coordinator.startSOS()
                     }
                 }
@@ -308,17 +308,17 @@ class TrackerViewModel(
                 is ADTResult.Success -> {
                     val eventId = result.value as String
                     onCloseProgressDialog?.invoke()
-                    analyticsServiceContainer.track(AnalyticsEvent.Regular(name = KochavaAnalyticsEvents.LIVE_MONITORING_AGENT))
+                    analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.LIVE_MONITORING_AGENT))
                     appRepo.saveEventId(eventId)
                     appRepo.saveUserDismissedResolutionForSOS(false)
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            name =
+                            kochavaAnalyticsEvents =
                             KochavaAnalyticsEvents.ACTIVITY_TRACKING_SMS_CHAT_STARTED
                         )
                     )
                     withContext(Dispatchers.Main) {
-                        if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+                        if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                             speechRecognitionService.pauseListening()
                         }
                     }
@@ -344,13 +344,13 @@ class TrackerViewModel(
                     onCloseProgressDialog?.invoke()
                     analyticsServiceContainer.track(
                         AnalyticsEvent.Regular(
-                            name = KochavaAnalyticsEvents.LIVE_MONITORING_AGENT,
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.LIVE_MONITORING_AGENT,
                         )
                     )
                     appRepo.saveEventId(eventId)
                     appRepo.saveUserDismissedResolutionForSOS(false)
                     withContext(Dispatchers.Main) {
-                        if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+                        if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
                             speechRecognitionService.pauseListening()
                         }
                     }
@@ -439,7 +439,7 @@ class TrackerViewModel(
     fun onAlerterNotificationClicked(type: AlerterNotificationType) {
         Log.d(TAG, "onAlerterNotificationClicked() called notificationType = $type")
         coordinator.alerterNotificationClicked(
-            type = type,
+            type,
             DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin.TRACK_ME
         ) {
             onShowAlerterNotification?.invoke()

@@ -83,9 +83,9 @@ class VoiceActivationPhraseFragment : Fragment() {
         }
 
         // Set actions for the ViewModel to show and close a progress dialog
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
 
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
 
         // Lets LiveData bound in the layout update with this fragment's lifecycle.
         binding?.lifecycleOwner = this
@@ -139,7 +139,7 @@ class VoiceActivationPhraseFragment : Fragment() {
 
         // With accessibility on, the screen is announced instead of opening the keyboard.
         if (accessibilityManager != null && accessibilityManager.isEnabled)
-            announceCurrentScreen(context, R.string.voice_activation_setup_phrase_announcement)
+            context.announceCurrentScreen(R.string.voice_activation_setup_phrase_announcement)
         else
             binding?.editTextInput?.let { showKeyboardWithDelay(it) }
     }
@@ -173,7 +173,7 @@ class VoiceActivationPhraseFragment : Fragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(
             this,
             requestCode,

@@ -67,7 +67,7 @@ class VoiceActivationSwitchFragment : BottomSheetDialogFragment() {
     private fun checkRecordAudioPermission() {
         recordAudioPermissions.requestRecordAudioPermission(
             fragment = this,
-            onPermissionDecisionPostToast = viewModel::setState
+            action = viewModel::setState
         )
     }
 
@@ -82,7 +82,7 @@ class VoiceActivationSwitchFragment : BottomSheetDialogFragment() {
     private fun announceScreenForAccessibility() {
         // The announcement tells screen reader users which state the switch is in when they
         // arrive.
-        if (speechRecognitionService.state == SpeechRecognitionState.ACTIVATE) {
+        if (speechRecognitionService.getState() == SpeechRecognitionState.ACTIVATE) {
             context.announceCurrentScreen(R.string.voice_activation_title_enable_content_description)
         } else {
             context.announceCurrentScreen(R.string.voice_activation_title_disable_content_description)
@@ -94,7 +94,7 @@ class VoiceActivationSwitchFragment : BottomSheetDialogFragment() {
     ) {
         // The navigator is handed the current activity before the permission result is forwarded
         // to the permissions service.
-        navigator.setActivity(activity)
+        navigator.activity = activity
         permissionsService.setRequestPermissionResult(
             fragment = this,
             requestCode = requestCode,
@@ -106,15 +106,16 @@ class VoiceActivationSwitchFragment : BottomSheetDialogFragment() {
     private fun onShowErrorDialog(errorMessage: String) {
         // The dialog is only shown while the fragment is attached to a context.
         context?.let { context ->
-            context.showModalDialog(
-                container = view as ViewGroup,
+            showModalDialog(
+                context,
+                group = view as ViewGroup,
                 modalDialogArgs = ModalDialogArgs(
-                    header = R.string.something_went_wrong,
-                    body = errorMessage,
-                    rightButtonText = R.string.close_dialog,
+                    title = R.string.something_went_wrong,
+                    subTitleString = errorMessage,
+                    action = R.string.close_dialog,
                     false,
-                    imageResource = R.drawable.alert,
-                    showSecondaryButton = true
+                    icon = R.drawable.alert,
+                    showKeyboardWhenDismissed = true
                 ),
                 null
             )

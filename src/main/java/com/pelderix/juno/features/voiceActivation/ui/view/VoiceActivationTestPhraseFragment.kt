@@ -41,12 +41,12 @@ class VoiceActivationTestPhraseFragment : Fragment() {
         binding?.lifecycleOwner = this
         // Assigned only when a context exists. The progress callbacks registered below call show
         // and dismiss on it.
-        context?.let { progressDialog = it.getProgressDialog(container, R.layout.spinner_component) }
+        context?.let { progressDialog = getProgressDialog(it, container, R.layout.spinner_component) }
         // The view model calls this fragment back through these references, and they are
         // registered again each time the view is created.
-        viewModel.setOnCloseProgressDialog(::onCloseProgressDialog)
-        viewModel.setOnShowProgressDialog(::onShowProgressDialog)
-        viewModel.setOnShowErrorDialog(::onShowErrorDialog)
+        viewModel.onCloseProgressDialog = ::onCloseProgressDialog
+        viewModel.onShowProgressDialog = ::onShowProgressDialog
+        viewModel.onShowErrorDialog = ::onShowErrorDialog
         return binding?.root
     }
 
@@ -74,7 +74,8 @@ class VoiceActivationTestPhraseFragment : Fragment() {
 
     private fun onShowErrorDialog(message: String) {
         context?.let { context ->
-            context.showModalDialog(
+            showModalDialog(
+                context,
                 view as ViewGroup,
                 ModalDialogArgs(
                     R.string.something_went_wrong,
@@ -82,7 +83,7 @@ class VoiceActivationTestPhraseFragment : Fragment() {
                     R.string.close_dialog,
                     icon = R.drawable.alert
                 ),
-                onDismiss = null
+                closeCallback = null
             )
         }
     }
@@ -107,7 +108,7 @@ class VoiceActivationTestPhraseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        announceCurrentScreen(context, R.string.voice_alert_confirmation_announcement)
+        context.announceCurrentScreen(R.string.voice_alert_confirmation_announcement)
         StatusBarColorUtil.setStatusBarColor(this, R.color.colorPrimaryDark)
         // Checked on every resume, so a permission revoked while away is noticed on return.
         checkRecordAudioPermission()
@@ -117,7 +118,7 @@ class VoiceActivationTestPhraseFragment : Fragment() {
         super.onDestroy()
         // Clears the action callback on the injected recognizer so it stops calling into this
         // fragment.
-        speechRecognizer.setOnActionTriggered(null)
+        speechRecognizer.onActionTriggered = null
     }
 
     override fun onDestroyView() {
@@ -129,7 +130,7 @@ class VoiceActivationTestPhraseFragment : Fragment() {
     }
 
     private fun checkRecordAudioPermission() {
-        if (!permissionsService.isRecordAudioPermissionGranted) {
+        if (!permissionsService.isRecordAudioPermissionGranted()) {
             viewModel.recordAudioPermissionDenied()
         }
     }

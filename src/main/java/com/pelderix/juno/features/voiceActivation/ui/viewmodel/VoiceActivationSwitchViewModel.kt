@@ -22,7 +22,7 @@ class VoiceActivationSwitchViewModel(
     var onShowErrorDialog: ((message: String) -> Unit)? = null
 
     val speechState: SpeechRecognitionState
-        get() = speechRecognitionService.state
+        get() = speechRecognitionService.getState()
 
     fun onCloseClicked() {
         coordinator.back()
@@ -46,7 +46,7 @@ class VoiceActivationSwitchViewModel(
                 }
                 analyticsServiceContainer.track(
                     AnalyticsEvent.Regular(
-                        event = KochavaAnalyticsEvents.VOICE_ACTIVATION_TOGGLED_ON
+                        kochavaAnalyticsEvents = KochavaAnalyticsEvents.VOICE_ACTIVATION_TOGGLED_ON
                     )
                 )
                 coordinator.back()
@@ -55,7 +55,7 @@ class VoiceActivationSwitchViewModel(
             speechRecognitionService.stopListening()
             analyticsServiceContainer.track(
                 AnalyticsEvent.Regular(
-                    event = KochavaAnalyticsEvents.VOICE_ACTIVATION_TOGGLED_OFF
+                    kochavaAnalyticsEvents = KochavaAnalyticsEvents.VOICE_ACTIVATION_TOGGLED_OFF
                 )
             )
             coordinator.back()

@@ -82,7 +82,7 @@ class VoiceActivationTestPhraseViewModel(
         timerProvider.isTimerFinished.observeForever(phraseTimerFinishedObserver)
 
         // Match ignores case and surrounding whitespace. A mismatch leaves the state unchanged.
-        speechRecognitionService.setOnActionTriggered {
+        speechRecognitionService.onActionTriggered = {
             if (this@VoiceActivationTestPhraseViewModel.voiceActivationPhrase.value?.trim()
                     .equals(it.trim(), true)
             ) {
@@ -98,7 +98,7 @@ class VoiceActivationTestPhraseViewModel(
 
     fun onCloseClicked() {
         analyticsServiceContainer.track(AnalyticsEvent.Regular(
-            eventName = KochavaAnalyticsEvents.EXIT_SETUP
+            kochavaAnalyticsEvents = KochavaAnalyticsEvents.EXIT_SETUP
         ))
         speechRecognitionService.stopListening()
         coordinator.settingUpPhraseDone()
@@ -135,7 +135,7 @@ class VoiceActivationTestPhraseViewModel(
                         return@launch
                     } else {
                         analyticsServiceContainer.track(AnalyticsEvent.Regular(
-                            eventName = KochavaAnalyticsEvents.SET_UP_VOICE_ACTIVATION
+                            kochavaAnalyticsEvents = KochavaAnalyticsEvents.SET_UP_VOICE_ACTIVATION
                         ))
 
                         onCloseProgressDialog?.invoke()
@@ -171,8 +171,8 @@ class VoiceActivationTestPhraseViewModel(
 
             // 30 s at 1 s intervals, so secondsLeft ticks 30 times.
             timerProvider.startTimer(
-                durationInMilliseconds = (totalSeconds * 1000).toLong(),
-                intervalInMilliseconds = 1000
+                duration = (totalSeconds * 1000).toLong(),
+                step = 1000
             )
         }
     }
@@ -215,7 +215,7 @@ class VoiceActivationTestPhraseViewModel(
         timerProvider.secondsLeft.removeObserver(phraseTimerObserver)
         timerProvider.isTimerFinished.removeObserver(phraseTimerFinishedObserver)
         speechRecognitionService.stopListening()
-        speechRecognitionService.setOnActionTriggered(null)
+        speechRecognitionService.onActionTriggered = null
         stopPhraseTestTimer()
     }
 

@@ -25,7 +25,7 @@ class VoiceActivationUpgradeSuccessViewModel(
      */
     fun onSetupVoiceAlertClicked() {
         analyticsServiceContainer.track(AnalyticsEvent.Regular(
-            eventName = KochavaAnalyticsEvents.SET_UP_SECRET_PHRASE
+            kochavaAnalyticsEvents = KochavaAnalyticsEvents.SET_UP_SECRET_PHRASE
         ))
 
         coordinator.setUpVoiceActivationPhrase()

@@ -81,7 +81,7 @@ class FragmentWebView : Fragment() {
             else -> R.string.settings_faq_announcement
         }
 
-        announceCurrentScreen(context, stringId)
+        context.announceCurrentScreen(stringId)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

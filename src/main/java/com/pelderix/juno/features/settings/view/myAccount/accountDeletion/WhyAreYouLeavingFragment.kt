@@ -43,7 +43,7 @@ class WhyAreYouLeavingFragment : Fragment() {
         // With no context the dialog stays null, and the safe calls in show and close then do
         // nothing.
         context?.let {
-            progressDialog = it.getProgressDialog(container, R.layout.spinner_full_screen)
+            progressDialog = getProgressDialog(it, container, R.layout.spinner_full_screen)
         }
         // The view model calls back into this fragment through these references, so they are
         // rebound on every view creation.
@@ -58,7 +58,7 @@ class WhyAreYouLeavingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarColorUtil.setStatusBarColor(this, R.color.white)
-        binding?.rvLeavingReasons?.adapter = ReasonsForLeavingAdapter(viewModel.reasons,viewModel::onReasonClicked)
+        binding?.rvLeavingReasons?.adapter = ReasonsForLeavingAdapter(viewModel.getReasons(),viewModel::onReasonClicked)
     }
 
     private fun onShowProgressDialog() {

@@ -59,7 +59,7 @@ class BeforeYouGoViewModel(
     fun onStayClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY
             )
         )
         settingsFlow.popToMyAccount()
@@ -118,7 +118,7 @@ class BeforeYouGoViewModel(
     fun onManageGroupsClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.ACCOUNT_DELETE_MANAGE_GROUPS
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_MANAGE_GROUPS
             )
         )
         coordinator.allGroups()
@@ -127,7 +127,7 @@ class BeforeYouGoViewModel(
     fun onManageSubscriptionsClicked() {
         analyticsServiceContainer.track(
             AnalyticsEvent.Regular(
-                event = KochavaAnalyticsEvents.ACCOUNT_DELETE_MANAGE_SUBSCRIPTION
+                kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_MANAGE_SUBSCRIPTION
             )
         )
         coordinator.showSubscriptions()

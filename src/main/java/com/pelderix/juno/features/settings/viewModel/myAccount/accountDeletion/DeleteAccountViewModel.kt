@@ -35,7 +35,7 @@ class DeleteAccountViewModel(
      */
     var userName = MutableLiveData(adtStore.user?.userProfile?.name ?: "")
     var profilePicture  = MutableLiveData<Drawable>()
-    var userPhoneNumber  = MutableLiveData((adtStore.user?.userProfile?.phoneNumber ?: "").applyFormatToPhoneNumber())
+    var userPhoneNumber  = MutableLiveData(applyFormatToPhoneNumber(adtStore.user?.userProfile?.phoneNumber ?: ""))
     var isChecked = MutableLiveData(false)
     /**
      * The view sets these callbacks. While one is unset, its event is skipped without notice.
@@ -71,7 +71,7 @@ class DeleteAccountViewModel(
             } ?: run {
                 // This runs only after a successful request. The event is tracked before either
                 // logout call.
-                analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ACCOUNT_DELETE_REQUEST_DELETE_ACCOUNT))
+                analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_REQUEST_DELETE_ACCOUNT))
                 loadingService.logOut()
                 coordinator.logOut(true)
             }
@@ -79,7 +79,7 @@ class DeleteAccountViewModel(
     }
 
     fun onStayClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY))
         settingsFlow.popToMyAccount()
     }
 }

@@ -58,12 +58,12 @@ class WhyAreYouLeavingViewModel(
     fun getReasons() = reasons
 
     fun onSkipClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ACCOUNT_DELETE_REASON_SKIP))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_REASON_SKIP))
         next(skip = true)
     }
 
     fun onStayClicked() {
-        analyticsServiceContainer.track(AnalyticsEvent.Regular(eventName = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY))
+        analyticsServiceContainer.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.ACCOUNT_DELETE_CHANGED_MIND_STAY))
         settingsFlow.back()
     }
 
@@ -130,10 +130,10 @@ class WhyAreYouLeavingViewModel(
             else -> throw IllegalArgumentException("Invalid reason")
         }
 
-        Log.d(TAG, "trackReasonClickedAnalytics() called with: event = ${event.getFormattedName()}")
+        Log.d(TAG, "trackReasonClickedAnalytics() called with: event = ${event.formattedName}")
 
         analyticsServiceContainer.track(AnalyticsEvent.Regular(
-            eventName = event
+            kochavaAnalyticsEvents = event
         ))
     }
 

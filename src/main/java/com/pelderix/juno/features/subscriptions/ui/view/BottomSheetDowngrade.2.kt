@@ -1,1 +1,0 @@
-package com.pelderix.juno.features.subscriptions.ui.view
