@@ -1504,8 +1504,16 @@ public final class SosPlatform {
     }
 
     // ----------------------------------------------------------------- small helpers
+    private static final List<String> LOG = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     static void log(String message) {
+        LOG.add(message);
         System.out.println("[sos-platform] " + message);
+    }
+
+    /** What the log has said so far: tests read the codes sent here, as a person reads the log. */
+    public static List<String> log() {
+        return LOG;
     }
 
     static String uuid() { return UUID.randomUUID().toString(); }

@@ -1,0 +1,300 @@
+package com.pelderix.juno.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelderix.juno.MainActivity;
+import com.pelderix.juno.junoFireBase.MessageService;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import standin.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The phone that runs the program in its host (Robolectric): it starts the program as Android does
+ * and performs steps as a user and the phone would (see {@link ProgramStart}). Job tests drive it too.
+ */
+public final class Phone {
+    private ActivityController<MainActivity> controller;
+    private final File out;
+    private int shots;
+    private final StringBuilder screens = new StringBuilder();
+
+    public Phone(File out) {
+        this.out = out;
+        out.mkdirs();
+    }
+
+    /** JunoApp is up (Robolectric made it); MainActivity starts from its launcher intent. */
+    public Phone launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
+        installProviders(app);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app, MainActivity.class));
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        show("launch");
+        settle(3000);
+        show("start");
+        return this;
+    }
+
+    public MainActivity activity() {
+        return controller.get();
+    }
+
+    /** Everything printed so far. */
+    public String screens() {
+        return screens.toString();
+    }
+
+    /** The screen as printed now: ids and texts of the visible views. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : windows()) print(root, 0, sb);
+        return sb.toString();
+    }
+
+    /**
+     * Android creates the manifest's content providers (androidx.startup, Firebase, the app's own)
+     * as the process starts; Robolectric registers them but creates none.
+     */
+    static void installProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Class<? extends ContentProvider> type = Class.forName(info.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(info);
+        }
+    }
+
+    /** One step of a steps file: tap, type, back, wait, screenshot, intent, broadcast, widget, push, location. */
+    public void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "tap": {
+                View v = find(arg);
+                if (v == null) throw new IllegalStateException("no visible view " + arg);
+                v.performClick();
+                break;
+            }
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof EditText)) throw new IllegalStateException("no text field " + a[0]);
+                v.requestFocus();
+                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "back": {
+                View top = windows().get(windows().size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(arg));
+                show(line);
+                return;
+            case "screenshot":
+                screenshot(arg.isEmpty() ? "screen" + (++shots) + ".png" : arg);
+                return;
+            case "intent":
+                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+                break;
+            case "broadcast": {
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent(a[0]).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                extras(intent, a);
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                break;
+            }
+            case "widget": {
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent(a[0]).setClassName(RuntimeEnvironment.getApplication(),
+                        "com.pelderix.juno.features.widget.AppWidget");
+                extras(intent, a);
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                break;
+            }
+            case "push": {
+                Bundle data = new Bundle();
+                for (String kv : arg.split("\\s+")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) data.putString(kv.substring(0, i), kv.substring(i + 1));
+                }
+                MessageService service = Robolectric.buildService(MessageService.class).create().get();
+                service.onMessageReceived(new RemoteMessage(data));
+                break;
+            }
+            case "location": {
+                String[] a = arg.split("\\s+");
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(a[0]));
+                location.setLongitude(Double.parseDouble(a[1]));
+                location.setTime(System.currentTimeMillis());
+                LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+                shadowOf(manager).simulateLocation(location);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(1500);
+        show(line);
+    }
+
+    private static void extras(Intent intent, String[] a) {
+        for (int i = 1; i < a.length; i++) {
+            int j = a[i].indexOf('=');
+            if (j > 0) intent.putExtra(a[i].substring(0, j), a[i].substring(j + 1));
+        }
+    }
+
+    /** Lets time pass: the main looper runs its due tasks while background threads (network) work. */
+    public void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> list = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) list.add(v);
+            }
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view whose id name or text is {@code key}, searched from the top window down. */
+    private static View find(String key) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v))) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) {
+            return v.isClickable() || !(v.getParent() instanceof View) ? v : clickable(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) return p;
+        }
+        return v;
+    }
+
+    void show(String title) {
+        StringBuilder sb = new StringBuilder("=== ").append(title).append('\n');
+        Activity activity = controller.get();
+        sb.append("activity: ").append(activity.getClass().getSimpleName());
+        if (activity.isFinishing()) sb.append(" (finishing)");
+        sb.append('\n');
+        sb.append(screen());
+        screens.append(sb);
+        System.out.print(sb);
+        System.out.flush();
+    }
+
+    private static void print(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
+        if (id != null || !text.isEmpty()) {
+            sb.append("  ".repeat(Math.min(depth, 12))).append(v.getClass().getSimpleName());
+            if (id != null) sb.append(" #").append(id);
+            if (!text.isEmpty()) sb.append(" \"").append(text).append('"');
+            if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            if (!v.isEnabled()) sb.append(" (disabled)");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    public void screenshot(String name) throws Exception {
+        List<View> roots = windows();
+        View base = controller.get().getWindow().getDecorView();
+        int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(out, name);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}
