@@ -552,7 +552,7 @@ public final class SosPlatform {
         });
         on("GET", "photos", 'A', r -> {
             Account a = r.acct;
-            if (a.photo == null) throw fail(404, "photo", "Required");
+            if (a.photo == null) return 404; // no photo yet: a bare 404, which the profile sync lets pass
             if (a.photoTime / 1000 <= sinceHeader(r) / 1000) return 304;
             return new Raw(a.photo, imageType(a.photo), a.photoTime);
         });

@@ -1,8 +1,10 @@
 // Stand-in for the ABLE remote button, a BLE device that can't be had on the host. It lives on
-// Robolectric's Bluetooth shadows (so it belongs on the test class path): switched on, it shows in
-// scans, takes GATT connections, answers the reads (device information, battery, name, button
-// feedback and state) from its characteristics' values, acts on the name and DFU writes, and
-// notifies button clicks and battery changes. The phone's Bluetooth adapter must be on.
+// Robolectric's Bluetooth shadows (so it belongs on the test class path): switched on, it advertises
+// (running scans see it every 200 ms, after they start, as on a phone), takes GATT connections,
+// answers the reads (device information, battery, name, button feedback and state) from its
+// characteristics' values, acts on the name and DFU writes, and notifies button clicks and
+// battery changes. After the DFU command it advertises as a DFU target that takes connections but
+// speaks no Nordic DFU. The phone's Bluetooth adapter must be on.
 package standin.ablebutton
 
 import android.bluetooth.BluetoothAdapter
@@ -19,6 +21,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -147,16 +150,31 @@ class AbleButtonStandIn(
         val last = address.takeLast(2).toInt(16) + 1
         val dfuAddress = address.dropLast(2) + String.format("%02X", last and 0xFF)
         val dfuDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(dfuAddress)
-        Shadow.extract<ShadowBluetoothDevice>(dfuDevice).setName("DfuTarg")
+        Shadow.extract<ShadowBluetoothDevice>(dfuDevice).apply {
+            setName("DfuTarg")
+            // It takes connections but serves no DFU service: this stand-in speaks no Nordic DFU.
+            setGattConnectionInterceptor { gatt -> main.post { Shadow.extract<ShadowBluetoothGatt>(gatt).notifyConnection(dfuAddress) } }
+        }
         advertise(dfuDevice, ad(0x03, byteArrayOf(0x59, 0xFE.toByte())) + ad(0x09, "DfuTarg".toByteArray()))
     }
 
+    /** Advertises [record] from [device]: every interval, the phone's running scans that match see it. */
     private fun advertise(device: BluetoothDevice, record: ByteArray) {
         val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
             ?: throw IllegalStateException("Bluetooth is off")
-        val result = ScanResult(device, ScanRecord.parseFromBytes(ad(0x01, byteArrayOf(0x06)) + record), rssi,
-            SystemClock.elapsedRealtimeNanos())
-        Shadow.extract<ShadowBluetoothLeScanner>(scanner).addScanResult(result)
+        val shadow = Shadow.extract<ShadowBluetoothLeScanner>(scanner)
+        val parsed = ScanRecord.parseFromBytes(ad(0x01, byteArrayOf(0x06)) + record)
+        main.post(object : Runnable {
+            override fun run() {
+                val result = ScanResult(device, parsed, rssi, SystemClock.elapsedRealtimeNanos())
+                for (scan in shadow.activeScans) {
+                    val callback = scan.scanCallback() ?: continue
+                    val matches = scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(result) }
+                    if (matches && callback in shadow.scanCallbacks) callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+                }
+                main.postDelayed(this, ADVERTISING_INTERVAL_MS)
+            }
+        })
     }
 
     private inner class Link(val gatt: BluetoothGatt, val app: BluetoothGattCallback) : BluetoothGattCallback() {
@@ -187,6 +205,7 @@ class AbleButtonStandIn(
     }
 
     private companion object {
+        const val ADVERTISING_INTERVAL_MS = 200L
         val DFU_COMMAND = byteArrayOf(0xBA.toByte(), 0x5E, 0xBA.toByte(), 0x11)
 
         /** One advertising structure: length, type, data. */

@@ -520,6 +520,8 @@ class MainActivity : AppCompatActivity() {
         bottomSheetFeedback = BottomSheetFeedback(
             this, viewModel.feedbackItems,
             { item -> item?.let { viewModel.onSubmitFeedbackClicked(it) } }, { viewModel.onDialogClosed() })
+        // A cancelled SOS asks for feedback in this sheet.
+        lifecycleScope.launch { FeedbackCollector(this@MainActivity).collectWhenStarted(this@MainActivity, eventHandler.onSOSCancelledEvent) }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -255,6 +255,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setFirstCharacter(@Nullable String FirstCharacter) {
+        if (java.util.Objects.equals(this.mFirstCharacter, FirstCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mFirstCharacter = FirstCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -264,6 +265,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setThirdCharacter(@Nullable String ThirdCharacter) {
+        if (java.util.Objects.equals(this.mThirdCharacter, ThirdCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mThirdCharacter = ThirdCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -291,6 +293,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setFourthCharacter(@Nullable String FourthCharacter) {
+        if (java.util.Objects.equals(this.mFourthCharacter, FourthCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mFourthCharacter = FourthCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -300,6 +303,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setSixthCharacter(@Nullable String SixthCharacter) {
+        if (java.util.Objects.equals(this.mSixthCharacter, SixthCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mSixthCharacter = SixthCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -309,6 +313,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setSecondCharacter(@Nullable String SecondCharacter) {
+        if (java.util.Objects.equals(this.mSecondCharacter, SecondCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mSecondCharacter = SecondCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -327,6 +332,7 @@ public class AlphanumericCodeBindingImpl extends AlphanumericCodeBinding  {
     }
     @Override
     public void setFifthCharacter(@Nullable String FifthCharacter) {
+        if (java.util.Objects.equals(this.mFifthCharacter, FifthCharacter)) return; // an unchanged value is not echoed back to the parent
         this.mFifthCharacter = FifthCharacter;
         synchronized(this) {
             mDirtyFlags |= 0x200L;

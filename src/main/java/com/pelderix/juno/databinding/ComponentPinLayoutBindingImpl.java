@@ -134,6 +134,7 @@ public class ComponentPinLayoutBindingImpl extends ComponentPinLayoutBinding  {
 
     @Override
     public void setFourthDigitPin(@Nullable java.lang.String FourthDigitPin) {
+        if (java.util.Objects.equals(this.mFourthDigitPin, FourthDigitPin)) return; // an unchanged value is not echoed back to the parent
         // The field is written before the bit is set, so a pass that sees the bit also reads the
         // new value.
         this.mFourthDigitPin = FourthDigitPin;
@@ -173,6 +174,7 @@ public class ComponentPinLayoutBindingImpl extends ComponentPinLayoutBinding  {
     }
     @Override
     public void setThirdDigitPin(@Nullable java.lang.String ThirdDigitPin) {
+        if (java.util.Objects.equals(this.mThirdDigitPin, ThirdDigitPin)) return; // an unchanged value is not echoed back to the parent
         this.mThirdDigitPin = ThirdDigitPin;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -182,6 +184,7 @@ public class ComponentPinLayoutBindingImpl extends ComponentPinLayoutBinding  {
     }
     @Override
     public void setSecondDigitPin(@Nullable java.lang.String SecondDigitPin) {
+        if (java.util.Objects.equals(this.mSecondDigitPin, SecondDigitPin)) return; // an unchanged value is not echoed back to the parent
         this.mSecondDigitPin = SecondDigitPin;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -200,6 +203,7 @@ public class ComponentPinLayoutBindingImpl extends ComponentPinLayoutBinding  {
     }
     @Override
     public void setFirstDigitPin(@Nullable java.lang.String FirstDigitPin) {
+        if (java.util.Objects.equals(this.mFirstDigitPin, FirstDigitPin)) return; // an unchanged value is not echoed back to the parent
         this.mFirstDigitPin = FirstDigitPin;
         synchronized(this) {
             mDirtyFlags |= 0x80L;

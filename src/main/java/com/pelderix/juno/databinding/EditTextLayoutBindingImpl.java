@@ -183,6 +183,9 @@ public class EditTextLayoutBindingImpl extends EditTextLayoutBinding {
     }
     @Override
     public void setInputText(@Nullable String InputText) {
+        // An unchanged text is not echoed: the parent's inverse listener would set its LiveData
+        // again, which rebinds this text on every frame.
+        if (java.util.Objects.equals(this.mInputText, InputText)) return;
         this.mInputText = InputText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

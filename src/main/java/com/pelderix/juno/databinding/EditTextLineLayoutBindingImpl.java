@@ -222,6 +222,9 @@ public class EditTextLineLayoutBindingImpl extends EditTextLineLayoutBinding {
     }
     @Override
     public void setInputText(@Nullable java.lang.String InputText) {
+        // An unchanged text is not echoed: the parent's inverse listener would set its LiveData
+        // again, which rebinds this text on every frame.
+        if (java.util.Objects.equals(this.mInputText, InputText)) return;
         this.mInputText = InputText;
         synchronized(this) {
             mDirtyFlags |= 0x400L;

@@ -138,6 +138,7 @@ public class PinLayoutBindingImpl extends PinLayoutBinding {
 
     @Override
     public void setSecondDigit(@Nullable String SecondDigit) {
+        if (java.util.Objects.equals(this.mSecondDigit, SecondDigit)) return; // an unchanged value is not echoed back to the parent
         // The field is stored before the flag is raised, so a pass that sees the flag also reads
         // the new value.
         this.mSecondDigit = SecondDigit;
@@ -158,6 +159,7 @@ public class PinLayoutBindingImpl extends PinLayoutBinding {
     }
     @Override
     public void setThirdDigit(@Nullable String ThirdDigit) {
+        if (java.util.Objects.equals(this.mThirdDigit, ThirdDigit)) return; // an unchanged value is not echoed back to the parent
         this.mThirdDigit = ThirdDigit;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -167,6 +169,7 @@ public class PinLayoutBindingImpl extends PinLayoutBinding {
     }
     @Override
     public void setFirstDigit(@Nullable String FirstDigit) {
+        if (java.util.Objects.equals(this.mFirstDigit, FirstDigit)) return; // an unchanged value is not echoed back to the parent
         this.mFirstDigit = FirstDigit;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -176,6 +179,7 @@ public class PinLayoutBindingImpl extends PinLayoutBinding {
     }
     @Override
     public void setFourthDigit(@Nullable String FourthDigit) {
+        if (java.util.Objects.equals(this.mFourthDigit, FourthDigit)) return; // an unchanged value is not echoed back to the parent
         this.mFourthDigit = FourthDigit;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -190,6 +190,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setFifthDigit(@Nullable java.lang.String FifthDigit) {
+    if (java.util.Objects.equals(this.mFifthDigit, FifthDigit)) return; // an unchanged value is not echoed back to the parent
     this.mFifthDigit = FifthDigit;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -198,6 +199,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setFourthDigit(@Nullable java.lang.String FourthDigit) {
+    if (java.util.Objects.equals(this.mFourthDigit, FourthDigit)) return; // an unchanged value is not echoed back to the parent
     this.mFourthDigit = FourthDigit;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -214,6 +216,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setSecondDigit(@Nullable java.lang.String SecondDigit) {
+    if (java.util.Objects.equals(this.mSecondDigit, SecondDigit)) return; // an unchanged value is not echoed back to the parent
     this.mSecondDigit = SecondDigit;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
@@ -222,6 +225,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setSixthDigit(@Nullable java.lang.String SixthDigit) {
+    if (java.util.Objects.equals(this.mSixthDigit, SixthDigit)) return; // an unchanged value is not echoed back to the parent
     this.mSixthDigit = SixthDigit;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
@@ -246,6 +250,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setThirdDigit(@Nullable java.lang.String ThirdDigit) {
+    if (java.util.Objects.equals(this.mThirdDigit, ThirdDigit)) return; // an unchanged value is not echoed back to the parent
     this.mThirdDigit = ThirdDigit;
     synchronized(this) {
       mDirtyFlags |= 0x200L;
@@ -254,6 +259,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     super.requestRebind();
   }
   public void setFirstDigit(@Nullable java.lang.String FirstDigit) {
+    if (java.util.Objects.equals(this.mFirstDigit, FirstDigit)) return; // an unchanged value is not echoed back to the parent
     this.mFirstDigit = FirstDigit;
     synchronized(this) {
       mDirtyFlags |= 0x400L;

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
@@ -25,16 +28,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelderix.juno.MainActivity;
+import com.pelderix.juno.features.widget.AppWidget;
 import com.pelderix.juno.junoFireBase.MessageService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import standin.ablebutton.AbleButtonStandIn;
+import standin.contacts.ContactsStandIn;
 import standin.keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -46,6 +55,11 @@ public final class Phone {
     private final File out;
     private int shots;
     private final StringBuilder screens = new StringBuilder();
+    private int widgetId;
+    private AbleButtonStandIn button;
+    private ContactsStandIn contacts;
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private int startId;
 
     public Phone(File out) {
         this.out = out;
@@ -95,7 +109,7 @@ public final class Phone {
         }
     }
 
-    /** One step of a steps file: tap, type, back, wait, screenshot, intent, broadcast, widget, push, location. */
+    /** One step of a steps file: tap, type, back, home, wait, screenshot, intent, broadcast, widget, services, push... */
     public void step(String line) throws Exception {
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
@@ -103,7 +117,7 @@ public final class Phone {
             case "tap": {
                 View v = find(arg);
                 if (v == null) throw new IllegalStateException("no visible view " + arg);
-                v.performClick();
+                if (v.isEnabled()) v.performClick(); // a disabled view takes no tap
                 break;
             }
             case "type": {
@@ -120,6 +134,9 @@ public final class Phone {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             }
+            case "resume": // the user leaves the program (e.g. for the system settings) and comes back
+                controller.pause().stop().restart().start().resume();
+                break;
             case "wait":
                 settle(Long.parseLong(arg));
                 show(line);
@@ -138,11 +155,62 @@ public final class Phone {
                 break;
             }
             case "widget": {
+                // The user has the widget on the home screen; its buttons either broadcast to it
+                // or open MainActivity with their action.
                 String[] a = arg.split("\\s+");
-                Intent intent = new Intent(a[0]).setClassName(RuntimeEnvironment.getApplication(),
-                        "com.pelderix.juno.features.widget.AppWidget");
+                Application app = RuntimeEnvironment.getApplication();
+                if (widgetId == 0) widgetId = shadowOf(AppWidgetManager.getInstance(app))
+                        .createWidget(AppWidget.class, com.pelderix.juno.R.layout.app_widget_sign_in);
+                Intent intent = new Intent(a[0]).setPackage(app.getPackageName());
                 extras(intent, a);
-                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                if (app.getPackageManager().queryBroadcastReceivers(intent, 0).isEmpty()) {
+                    controller.newIntent(intent.setClass(app, MainActivity.class));
+                } else {
+                    app.sendBroadcast(intent.setClass(app, AppWidget.class));
+                }
+                break;
+            }
+            case "contact": { // the phone's address book holds NAME... NUMBER
+                if (contacts == null) contacts = ContactsStandIn.install();
+                int i = arg.lastIndexOf(' ');
+                contacts.add(arg.substring(0, i), arg.substring(i + 1));
+                break;
+            }
+            case "services": { // Android runs the services the app started: each created once, then started
+                Application app = RuntimeEnvironment.getApplication();
+                for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                    Intent intent = i;
+                    services.computeIfAbsent(intent.getComponent().getClassName(), name -> Robolectric.buildService(
+                            service(name), intent).create()).withIntent(intent).startCommand(0, ++startId);
+                }
+                break;
+            }
+            case "home": // the user leaves the app for the home screen, then opens it again
+                controller.pause().stop();
+                settle(500);
+                controller.restart().resume();
+                break;
+            case "allow": { // the user taps Allow in the system's permission dialog now showing
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+                break;
+            }
+            case "grant": // the user allows permissions in the system dialog
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.split("\\s+"));
+                break;
+            case "button": { // the remote SOS button: on [HARDWARE [VERSION [API]]], press [CODE], battery N
+                String[] a = arg.split("\\s+");
+                if (a[0].equals("on")) {
+                    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+                    button = new AbleButtonStandIn("C0:FF:EE:AB:1E:01", "ABLE Button", a.length > 2 ? a[2] : "1.3.0 (6)",
+                            a.length > 1 ? a[1] : "ZEBU832", 90, api(a.length > 3 ? a[3] : "1.13"), -40).switchOn();
+                } else if (a[0].equals("press")) {
+                    button.click(a.length > 1 ? Integer.parseInt(a[1]) : 2);
+                } else if (a[0].equals("battery")) {
+                    button.setBatteryLevel(Integer.parseInt(a[1]));
+                }
                 break;
             }
             case "push": {
@@ -172,11 +240,39 @@ public final class Phone {
         show(line);
     }
 
+    /** An API version as the button advertises it: MAJOR.MINOR, one byte each. */
+    private static byte[] api(String version) {
+        String[] v = version.split("\\.");
+        return new byte[]{Byte.parseByte(v[0]), Byte.parseByte(v[1])};
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> service(String name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** k=v extras: whole numbers as int (e.g. level=15 scale=100), true/false as boolean, else text. */
     private static void extras(Intent intent, String[] a) {
         for (int i = 1; i < a.length; i++) {
             int j = a[i].indexOf('=');
-            if (j > 0) intent.putExtra(a[i].substring(0, j), a[i].substring(j + 1));
+            if (j <= 0) continue;
+            String k = a[i].substring(0, j), v = a[i].substring(j + 1);
+            if (v.matches("-?\\d{1,9}")) intent.putExtra(k, Integer.parseInt(v));
+            else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+            else intent.putExtra(k, v);
         }
+    }
+
+    /** The home-screen widget as shown now (empty when none is placed). */
+    public String widget() {
+        StringBuilder sb = new StringBuilder();
+        if (widgetId != 0) print(shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .getViewFor(widgetId), 1, sb, true);
+        return sb.toString();
     }
 
     /** Lets time pass: the main looper runs its due tasks while background threads (network) work. */
@@ -213,8 +309,13 @@ public final class Phone {
         }
     }
 
-    /** The visible view whose id name or text is {@code key}, searched from the top window down. */
+    /** The visible view whose id name or text is {@code key} (or PARENT/KEY within PARENT), top window down. */
     private static View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View parent = find(key.substring(0, slash));
+            return parent == null ? null : find(parent, key.substring(slash + 1));
+        }
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), key);
@@ -253,13 +354,18 @@ public final class Phone {
         if (activity.isFinishing()) sb.append(" (finishing)");
         sb.append('\n');
         sb.append(screen());
+        if (widgetId != 0) sb.append("widget:\n").append(widget());
         screens.append(sb);
         System.out.print(sb);
         System.out.flush();
     }
 
     private static void print(View v, int depth, StringBuilder sb) {
-        if (!v.isShown()) return;
+        print(v, depth, sb, false);
+    }
+
+    private static void print(View v, int depth, StringBuilder sb, boolean detached) {
+        if (detached ? v.getVisibility() != View.VISIBLE : !v.isShown()) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         if (id != null || !text.isEmpty()) {
@@ -272,7 +378,7 @@ public final class Phone {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1, sb);
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1, sb, detached);
         }
     }
 

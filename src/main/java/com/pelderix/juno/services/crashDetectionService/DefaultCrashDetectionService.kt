@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.pelderix.juno.JunoApp
 import com.pelderix.juno.R
+import com.pelderix.juno.sosSetting
 import com.pelderix.juno.model.Either
 import com.pelderix.juno.services.analytics.AnalyticsEvent
 import com.pelderix.juno.services.analytics.AnalyticsServiceContainer
@@ -222,7 +223,9 @@ class DefaultCrashDetectionService constructor(
         var apiKey: String
     ) : ServiceConfiguration() {
         override fun getCmtApiKey(): String = apiKey
-        override fun getEndpoint(): String = application.applicationContext.getString(R.string.cmt_endpoint)
+        // The local settings' baseUrl, when set, is also the telematics server (http://HOST:PORT).
+        override fun getEndpoint(): String = sosSetting("baseUrl")?.trimEnd('/')
+            ?: application.applicationContext.getString(R.string.cmt_endpoint)
         /**
          * Any resource value other than exactly "release" means non-release mode.
          */

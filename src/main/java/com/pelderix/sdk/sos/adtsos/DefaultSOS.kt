@@ -1335,9 +1335,9 @@ class DefaultSOS(
 
         //#region Handle Incident(SOS) status
         val incidentStatus = accountStatus.incidentStatus
-        // Incident types are checked in this order: in-app chat variants, then MOBILE_SOS or
-        // REASSURANCE_CALL, then VIDEO_CONFERENCE. SMS chat incidents fall through to the log
-        // line.
+        // Incident types are checked in this order: in-app chat variants, then MOBILE_SOS,
+        // REASSURANCE_CALL and the SMS chat incidents (which the app runs as an SOS), then
+        // VIDEO_CONFERENCE.
         if (incidentStatus != null) {
 
             // Handle in App Chat status
@@ -1352,9 +1352,12 @@ class DefaultSOS(
                     )
                 repository.saveLastResolvedInAppChatIncidentResolutionCode(incidentStatus.resolutionCode)
                 tryToResumeInAppChatSession()
-            } else // Handle SOS (Mobile SOS or Reassurance Call) status
+            } else // Handle SOS (Mobile SOS, Reassurance Call or SMS chat) status
                 if (incidentStatus.incidentType == IncidentType.MOBILE_SOS
                     || incidentStatus.incidentType == IncidentType.REASSURANCE_CALL
+                    || incidentStatus.incidentType == IncidentType.CHAT_REQUEST
+                    || incidentStatus.incidentType == IncidentType.SILENT_ALERT
+                    || incidentStatus.incidentType == IncidentType.REASSURANCE_CHAT
                 ) {
                     // Only the first event id is kept.
                     repository.saveSOSEventId(incidentStatus.eventIds?.first())

@@ -324,7 +324,7 @@ internal class DefaultGroupManager(
         return syncGroups()
     }
 
-    override suspend fun removeMember(memberId: String, groupId: String): ADTResult<List<Group>, ADTError> {
+    override suspend fun removeMember(groupId: String, memberId: String): ADTResult<List<Group>, ADTError> {
 
         if (!ConnectivityHelper.isConnectedToNetwork(context)) {
             return ADTResult.error(ADTError.NoInternet())

@@ -11,6 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelderix.juno.R
@@ -243,6 +245,15 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         )
 
         viewModel.checkAlertsState()
+
+        // The group (name, members, view state) and its spots follow the service's flows while
+        // the view is started, with or without a map.
+        viewLifecycleOwner.lifecycleScope.launch {
+            GroupsLifecycleCollector(viewLifecycleOwner, groupService.groups, this@GroupDetailsFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            SpotsLifecycleCollector(viewLifecycleOwner, groupService.spotsFlow, this@GroupDetailsFragment).collect()
+        }
 
         // A null selection changes neither the icon nor the marker.
         viewModel.selectedSpot.observe(viewLifecycleOwner) { selectedSpot ->

@@ -109,7 +109,7 @@ class RemoteDeviceSetupViewModel(
                 is PanicButtonError.UpdateRequiredError -> remoteSOSDeviceFlow.updateConfirmation(
                     DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin.REMOTE_DEVICE_SETUP_FLOW, true
                 )
-                is PanicButtonError.InvalidHardware -> {
+                is PanicButtonError.InvalidHardware, is PanicButtonError.WirelessUpgradeUnavailable -> {
                     analytics.track(AnalyticsEvent.Regular(kochavaAnalyticsEvents = KochavaAnalyticsEvents.BUTTON_NOT_COMPATIBLE))
                     remoteSOSDeviceFlow.deviceIncompatible()
                 }

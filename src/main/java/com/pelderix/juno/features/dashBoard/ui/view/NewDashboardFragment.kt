@@ -484,6 +484,7 @@ class NewDashboardFragment : Fragment() {
 
     private fun addAlerterNotifications() {
         bleService.linkedDevice.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewModel.manageAlerterNotifications(it)
         }
     }
 

@@ -97,7 +97,7 @@ class FragmentEmail : Fragment() {
 			it?.setOnFocusChangeListener { _, hasFocus ->
 				viewModel.setState(
 					hasFocus = hasFocus,
-					isValid = this@FragmentEmail.editTextEmail?.text?.isEmpty() == true
+					isValid = this@FragmentEmail.editTextEmail?.text?.isEmpty() == false
 				)
 			}
 		}

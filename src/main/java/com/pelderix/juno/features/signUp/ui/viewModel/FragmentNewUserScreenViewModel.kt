@@ -60,6 +60,7 @@ class FragmentNewUserScreenViewModel(
         // observeForever is not tied to a lifecycle, so onCleared must remove it. It is registered
         // before getNumber so that a prefilled number is also checked and can enable Continue.
         phoneNumber.observeForever(phoneObserver)
+        isLegalChecked.observeForever { setContinueButtonState() }
         getNumber()
     }
 
