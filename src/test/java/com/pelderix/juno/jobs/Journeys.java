@@ -52,6 +52,7 @@ public final class Journeys {
         phone.step("tap rightButton");
         phone.step("tap rightButton");
         phone.settle(2000);
+        until(phone, "#userName \"Hi, ", 20000);
     }
 
     /** An account made on the platform through its REST API, as another phone would: name and PIN set. */
@@ -126,7 +127,7 @@ public final class Journeys {
         openButtonSetup(phone, "button on");
         until(phone, "Waiting for a double press", 30000);
         phone.step("button press");
-        until(phone, "#buttonPrimary", 10000);
+        until(phone, "#buttonPrimary \"", 20000);
         phone.step("tap buttonPrimary");
     }
 

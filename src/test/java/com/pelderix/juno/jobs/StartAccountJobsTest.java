@@ -117,8 +117,7 @@ public class StartAccountJobsTest {
         assertTrue(phone.screen().contains("\"Incorrect PIN\""));
         phone.step("type pin1 2468");
         phone.step("tap buttonEnterPin");
-        phone.settle(3000);
-        assertTrue(phone.screen(), phone.screen().contains("#userName \"Hi, Dee\""));
+        Journeys.until(phone, "#userName \"Hi, Dee\"", 20000);
     }
 
     /** J14, J11: the emailed link verifies the email; the same link again is expired. */
