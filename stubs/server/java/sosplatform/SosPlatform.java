@@ -10,7 +10,8 @@
  * Settings: a properties file named by -Dsos.config, $SOS_CONFIG or ~/.sos-platform.properties.
  * It holds baseUrl (read by the app), the remote-config keys and ADT_PROD_CONFIG (their JSON, as
  * the remote-config stand-in hands it to the app); adtKey, adtResolveKey and cmtKey are the
- * credentials checked here (any non-empty value passes while a key is unset).
+ * credentials checked here (any non-empty value passes while a key is unset); specialOfferCode is
+ * the promo code that adds the Premium special offer (PROMO) to an account's plans.
  * Run alone: java -cp gson-2.10.1.jar:OUT sosplatform.SosPlatform [port, default 8089] [--write-config]
  */
 package sosplatform;
@@ -96,6 +97,8 @@ public final class SosPlatform {
     }
     static final List<String> BASIC_FEATURES = List.of("MOBILE_SOS", "EMERGENCY_CONTACTS_ALERT", "CHAT_REQUEST",
             "GROUPS", "VIDEO_CONFERENCE", "BLUETOOTH_DEVICE");
+    /** The special offer a promo code (setting specialOfferCode) adds to an account: Premium at another price. */
+    static final JsonObject PROMO = obj("period", "MONTH", "planId", "premium", "productId", "premium.promo.monthly", "replacedPlanId", "premium");
     static final List<Plan> PLANS = List.of(
             new Plan("basic", "Basic", 0, null, List.of(), new int[]{4, 2, 2, 5, 1, 1}),
             new Plan("tracker", "Tracker", 1, "tracker.monthly", List.of("TRACK_ME", "REASSURANCE"), new int[]{4, 2, 2, 5, 1, 1}),
@@ -113,6 +116,7 @@ public final class SosPlatform {
         JsonArray contacts = new JsonArray();
         String email, emailValidated, pendingEmail, emailCode, monitorUntil, triggersUpdated;
         int recoveryFails;
+        boolean promo;
         byte[] photo;
         long photoTime;
         final List<JsonObject> history = new ArrayList<>(), subscriptions = new ArrayList<>(), vehicles = new ArrayList<>();
@@ -323,6 +327,7 @@ public final class SosPlatform {
             if (p.getProperty(key, "").isBlank()) p.setProperty(key, token());
             remote.addProperty(key, p.getProperty(key));
         }
+        if (p.getProperty("specialOfferCode", "").isBlank()) p.setProperty("specialOfferCode", token().substring(0, 8));
         p.setProperty("ADT_PROD_CONFIG", remote.toString());
         p.setProperty("ADT_DEBUG_CONFIG", remote.toString());
         Path path = configPath();
@@ -626,16 +631,19 @@ public final class SosPlatform {
         on("GET", "accounts/subscriptions/summary", 'A', r -> summary(r.acct));
         on("POST", "accounts/subscriptions", 'A', r -> {
             String productId = need(r.json(), "productId");
-            Plan plan = PLANS.stream().filter(p -> productId.equals(p.productId())).findFirst().orElseThrow(() -> fail(400, "productId", "Invalid"));
+            boolean promo = r.acct.promo && productId.equals(s(PROMO, "productId"));
+            Plan plan = PLANS.stream().filter(p -> promo ? p.id().equals(s(PROMO, "planId")) : productId.equals(p.productId())).findFirst().orElseThrow(() -> fail(400, "productId", "Invalid"));
             need(r.json(), "receipt");
             String store = oneOf(r.json(), "appStoreType", STORES, false);
             r.acct.subscriptions.add(subscription(plan, store == null ? "PLAY" : store, "PENDING_VERIFICATION"));
+            if (promo) r.acct.subscriptions.get(r.acct.subscriptions.size() - 1).addProperty("productId", productId);
             log("receipt for " + productId + " can't be checked with the store here: subscription stays unpaid");
             return summary(r.acct);
         });
         on("POST", "accounts/special-offer", 'A', r -> {
-            need(r.json(), "specialOfferCode");
-            throw fail(400, "specialOfferCode", "Invalid");
+            if (!need(r.json(), "specialOfferCode").equals(config().getProperty("specialOfferCode"))) throw fail(400, "specialOfferCode", "Invalid");
+            r.acct.promo = true;
+            return null;
         });
         on("GET", "plans/{}", 'A', r -> {
             Plan p = PLANS.stream().filter(x -> x.id().equals(r.p(0))).findFirst().orElseThrow(() -> fail(404, "planId", "Invalid"));
@@ -1235,7 +1243,7 @@ public final class SosPlatform {
                 "freeTrialEligible", a.subscriptions.isEmpty(), "name", p.name(),
                 "options", arr(List.of(obj("period", "MONTH", "planId", p.id(), "productId", p.productId()))),
                 "planFeatures", planFeatures(p.features()), "releasedAppVersion", "1.0", "planFeatureAttributes", attributes(p),
-                "specialOfferOptions", new JsonArray()));
+                "specialOfferOptions", a.promo && p.id().equals(s(PROMO, "replacedPlanId")) ? arr(List.of(PROMO)) : new JsonArray()));
         return obj("defaultSubscription", obj("name", basic.name(), "versionedFeatures", planFeatures(basic.features()),
                         "featureAttributes", attributes(basic), "id", basic.id()),
                 "featureDetails", arr(FEATURES.stream().map(f -> obj("description", title(f), "feature", f, "title", title(f))).toList()),
@@ -1265,7 +1273,8 @@ public final class SosPlatform {
             String chatType = chat ? oneOf(b, "chatType", List.of("SMS", "IN_APP_CHAT"), false) : null;
             open = a.incident = new Incident(a, INCIDENT_TYPES.contains(type) ? type : "MOBILE_SOS", chat && chatType == null ? "SMS" : chatType);
             if ("IN_APP_CHAT".equals(chatType)) open.chat = obj("chatSessionId", uuid(), "conversationSid", "CH" + token(), "status", "CREATED", "updated", now());
-            if (type.equals("VIDEO_CONFERENCE")) open.video = obj("videoConferenceId", uuid(), "status", "CREATED", "updated", now());
+            if (type.equals("VIDEO_CONFERENCE")) open.video = obj("videoConferenceId", uuid(), "status", "CREATED", // opened after its incident
+                    "updated", ts(parseTs(s(open.status, "occurred")) + 1));
             for (JsonElement c : a.contacts) log("SMS to " + s(c.getAsJsonObject(), "phoneNumber") + ": " + name(a) + " started " + title(type)
                     + (b.has("testMode") && b.get("testMode").getAsBoolean() ? " (test)" : ""));
         }

@@ -1,6 +1,7 @@
 // Stand-in for the Localytics SDK (com.localytics.androidx), which no registry serves with the
 // called API. The Localytics service can't be had: events and profile values go to the log, the
-// customer id is kept in memory, and the inbox holds no campaigns.
+// customer id is kept in memory, and the inbox holds the campaigns that Localytics' pushes bring
+// (in memory, from the SDK's start in this process).
 package com.localytics.androidx
 
 import android.app.Activity
@@ -21,6 +22,7 @@ object Localytics {
 
     @JvmStatic
     fun autoIntegrate(application: Application) {
+        inbox.clear()
         Log.i(TAG, "integrated with ${application.packageName}")
     }
 
@@ -38,9 +40,16 @@ object Localytics {
     fun onNewIntent(activity: Activity, intent: Intent?) {
     }
 
-    /** Handles only messages that Localytics sent; without the service there are none. */
+    /**
+     * Handles only messages that Localytics sent (they carry its campaign data under "ll"): one with a
+     * title is an inbox campaign (title, message as its summary, creative as its content's address).
+     */
     @JvmStatic
-    fun handleFirebaseMessage(data: Map<String, String>): Boolean = false
+    fun handleFirebaseMessage(data: Map<String, String>): Boolean {
+        if (!data.containsKey("ll")) return false
+        data["title"]?.let { inbox.add(InboxCampaign(java.util.Date(), it, data["message"], creativeUrl = data["creative"])) }
+        return true
+    }
 
     @JvmStatic
     @JvmOverloads

@@ -172,6 +172,7 @@ public class ComponentEditTextLayoutBindingImpl extends ComponentEditTextLayoutB
     }
     @Override
     public void setSearchText(@Nullable java.lang.String SearchText) {
+        if (java.util.Objects.equals(this.mSearchText, SearchText)) return; // an unchanged value is not echoed back to the parent
         this.mSearchText = SearchText;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -116,8 +116,9 @@ val appModule = module {
     single { VoiceActivationFlowDefinition(this, it) }
     single { WelcomeFlowFactory(this, it) }
 
+    // MainActivity registers the photo launchers that the profile photo screen launches: one shared helper.
+    single { ProfilePicturePermissionsUtilsDefinition(this, it) }
     // Permission helpers hold the launchers each screen registers, so every screen gets its own.
-    factory { ProfilePicturePermissionsUtilsDefinition(this, it) }
     factory { RecordAudioPermissionsUtilsDefinition(this, it) }
 
     // View models: a new instance for each screen that asks.
@@ -228,7 +229,7 @@ val appModule = module {
     viewModel { TransferGroupOwnershipViewModelDefinition(this, it) }
     viewModel { TutorialDetailsViewModelDefinition(this, it) }
     viewModel { UpsellViewModelDefinition(this, it) }
-    viewModel { VehicleSetupViewModelDefinition(this, it) }
+    single { VehicleSetupViewModelDefinition(this, it) } // shared by the vehicle setup and its search dialog
     viewModel { VideoCallDisconnectedViewModelFactory(this, it) }
     viewModel { VideoConnectingViewModelFactory(this, it) }
     viewModel { VideoConnectionErrorViewModelFactory(this, it) }

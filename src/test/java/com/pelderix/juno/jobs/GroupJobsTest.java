@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelderix.juno.start.Backend;
 import com.pelderix.juno.start.Phone;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import sosplatform.SosPlatform;
 
-/** J25-J29: guardians, creating, inviting to and joining groups, group details, leaving a group. */
+/** J25-J35: guardians, groups (create, invite, join, details, manage, members), check-ins, spots and alerts, plan limits, group pushes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
@@ -137,6 +138,195 @@ public class GroupJobsTest {
         assertEquals(1, owner.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("groupMembers").size());
         assertTrue(phone.screen().contains("#add_pod_button"));
+    }
+
+    /** J29: the owner renames the group and hands its ownership to another member, then deletes a group of their own. */
+    @Test public void j29_renameTransferDelete() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553329001", "5553329002");
+        phone.step("tap buttonMore");
+        phone.step("tap Rename group");
+        phone.step("type inputPodName/editTextInput Lees");
+        phone.step("tap buttonSaveChanges");
+        phone.step("tap buttonMore");
+        phone.step("tap Transfer ownership");
+        phone.step("tap memberPicker");
+        phone.step("tap Owen Park");
+        phone.step("tap confirmButton");
+        phone.step("tap buttonPrimary");
+        assertTrue(phone.screen().contains("#admin_tag \"Admin\""));
+        JsonObject lees = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Lees", lees.get("groupName").getAsString());
+        assertTrue(lees.get("ownerStatus").getAsBoolean());
+        phone.step("back");
+        phone.step("tap buttonShowAllGroups");
+        phone.step("tap buttonCreateNewGroup");
+        phone.step("type inputPodName/editTextInput Club");
+        phone.step("tap buttonSave");
+        phone.step("tap buttonSkipInvite");
+        phone.step("tap Club");
+        phone.step("tap buttonMore");
+        phone.step("tap Delete group");
+        int mark = SosPlatform.log().size();
+        phone.step("tap deleteButton");
+        assertTrue(String.join("\n", SosPlatform.log().subList(mark, SosPlatform.log().size())).matches("(?s).*DELETE /groups/\\S+ -> 2.*"));
+        assertTrue(phone.screen().contains("\"Lees\"") && !phone.screen().contains("\"Club\""));
+    }
+
+    /** J30: the owner makes a member an admin, then removes them from the group. */
+    @Test public void j30_manageMember() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553330001", "5553330002");
+        phone.step("tap Owen");
+        phone.step("tap buttonManageMember");
+        phone.step("tap Grant admin access");
+        phone.step("tap buttonPrimary");
+        JsonObject family = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(family.getAsJsonArray("groupMembers").toString().matches(".*\"adminStatus\":true.*\"adminStatus\":true.*"));
+        phone.step("tap buttonManageMember");
+        phone.step("tap Remove member from group");
+        phone.step("tap buttonPrimary");
+        assertEquals(0, owen.call("GET", "memberships", null).getAsJsonArray().size());
+    }
+
+    /** J31: the user checks in with the group and asks a member to check in. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "w820dp-h900dp")
+    public void j31_checkIn() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553331001", "5553331002");
+        phone.step("tap Check in");
+        phone.step("type inputCheckInName/editTextInput Home safe");
+        phone.step("tap checkInButton");
+        assertTrue(owen.call("GET", "check-ins", null).toString().contains("Home safe"));
+        phone.step("tap Owen");
+        phone.step("tap Request check in");
+        assertEquals(1, owen.call("GET", "request-check-ins", null).getAsJsonArray().size());
+    }
+
+    /** J32: a spot is added at a searched place (location, radius, name, icon), renamed, then deleted. */
+    @Test public void j32_spots() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553332001", "5553332002");
+        addSpot(phone, "Park");
+        String groupId = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString();
+        assertTrue(owen.call("GET", "groups/" + groupId + "/spots", null).toString().contains("\"name\":\"Park\""));
+        phone.step("tap Spots");
+        phone.step("tap Park");
+        phone.step("tap buttonManageSpot");
+        phone.step("type inputEditSpotName/editTextInput Gym");
+        phone.step("tap buttonSaveChanges");
+        assertTrue(owen.call("GET", "groups/" + groupId + "/spots", null).toString().contains("\"name\":\"Gym\""));
+        phone.step("tap buttonManageSpot");
+        phone.step("tap buttonDeleteSpot");
+        phone.step("tap buttonDeleteSpot");
+        assertEquals(0, owen.call("GET", "groups/" + groupId + "/spots", null).getAsJsonArray().size());
+    }
+
+    /** J35: pushes tell the app that the user became an admin (acknowledged) and was removed (shown, group dropped). */
+    @Test public void j35_removedByPush() throws Exception {
+        Peer owner = new Peer("5553335002", "Owen Park");
+        String groupId = owner.group("Parks");
+        String code = owner.invite(groupId);
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Journeys.signUp(phone, "5553335001", "Ann Lee");
+        phone.step("tap join_pod_button");
+        phone.step("type character1 " + code);
+        phone.step("tap buttonSubmitCode");
+        phone.step("back");
+        String ann = null;
+        for (JsonElement m : owner.call("GET", "groups/" + groupId + "/members", null).getAsJsonArray()) {
+            if (!m.getAsJsonObject().get("ownerStatus").getAsBoolean()) ann = m.getAsJsonObject().get("id").getAsString();
+        }
+        phone.step("push default={\"type\":\"ADMIN_UPDATED\",\"adminStatus\":true,\"groupId\":\"" + groupId + "\",\"notificationId\":\"n35\"}");
+        assertTrue(SosPlatform.log().contains("push n35 acknowledged by 5553335001"));
+        owner.call("DELETE", "members/" + ann, null);
+        phone.step("push default={\"type\":\"MEMBER_DELETED\",\"groupName\":\"Parks\"}");
+        Journeys.until(phone, "#textView3 \"No groups yet\"", 10000);
+        assertTrue(phone.screen().contains("You were removed from Parks"));
+    }
+
+    /** J33: a spot's alerts are changed: the other member's arrivals no longer alert. */
+    @Test public void j33_spotAlerts() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553333001", "5553333002");
+        addSpot(phone, "Home");
+        phone.step("tap Spots");
+        phone.step("tap Home");
+        phone.step("tap Manage spot alerts");
+        phone.step("tap Arrives");
+        int mark = SosPlatform.log().size();
+        phone.step("tap addSpotButton");
+        assertTrue(SosPlatform.log().subList(mark, SosPlatform.log().size()).toString().matches(".*POST /spots/\\S+/action-triggers -> 200.*"));
+        // Owen watches Ann leave the spot; Ann's phone then has its geofence, and leaving it is reported.
+        String spotId = match(SosPlatform.log().toString(), "POST /spots/(\\S+)/action-triggers");
+        String groupId = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString();
+        String annId = null;
+        for (JsonElement m : owen.call("GET", "groups/" + groupId + "/members", null).getAsJsonArray()) {
+            if (m.getAsJsonObject().get("name").getAsString().startsWith("Ann")) annId = m.getAsJsonObject().get("id").getAsString();
+        }
+        owen.call("POST", "spots/" + spotId + "/action-triggers",
+                "{\"spotActionTriggerRequests\":[{\"actionType\":\"LEAVES\",\"memberId\":\"" + annId + "\"}]}");
+        phone.step("home");
+        phone.step("location 40.7128 -74.0061");
+        phone.step("location 40.7128 -74.0060");
+        phone.step("location 40.80 -74.20");
+        phone.step("services");
+        assertTrue(SosPlatform.log().toString(), SosPlatform.log().contains("POST /spots/" + spotId + "/actions -> 200"));
+    }
+
+    /** From the group's details: a spot named {@code name} at the phone's location, radius and icon as offered. */
+    private static void addSpot(Phone phone, String name) throws Exception {
+        phone.step("tap Add spot");
+        phone.step("tap buttonCurrentLocation");
+        phone.step("tap buttonNext");
+        phone.step("tap nextButton");
+        phone.step("type inputSpotName/editTextInput " + name);
+        phone.step("tap nextButton");
+        phone.step("tap addSpotButton");
+    }
+
+    /** J34: the basic plan's limits: a full group and full spots offer the upgrade; the plan's details are shown. */
+    @Test public void j34_planLimits() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        Peer owen = ownGroupWithPeer(phone, "5553334001", "5553334002");
+        String groupId = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString();
+        for (String n : new String[]{"5553334003", "5553334004"}) {
+            phone.step("tap Add member");
+            new Peer(n, "Ivy Park").call("POST", "accept-invite/" + match(phone.screen(), "#inviteCode \"(\\w{6})\""), null);
+            phone.step("back");
+        }
+        for (String n : new String[]{"Gym", "Club"}) owen.call("POST", "groups/" + groupId + "/spots", "{\"name\":\"" + n + "\",\"latitude\":40.7,\"longitude\":-74.0,\"radius\":100}");
+        phone.step("home");
+        phone.step("tap Add member");
+        assertTrue(phone.screen().contains("\"This group is full: 4 members at most\""));
+        phone.step("back");
+        phone.step("tap Add spot");
+        assertTrue(phone.screen().contains("#spotFullTitle"));
+        phone.step("back");
+        phone.step("tap buttonMore");
+        phone.step("tap Plan details");
+        assertTrue(phone.screen().contains("#planDetailsTitle") && phone.screen().contains("#buttonUpgradePlan"));
+    }
+
+    /**
+     * Signs {@code number} up, creates the group "Family" (the activity-recognition prompt allowed), has another
+     * phone join it and opens its details.
+     */
+    private static Peer ownGroupWithPeer(Phone phone, String number, String peerNumber) throws Exception {
+        Journeys.signUp(phone, number, "Ann Lee");
+        phone.step("location 40.7128 -74.0060");
+        phone.step("tap add_pod_button");
+        phone.step("type inputPodName/editTextInput Family");
+        phone.step("tap buttonSave");
+        phone.step("tap buttonPrimary");
+        phone.step("allow");
+        Peer peer = new Peer(peerNumber, "Owen Park");
+        peer.call("POST", "accept-invite/" + match(phone.screen(), "#inviteCode \"(\\w{6})\""), null);
+        phone.step("back");
+        phone.step("home");
+        phone.step("tap Family");
+        Journeys.until(phone, "#member_name \"Owen\"", 15000);
+        return peer;
     }
 
     private static String match(String text, String regex) {

@@ -146,4 +146,26 @@ public final class Journeys {
         }
         com.fenravan.able.scanning.ScanManager.INSTANCE.getActiveConnects().clear();
     }
+
+    /** As {@link #account}, and the email {@code <number>@example.com} confirmed with its emailed code. */
+    public static void accountWithEmail(String number, String name, String pin) throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream(System.getProperty("sos.config"))) {
+            config.load(in);
+        }
+        String key = config.getProperty("adtKey");
+        call("POST", "register?phoneNumber=" + number, key, null);
+        String device = call("POST", "verify?phoneNumber=" + number + "&verificationCode=" + Backend.lastCode(number), key, null);
+        String token = field(call("POST", "api-token", field(device, "deviceToken"), null), "apiToken");
+        String email = "{\"email\":\"" + number + "@example.com\"";
+        call("PUT", "emails", token, email + "}");
+        String code = null;
+        for (String line : sosplatform.SosPlatform.log()) {
+            Matcher m = Pattern.compile("EMAIL to " + number + "@example.com.*validationCode=(\\d+)").matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        call("POST", "emails/validate", token, email + ",\"validationCode\":\"" + code + "\"}");
+        call("PUT", "profiles", token, "{\"name\":\"" + name + "\",\"phoneNumber\":\"" + number + "\"}");
+        call("PUT", "pins", token, "{\"newPin\":\"" + pin + "\"}");
+    }
 }

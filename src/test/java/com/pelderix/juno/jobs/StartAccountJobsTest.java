@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import com.pelderix.juno.R;
 import com.pelderix.juno.start.Backend;
@@ -174,5 +175,116 @@ public class StartAccountJobsTest {
         Journeys.signUp(phone, "5551200071", "Kai Lund");
         phone.step("intent https://links.example/nav/route?step=MANAGE_PIN");
         assertTrue(phone.screen(), phone.screen().contains("#buttonStartPinReset"));
+    }
+
+    /** J8: a camera photo, cropped, is uploaded with Continue; the sign-up ends on the dashboard. */
+    @Test public void j08_profilePhotoFromCamera() throws Exception {
+        Journeys.allowLocation();
+        Phone phone = start();
+        upToPin(phone, "5551200103");
+        phone.step("type editTextPin1 1357");
+        phone.step("tap buttonCreatePin");
+        phone.step("tap rightButton");
+        phone.step("photo");
+        phone.step("grant android.permission.CAMERA android.permission.WRITE_EXTERNAL_STORAGE");
+        phone.step("tap imageViewCameraOnBoarding");
+        phone.step("photo");
+        phone.step("tap Crop");
+        int before = SosPlatform.log().size();
+        phone.step("tap buttonContinue");
+        Journeys.until(phone, "#userName \"Hi, Eve\"", 20000);
+        assertTrue(SosPlatform.log().subList(before, SosPlatform.log().size()).contains("PUT /photos -> 200"));
+    }
+
+    /** From the welcome screen: sign in with a known number and its texted code, up to "is this you". */
+    private static void signInUpToIsThisYou(Phone phone, String number) throws Exception {
+        phone.step("tap buttonGetStarted");
+        phone.step("tap buttonSkip");
+        phone.step("tap buttonSignIn");
+        phone.step("type inputPhoneNumber/editTextInput " + number);
+        phone.step("tap buttonContinue");
+        phone.step("type verificationCode1 " + Backend.lastCode(number));
+    }
+
+    /** J11: a known number with a confirmed email signs in with the link emailed on "It's me". */
+    @Test public void j11_signInByEmailLink() throws Exception {
+        String number = "5551200111";
+        Journeys.accountWithEmail(number, "Uma Roy", "2468");
+        Journeys.allowLocation();
+        Phone phone = start();
+        signInUpToIsThisYou(phone, number);
+        phone.step("tap buttonItsMe");
+        String code = null;
+        for (String line : SosPlatform.log()) {
+            Matcher m = Pattern.compile("EMAIL to " + number + "@example.com: sign in.*recoveryCode=(\\d+)").matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        phone.step("intent https://links.example/nav/route?recoveryCode=" + code);
+        Journeys.until(phone, "#userName \"Hi, Uma\"", 20000);
+    }
+
+    /** J12: "Create account" on "is this you" resets the account; the recovery runs through the sign-up screens. */
+    @Test public void j12_accountRecoveryAfterReset() throws Exception {
+        String number = "5551200121";
+        Journeys.account(number, "Old Name", "2468");
+        Journeys.allowLocation();
+        Phone phone = start();
+        signInUpToIsThisYou(phone, number);
+        phone.step("tap containerCreateNewAccount");
+        assertTrue(SosPlatform.log().stream().anyMatch(l -> l.contains("account " + number + " was reset")));
+        phone.step("type inputName/editTextInput Nia Holt");
+        phone.step("tap checkboxLegal");
+        phone.step("tap buttonContinue");
+        phone.step("type inputEmail/editTextInput " + number + "@example.com");
+        phone.step("tap buttonContinue");
+        phone.step("type editTextPin1 1357");
+        phone.step("tap buttonCreatePin");
+        phone.step("tap rightButton");
+        phone.step("tap rightButton");
+        Journeys.until(phone, "#userName \"Hi, Nia\"", 20000);
+    }
+
+    /** J15: a route link that opens the program arrives during the splash: queued, then its screen opens. */
+    @Test public void j15_linkQueuedDuringSplash() throws Exception {
+        Phone first = start();
+        Journeys.signUp(first, "5551200151", "Lia Ness");
+        first.close();
+        Phone phone = new Phone(new File("target/screens"))
+                .launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/nav/route?step=MANAGE_PIN")));
+        Journeys.until(phone, "#buttonStartPinReset", 20000);
+    }
+
+    /** J16: the guardians ask for the contacts first; allowed, the phone's contacts can be added. */
+    @Test public void j16_contactsPermission() throws Exception {
+        Phone phone = start();
+        phone.step("contact Bob Stone 555-150-0101");
+        Journeys.signUp(phone, "5551200162", "Ada Bell");
+        phone.step("tap guardians");
+        phone.step("tap buttonAction");
+        phone.step("allow");
+        phone.step("tap buttonAddContactsEmpty");
+        assertTrue(phone.screen(), phone.screen().contains("\"Bob Stone\""));
+    }
+
+    /** J15, J16: the /listening link, no phrase set yet, opens the phrase setup; the microphone denied, its screen shows. */
+    @Test public void j16_listeningLinkMicrophoneDenied() throws Exception {
+        Phone phone = start();
+        Journeys.signUp(phone, "5551200171", "Max Ray");
+        Backend.get().grantSubscription("5551200171", "plus");
+        phone.step("home"); // back in front, the app syncs the plan
+        phone.step("intent https://links.example/listening");
+        phone.step("deny");
+        assertTrue(phone.screen(), phone.screen().contains("#textViewVoicePermissionTitle"));
+    }
+
+    /** J15: the /sos link of a paid user starts an SOS: the countdown with its PIN to cancel shows. */
+    @Test public void j15_sosLink() throws Exception {
+        Phone phone = start();
+        Journeys.signUp(phone, "5551200152", "Rae Lund");
+        Backend.get().grantSubscription("5551200152", "premium");
+        phone.step("home"); // back in front, the app syncs the plan
+        phone.step("location 40.7128 -74.0060");
+        phone.step("intent https://links.example/sos");
+        assertTrue(phone.screen(), phone.screen().contains("#editTextCancel1"));
     }
 }

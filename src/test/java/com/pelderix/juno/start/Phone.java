@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import standin.ablebutton.AbleButtonStandIn;
 import standin.contacts.ContactsStandIn;
+import standin.jobs.JobSchedulerStandIn;
 import standin.keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -68,16 +69,27 @@ public final class Phone {
 
     /** JunoApp is up (Robolectric made it); MainActivity starts from its launcher intent. */
     public Phone launch() throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** MainActivity starts from {@code launcher}: the launcher's intent, or e.g. an app link the user opened. */
+    public Phone launch(Intent launcher) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidKeyStoreStandIn.install();
+        JobSchedulerStandIn.clear();
         installProviders(app);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(app, MainActivity.class));
+        launcher.setComponent(new ComponentName(app, MainActivity.class));
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         show("launch");
         settle(3000);
         show("start");
         return this;
+    }
+
+    /** The user closes the program (swipes it away): MainActivity ends. */
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        settle(500);
     }
 
     public MainActivity activity() {
@@ -183,8 +195,19 @@ public final class Phone {
                     services.computeIfAbsent(intent.getComponent().getClassName(), name -> Robolectric.buildService(
                             service(name), intent).create()).withIntent(intent).startCommand(0, ++startId);
                 }
+                JobSchedulerStandIn.runQueuedWork(); // and the work the app queued with the job scheduler
                 break;
             }
+            case "alarm": { // the app's next alarm comes due while the user is away from the app (on the home screen)
+                controller.pause().stop();
+                org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(RuntimeEnvironment.getApplication()
+                        .getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm();
+                if (alarm != null) alarm.operation.send();
+                break;
+            }
+            case "open": // after `alarm`: the user opens the app again
+                controller.restart().resume();
+                break;
             case "home": // the user leaves the app for the home screen, then opens it again
                 controller.pause().stop();
                 settle(500);
@@ -195,6 +218,13 @@ public final class Phone {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+                break;
+            }
+            case "deny": { // the user taps Don't allow in the system's permission dialog now showing
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+                int[] denied = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
                 break;
             }
             case "grant": // the user allows permissions in the system dialog
@@ -233,11 +263,66 @@ public final class Phone {
                 shadowOf(manager).simulateLocation(location);
                 break;
             }
+            case "speech": // the phone has a speech recogniser; with WORDS, the user says them to the app's recogniser
+                speech(arg);
+                break;
+            case "photo": // the phone has a camera and a gallery; the one the program opened for a result gives a small photo
+                photo(activity());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(1500);
         show(line);
+    }
+
+    /** Registers a speech recognition service on the phone (once); WORDS, if given, are heard by the latest recogniser. */
+    private static void speech(String words) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(android.speech.RecognitionService.SERVICE_INTERFACE);
+        if (app.getPackageManager().queryIntentServices(service, 0).isEmpty()) {
+            android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+            info.serviceInfo = new android.content.pm.ServiceInfo();
+            info.serviceInfo.packageName = "com.android.speech";
+            info.serviceInfo.name = "com.android.speech.RecognitionService";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(service, info);
+        }
+        if (words.isEmpty()) return;
+        Bundle results = new Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(words)));
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
+    /**
+     * Registers a camera and a gallery app on the phone (once). If the program started one of them for
+     * a result, the camera writes a small photo to the EXTRA_OUTPUT Uri, or the gallery hands back a
+     * file Uri of one, with RESULT_OK.
+     */
+    private static void photo(Activity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String action : new String[]{android.provider.MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK}) {
+            if (new Intent(action).resolveActivity(app.getPackageManager()) != null) continue;
+            android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+            info.activityInfo = new android.content.pm.ActivityInfo();
+            info.activityInfo.packageName = "com.android.photos";
+            info.activityInfo.name = "com.android.photos." + action.substring(action.lastIndexOf('.') + 1);
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (started == null) return;
+        Intent asked = started.intent.hasExtra(Intent.EXTRA_INTENT) ? started.intent.getParcelableExtra(Intent.EXTRA_INTENT) : started.intent;
+        Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) || output == null) {
+            output = Uri.fromFile(new File(app.getCacheDir(), "picked.png"));
+            data.setData(output);
+        }
+        Bitmap image = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(200, 120, 60));
+        try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(output)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
     }
 
     /** An API version as the button advertises it: MAJOR.MINOR, one byte each. */

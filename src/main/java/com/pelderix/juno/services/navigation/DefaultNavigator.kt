@@ -876,8 +876,11 @@ class DefaultNavigator : Navigator {
         Timber.tag(TAG).i("navBack()")
         if (goBack) {
             // Goes through the activity's back handling, so registered back callbacks run, instead
-            // of popping the nav controller directly. False does nothing.
-            activity?.onBackPressed()
+            // of popping the nav controller directly; a dialog on top takes the back itself, as the
+            // system's back would reach its window first. False does nothing.
+            val nav = activity?.findNavController(R.id.nav_host_fragment)
+            if (nav?.currentDestination is androidx.navigation.fragment.DialogFragmentNavigator.Destination) nav.popBackStack()
+            else activity?.onBackPressed()
         }
     }
 

@@ -428,11 +428,13 @@ class DefaultSOS(
 
             launch(Dispatchers.IO) {
                 sosAvailService.startNetworkStateReceiver()
-                // A StateFlow hands its current value to a new collector, so a fetch runs at once
+                // A StateFlow hands its current value to a new collector, so the tracking mode is
+                // set (location updates start once location is usable) and a fetch runs at once
                 // and again on every state change. collectLatest cancels a fetch still running
                 // when the state changes again.
                 sosStateFlow
                     .collectLatest {
+                        LocationModeUpdater(this@DefaultSOS)(it)
                         sosAvailService.getFeatureAvailability()
                     }
                 if (state != SOSState.INACTIVE) {

@@ -460,7 +460,7 @@ internal class DefaultGroupManager(
         val ret = webService.sendDeviceSettings(status, timestamp)
         // Saved only on success, so a failed send leaves the old state and is retried the next
         // time this is called with the new value.
-        ret.success { repository.saveLastLocationPermissionState(granted) }
+        ret.success { ReportLocationPermissionLambda(this, granted)(it) }
     }
 
     override suspend fun pauseMemberLocation(

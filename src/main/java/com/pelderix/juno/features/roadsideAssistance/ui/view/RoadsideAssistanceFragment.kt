@@ -118,7 +118,8 @@ class RoadsideAssistanceFragment:
     }
 
     private fun onShowRoadsideInProgress(){
-        dismiss()
+        // Closed at once, so this sheet's back-stack entry is gone before the next one is pushed.
+        dismissNow()
         crashDetectionFlow.roadsideAssistanceInProgress()
     }
 

@@ -37,8 +37,9 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
             container,
             false
         )
-    // Lets the view model close this sheet without holding a reference to the fragment.
-    viewModel.onDismiss = { dismiss() }
+    // Lets the view model close this sheet without holding a reference to the fragment. Closed at
+    // once, so the sheet's back-stack entry is gone before the feature's screen is navigated to.
+    viewModel.onDismiss = { dismissNow() }
     // The FEATURE_TYPE_ARGS_KEY argument must hold a FeaturesType constant name. A missing key
     // becomes an empty string, which valueOf rejects with IllegalArgumentException.
     val featureTypeArgs = arguments?.getString("FEATURE_TYPE_ARGS_KEY") ?: ""
