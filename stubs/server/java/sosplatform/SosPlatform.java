@@ -346,6 +346,12 @@ public final class SosPlatform {
         a.subscriptions.add(subscription(plan, "PLAY", "ACTIVE"));
     }
 
+    /** A test's own call: MS pass for the Track Me session of this phone number (its start moves back). */
+    public synchronized void passTime(String phone, long ms) {
+        JsonObject t = accounts.get(phone(phone)).tracking;
+        t.addProperty("startAt", ts(parseTs(s(t, "startAt")) - ms));
+    }
+
     private void handle(HttpExchange ex) {
         int status = 200;
         Object out = null;

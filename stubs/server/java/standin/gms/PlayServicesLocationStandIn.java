@@ -2,7 +2,8 @@
 // Robolectric shadows of LocationServices and ActivityRecognition whose clients answer from the
 // phone's LocationManager (where the runner's `location LAT LNG` step puts fixes). Fused updates
 // are handed on from it; geofences are kept and, on each fix, an enter or exit is sent to their
-// PendingIntent as Play services does; activity-update requests are accepted (no sensors here).
+// PendingIntent as Play services does; activity updates are kept and detect() (the phone's motion sensors,
+// which the host lacks) sends each its result.
 // Registered in src/test/resources/robolectric.properties.
 package standin.gms;
 
@@ -15,7 +16,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
@@ -37,6 +42,7 @@ public final class PlayServicesLocationStandIn {
     private static final Map<Geofence, PendingIntent> fences = new HashMap<>();
     private static final Map<String, Boolean> inside = new HashMap<>();
     private static LocationListener fenceMonitor;
+    private static final List<PendingIntent> activityUpdates = new ArrayList<>();
 
     private PlayServicesLocationStandIn() {
     }
@@ -49,6 +55,7 @@ public final class PlayServicesLocationStandIn {
             fences.clear();
             inside.clear();
             fenceMonitor = null;
+            activityUpdates.clear();
         }
 
         @Implementation
@@ -96,8 +103,21 @@ public final class PlayServicesLocationStandIn {
     public static class Activities {
         @Implementation
         protected static ActivityRecognitionClient getClient(Context context) {
-            return client(ActivityRecognitionClient.class, (name, args) -> Tasks.forResult(null));
+            return client(ActivityRecognitionClient.class, (name, args) -> {
+                if (name.equals("requestActivityUpdates")) activityUpdates.add((PendingIntent) args[1]);
+                else if (name.equals("removeActivityUpdates")) activityUpdates.remove(args[0]);
+                return Tasks.forResult(null);
+            });
         }
+    }
+
+    /** The phone's sensors detect an activity (a DetectedActivity type): its result goes to each activity-update PendingIntent. */
+    public static void detect(Context context, int type, int confidence) throws PendingIntent.CanceledException {
+        ActivityRecognitionResult result = new ActivityRecognitionResult(new DetectedActivity(type, confidence),
+                System.currentTimeMillis(), SystemClock.elapsedRealtime());
+        Intent intent = new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT",
+                SafeParcelableSerializer.serializeToBytes(result));
+        for (PendingIntent updates : new ArrayList<>(activityUpdates)) updates.send(context, 0, intent);
     }
 
     /** On each fix, sends an enter or exit for every geofence whose side of the border changed. */

@@ -25,10 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import sosplatform.SosPlatform;
+import standin.geo.GeocoderStandIn;
 
 /** J25-J35: guardians, groups (create, invite, join, details, manage, members), check-ins, spots and alerts, plan limits, group pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,18 +105,38 @@ public class GroupJobsTest {
         assertTrue(phone.screen().contains("You joined Park club"));
     }
 
-    /** J28: the group's details list its members; all groups are listed. */
+    /**
+     * J28: the group's details list its members; all groups are listed. J34: a member's location is off (notice), and a
+     * spot beyond the plan of the group's new owner is locked.
+     */
     @Test public void j28_groupDetails() throws Exception {
         Peer owner = new Peer("5551528002", "Owen Park");
-        String code = owner.invite(owner.group("Park family"));
+        owner.call("POST", "group-member/status", "{\"deviceSettingsCreationModel\":{\"locationPermissionStatus\":\"NOT_GRANTED\"},"
+                + "\"geolocationCreationModel\":{\"latitude\":40.71,\"longitude\":-74.0}}");
+        Backend.get().grantSubscription("5551528002", "plus");
+        String groupId = owner.group("Park family");
+        for (String n : new String[]{"Gym", "Club", "Pool"}) owner.call("POST", "groups/" + groupId + "/spots", "{\"name\":\"" + n + "\",\"latitude\":40.7,\"longitude\":-74.0,\"radius\":100}");
+        String code = owner.invite(groupId);
         Phone phone = new Phone(new File("target/screens")).launch();
         Journeys.signUp(phone, "5551528001", "Ann Lee");
         phone.step("tap join_pod_button");
         phone.step("type character1 " + code);
         phone.step("tap buttonSubmitCode");
+        for (JsonElement m : owner.call("GET", "groups/" + groupId + "/members", null).getAsJsonArray()) {
+            if (!m.getAsJsonObject().get("ownerStatus").getAsBoolean()) owner.call("POST", "groups/" + groupId + "/transfer", "{\"memberId\":\"" + m.getAsJsonObject().get("id").getAsString() + "\"}");
+        }
         phone.step("tap Park family");
         String details = phone.screen();
         assertTrue(details.contains("#group_name \"Park family\"") && details.contains("#member_name \"Owen\""));
+        if (details.contains("Grant physical activity permission")) phone.step("back");
+        phone.step("tap Owen");
+        Journeys.until(phone, "Location permissions needed", 5000);
+        phone.step("tap buttonDismiss");
+        phone.step("back");
+        phone.step("tap Spots");
+        phone.step("tap Pool");
+        assertTrue(phone.screen().contains("Spots are locked"));
+        phone.step("back");
         phone.step("back");
         phone.step("back");
         phone.step("tap buttonShowAllGroups");
@@ -140,7 +162,10 @@ public class GroupJobsTest {
         assertTrue(phone.screen().contains("#add_pod_button"));
     }
 
-    /** J29: the owner renames the group and hands its ownership to another member, then deletes a group of their own. */
+    /**
+     * J29: the owner renames the group and hands its ownership to another member, then deletes a group of their own
+     * (J31: where, alone, a check-in invites members first).
+     */
     @Test public void j29_renameTransferDelete() throws Exception {
         Phone phone = new Phone(new File("target/screens")).launch();
         Peer owen = ownGroupWithPeer(phone, "5553329001", "5553329002");
@@ -165,6 +190,11 @@ public class GroupJobsTest {
         phone.step("tap buttonSave");
         phone.step("tap buttonSkipInvite");
         phone.step("tap Club");
+        phone.step("tap Check in");
+        assertTrue(phone.screen().contains("\"Invite member to check in\""));
+        phone.step("tap Invite member");
+        assertTrue(phone.screen().contains("#inviteCode"));
+        phone.step("back");
         phone.step("tap buttonMore");
         phone.step("tap Delete group");
         int mark = SosPlatform.log().size();
@@ -204,12 +234,20 @@ public class GroupJobsTest {
     }
 
     /** J32: a spot is added at a searched place (location, radius, name, icon), renamed, then deleted. */
-    @Test public void j32_spots() throws Exception {
+    @Test @Config(shadows = GeocoderStandIn.class) public void j32_spots() throws Exception {
+        GeocoderStandIn.know("Central Park", "Central Park, New York, NY 10024, USA", "US", 40.7829, -73.9654);
         Phone phone = new Phone(new File("target/screens")).launch();
         Peer owen = ownGroupWithPeer(phone, "5553332001", "5553332002");
-        addSpot(phone, "Park");
+        phone.step("tap Add spot");
+        phone.step("tap searchViewText");
+        phone.step("type searchViewText central");
+        Journeys.until(phone, "\"Central Park\"", 5000);
+        phone.step("tap Central Park");
+        Journeys.until(phone, "#searchViewText \"Central Park, New York", 5000);
+        nameSpot(phone, "Park");
         String groupId = owen.call("GET", "memberships", null).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString();
-        assertTrue(owen.call("GET", "groups/" + groupId + "/spots", null).toString().contains("\"name\":\"Park\""));
+        String spots = owen.call("GET", "groups/" + groupId + "/spots", null).toString();
+        assertTrue(spots, spots.contains("\"name\":\"Park\"") && spots.contains("\"latitude\":40.7829"));
         phone.step("tap Spots");
         phone.step("tap Park");
         phone.step("tap buttonManageSpot");
@@ -278,6 +316,11 @@ public class GroupJobsTest {
     private static void addSpot(Phone phone, String name) throws Exception {
         phone.step("tap Add spot");
         phone.step("tap buttonCurrentLocation");
+        nameSpot(phone, name);
+    }
+
+    /** From the spot's location: radius and icon as offered, named {@code name}. */
+    private static void nameSpot(Phone phone, String name) throws Exception {
         phone.step("tap buttonNext");
         phone.step("tap nextButton");
         phone.step("type inputSpotName/editTextInput " + name);

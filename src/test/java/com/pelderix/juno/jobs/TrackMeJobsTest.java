@@ -7,7 +7,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import com.pelderix.juno.start.Backend;
 import com.pelderix.juno.start.Phone;
+import com.google.android.gms.location.DetectedActivity;
+import com.pelderix.sdk.sos.adtsos.ADT;
+import com.pelderix.sdk.sos.adtsos.ADTConfiguration;
 import java.io.File;
+import java.io.Reader;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Properties;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import sosplatform.SosPlatform;
+import standin.gms.PlayServicesLocationStandIn;
 
-/** J36-J37: start Track Me, the active tracker; J59: background location. */
+/** J36-J37: start Track Me, the active tracker; J59: background location and activity recognition. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
@@ -93,6 +107,22 @@ public class TrackMeJobsTest {
         assertTrue(served(from, "POST /tracking/end-session"));
     }
 
+    /** The session's time runs out on the platform: the app shows it expired, then what the agent decided on the missed check-in. */
+    @Test public void j37_expiredAndAgentOutcome() throws Exception {
+        Phone phone = startTracking("5553600104");
+        Backend.get().passTime("5553600104", 15 * 60_000L);
+        Journeys.until(phone, "#textViewTitle \"Tracking ended\"", 15000);
+        String eventId = ADT.INSTANCE.getSos().getTrackMeSession().getIncidentStatus().getEventIds().get(0);
+        Properties setting = new Properties();
+        try (Reader r = Files.newBufferedReader(Path.of(System.getProperty("sos.config")))) { setting.load(r); }
+        HttpRequest request = HttpRequest.newBuilder(URI.create(Backend.get().baseUrl() + "partner/test-support/resolve-incident"))
+                .header("Authorization", "Bearer " + setting.getProperty("adtResolveKey"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"eventId\":\"" + eventId + "\",\"resolutionCode\":\"ALL_CLEAR_NO_EMERGENCY_ASSISTANCE_REQUIRED\"}"))
+                .build();
+        assertTrue(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode() == 200);
+        Journeys.until(phone, "#textViewTitleSOSResolved", 15000);
+    }
+
     /** Signed in, the app leaves the front: Android runs the location foreground service, which shows its notice. */
     @Test public void j59_backgroundLocationService() throws Exception {
         Phone phone = new Phone(new File("target/screens")).launch();
@@ -101,5 +131,21 @@ public class TrackMeJobsTest {
         phone.step("services");
         String notice = RuntimeEnvironment.getApplication().getString(com.pelderix.juno.R.string.foreground_body);
         assertTrue(notifications(), notifications().contains(notice));
+    }
+
+    /** The platform asks for active monitoring: activity recognition starts, and a detected activity reaches the SDK (its debug notice). */
+    @Test public void j59_activityRecognition() throws Exception {
+        Phone phone = new Phone(new File("target/screens")).launch();
+        phone.step("grant android.permission.ACTIVITY_RECOGNITION");
+        Journeys.signUp(phone, "5553659002", "Ann Lee");
+        ADTConfiguration.INSTANCE.setShouldShowDebugNotifications(true);
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        phone.step("push default={\"type\":\"GEOLOCATION_MONITORING\",\"notificationId\":\"n1\",\"occurred\":\"" + now
+                + "\",\"defaultExpire\":\"" + now.plusSeconds(600) + "\"}");
+        phone.step("services"); // BackgroundDetectedActivitiesService asks Play services for activity updates
+        PlayServicesLocationStandIn.detect(RuntimeEnvironment.getApplication(), DetectedActivity.IN_VEHICLE, 90);
+        phone.step("services"); // ActivityDetectionIntentService hands the result on
+        for (int i = 0; i < 50 && !notifications().contains("You are IN_VEHICLE"); i++) phone.step("wait 100");
+        assertTrue(notifications(), notifications().contains("You are IN_VEHICLE"));
     }
 }

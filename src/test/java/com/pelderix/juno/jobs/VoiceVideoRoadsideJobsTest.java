@@ -100,12 +100,16 @@ public class VoiceVideoRoadsideJobsTest {
         assertTrue(SosPlatform.log().stream().anyMatch(l -> l.matches(".*GET /video-conferences/.+/token -> 200")));
     }
 
-    /** J40: the vehicle set up from the dashboard's banner (make and colour picked), all set; roadside assistance requested;
+    /** J40: the dashboard's banner opens the vehicle setup; closed without a vehicle, the requirements screen (vehicle
+     *  missing, permissions granted) leads back to the setup (make and colour picked), all set; roadside assistance requested;
      *  asked again while active: the in-progress sheet, whose button dials the platform's roadside number. */
     @Test public void j40_roadside() throws Exception {
         Phone phone = dashboard("5553810040", "premium");
         phone.step("home");
         phone.step("tap bannerButtonAction");
+        phone.step("tap buttonClose");
+        assertTrue(phone.screen(), phone.screen().contains("#textViewTitle \"Roadside and crash requirements title 2\""));
+        phone.step("tap buttonAction");
         pick(phone, "pickerMake", "Honda");
         phone.step("type editTextModel/editTextSearch Civic");
         pick(phone, "pickerColor", "Blue");

@@ -15,6 +15,7 @@ import android.widget.ScrollView
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelderix.juno.R
 import com.pelderix.juno.broadcastReceivers.batteryLevelBroadcastReceiver.BatteryLevelBroadcastReceiver
@@ -45,6 +46,7 @@ import com.pelderix.sdk.sos.emergencyContactsManager.EmergencyContactsManager
 import com.pelderix.sdk.sos.model.ADTStore
 import com.pelderix.sdk.sos.model.SOSState
 import com.pelderix.sdk.sos.model.TrackMeStatus
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -147,12 +149,9 @@ class TrackerFragment : Fragment() {
 			}
 		}
 
-		/** Get Tracker status and check if is ended by system  */
+		/** Get Tracker status: expiring, ended by system or expired  */
 		sos.trackMeSession?.trackMeStatusFlow?.let { flow ->
-			collectLatestWhenStarted(flow) { status ->
-				trackMeSessionStatus = status
-				if (status == TrackMeStatus.ENDED_BY_SYSTEM) onEventEndedByTheSystem()
-			}
+			viewLifecycleOwner.lifecycleScope.launch { TrackerViewCreatedCollectorTwo(viewLifecycleOwner, flow, this@TrackerFragment) }
 		}
 
 		// Get notified once more Minutes Reminder is reached.
