@@ -50,7 +50,8 @@ public class VoiceVideoRoadsideJobsTest {
 
     /** From the dashboard of a paid user: the phrase typed, checked by the platform, said in its test and saved. */
     private static void setUpPhrase(Phone phone, String phrase) throws Exception {
-        phone.step("tap Voice activation unlock");
+        // The card reads "unlock" until the plan's features are in, then "setup": either starts voice activation.
+        phone.step("tap " + (phone.screen().contains("\"Voice activation setup dashboard\"") ? "Voice activation setup dashboard" : "Voice activation unlock"));
         phone.step("tap buttonSwitch");
         phone.step("type editTextInput " + phrase);
         phone.step("tap buttonContinue");
