@@ -11,13 +11,6 @@ import com.google.gson.JsonParser;
 import com.pelderix.juno.start.Backend;
 import com.pelderix.juno.start.Phone;
 import java.io.File;
-import java.io.FileReader;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -383,16 +376,7 @@ public class GroupJobsTest {
         private final String token;
 
         Peer(String phone, String name) throws Exception {
-            Properties setting = new Properties();
-            try (FileReader reader = new FileReader(System.getProperty("sos.config"))) {
-                setting.load(reader);
-            }
-            String key = setting.getProperty("adtKey");
-            send("POST", "register?phoneNumber=" + phone, key, null);
-            String device = send("POST", "verify?phoneNumber=" + phone + "&verificationCode=" + Backend.lastCode(phone), key, null)
-                    .getAsJsonObject().get("deviceToken").getAsString();
-            token = send("POST", "api-token", device, null).getAsJsonObject().get("apiToken").getAsString();
-            call("PUT", "profiles", "{\"name\":\"" + name + "\",\"phoneNumber\":\"" + phone + "\"}");
+            token = Journeys.register(phone, name);
         }
 
         String group(String name) throws Exception {
@@ -404,25 +388,8 @@ public class GroupJobsTest {
         }
 
         JsonElement call(String method, String path, String body) throws Exception {
-            return send(method, path, token, body);
-        }
-
-        private static JsonElement send(String method, String path, String bearer, String body) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.get().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + bearer);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertTrue(method + " " + path + " -> " + c.getResponseCode(), c.getResponseCode() < 300);
-            try (InputStream in = c.getInputStream()) {
-                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return text.isEmpty() ? null : JsonParser.parseString(text);
-            }
+            String text = Journeys.call(method, path, token, body);
+            return text.isEmpty() ? null : JsonParser.parseString(text);
         }
     }
 }

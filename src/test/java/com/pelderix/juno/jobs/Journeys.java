@@ -57,6 +57,11 @@ public final class Journeys {
 
     /** An account made on the platform through its REST API, as another phone would: name and PIN set. */
     public static void account(String number, String name, String pin) throws Exception {
+        call("PUT", "pins", register(number, name), "{\"newPin\":\"" + pin + "\"}");
+    }
+
+    /** Registers {@code number} with its texted code and sets its name, as its app would; gives the API token. */
+    static String register(String number, String name) throws Exception {
         Properties config = new Properties();
         try (InputStream in = new FileInputStream(System.getProperty("sos.config"))) {
             config.load(in);
@@ -64,10 +69,9 @@ public final class Journeys {
         String key = config.getProperty("adtKey");
         call("POST", "register?phoneNumber=" + number, key, null);
         String device = call("POST", "verify?phoneNumber=" + number + "&verificationCode=" + Backend.lastCode(number), key, null);
-        String api = call("POST", "api-token", field(device, "deviceToken"), null);
-        String token = field(api, "apiToken");
+        String token = field(call("POST", "api-token", field(device, "deviceToken"), null), "apiToken");
         call("PUT", "profiles", token, "{\"name\":\"" + name + "\",\"phoneNumber\":\"" + number + "\"}");
-        call("PUT", "pins", token, "{\"newPin\":\"" + pin + "\"}");
+        return token;
     }
 
     private static String field(String json, String name) {
@@ -76,7 +80,7 @@ public final class Journeys {
         return m.group(1);
     }
 
-    private static String call(String method, String path, String bearer, String json) throws Exception {
+    static String call(String method, String path, String bearer, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.get().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + bearer);
@@ -149,14 +153,7 @@ public final class Journeys {
 
     /** As {@link #account}, and the email {@code <number>@example.com} confirmed with its emailed code. */
     public static void accountWithEmail(String number, String name, String pin) throws Exception {
-        Properties config = new Properties();
-        try (InputStream in = new FileInputStream(System.getProperty("sos.config"))) {
-            config.load(in);
-        }
-        String key = config.getProperty("adtKey");
-        call("POST", "register?phoneNumber=" + number, key, null);
-        String device = call("POST", "verify?phoneNumber=" + number + "&verificationCode=" + Backend.lastCode(number), key, null);
-        String token = field(call("POST", "api-token", field(device, "deviceToken"), null), "apiToken");
+        String token = register(number, name);
         String email = "{\"email\":\"" + number + "@example.com\"";
         call("PUT", "emails", token, email + "}");
         String code = null;
@@ -165,7 +162,6 @@ public final class Journeys {
             if (m.find()) code = m.group(1);
         }
         call("POST", "emails/validate", token, email + ",\"validationCode\":\"" + code + "\"}");
-        call("PUT", "profiles", token, "{\"name\":\"" + name + "\",\"phoneNumber\":\"" + number + "\"}");
         call("PUT", "pins", token, "{\"newPin\":\"" + pin + "\"}");
     }
 }
