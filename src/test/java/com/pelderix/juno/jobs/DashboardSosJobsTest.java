@@ -44,15 +44,9 @@ import sosplatform.SosPlatform;
 @LazyApplication(LazyLoad.ON)
 public class DashboardSosJobsTest {
     @Before public void platform() throws Exception { Backend.get(); }
-    /** Koin stops; the SOS SDK's process-wide holder (a Kotlin object the sandbox keeps) starts empty again. */
     @After public void stop() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
-        for (Field f : com.pelderix.sdk.sos.adtsos.ADT.class.getDeclaredFields()) {
-            if (f.getName().startsWith("_")) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        Journeys.freshProcess();
     }
 
     /** A phone where location was allowed before the app started, at a fix; signed up to the dashboard. */
