@@ -28,7 +28,7 @@ import sosplatform.SosPlatform;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class BackgroundJobsTest {
-    @Before public void platform() throws Exception { Backend.get(); }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

@@ -43,7 +43,7 @@ import sosplatform.SosPlatform;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class DashboardSosJobsTest {
-    @Before public void platform() throws Exception { Backend.get(); }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

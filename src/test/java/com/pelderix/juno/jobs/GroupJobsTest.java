@@ -32,13 +32,16 @@ import standin.geo.GeocoderStandIn;
 public class GroupJobsTest {
     /** A new app process: the SOS SDK's singleton (kept by the JVM between tests) starts empty, as on a phone. */
     @Before public void platform() throws Exception {
-        Backend.get();
+        Backend.fresh();
         com.pelderix.sdk.sos.adtsos.ADT.INSTANCE.dispose();
         java.lang.reflect.Field store = com.pelderix.sdk.sos.adtsos.ADT.class.getDeclaredField("_adtStore");
         store.setAccessible(true);
         store.set(com.pelderix.sdk.sos.adtsos.ADT.INSTANCE, null);
     }
-    @After public void stop() { org.koin.core.context.GlobalContext.INSTANCE.stopKoin(); }
+    @After public void stop() throws Exception {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        Journeys.freshProcess();
+    }
 
     /** J25: a phone contact is imported as a guardian (stored on the platform), then removed. */
     @Test public void j25_guardians() throws Exception {

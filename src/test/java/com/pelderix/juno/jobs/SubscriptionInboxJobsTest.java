@@ -26,7 +26,7 @@ import standin.billing.PlayBillingStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class SubscriptionInboxJobsTest {
-    @Before public void platform() throws Exception { Backend.get(); }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

@@ -38,7 +38,7 @@ import standin.gms.PlayServicesLocationStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class TrackMeJobsTest {
-    @Before public void platform() throws Exception { Backend.get(); }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

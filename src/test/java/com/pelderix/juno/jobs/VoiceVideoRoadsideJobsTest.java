@@ -24,7 +24,7 @@ import sosplatform.SosPlatform;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class VoiceVideoRoadsideJobsTest {
-    @Before public void platform() throws Exception { Backend.get(); }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

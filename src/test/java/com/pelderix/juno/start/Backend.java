@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import sosplatform.SosPlatform;
 
 /**
- * The SOS platform stand-in for job tests: started once on a free port, with the setting
+ * The SOS platform stand-in for job tests: started on a free port (afresh for each test), with the setting
  * (system property sos.config) pointing the app at it. Tests use @LazyApplication(ON), so that
  * JunoApp, which reads the setting, starts after this.
  */
@@ -19,12 +19,25 @@ public final class Backend {
     }
 
     public static synchronized SosPlatform get() throws Exception {
+        return platform == null ? fresh() : platform;
+    }
+
+    /**
+     * An empty platform for the next test (a rerun signs up its numbers again), its log started
+     * anew: on the port of the one before, which the SOS SDK's clients keep for the process.
+     */
+    public static synchronized SosPlatform fresh() throws Exception {
+        SosPlatform.log().clear();
         if (platform == null) {
             Path config = Files.createTempFile("sos-platform", ".properties");
             System.setProperty("sos.config", config.toString());
             platform = SosPlatform.start(0);
-            platform.writeConfig();
+        } else {
+            int port = platform.port();
+            platform.stop();
+            platform = SosPlatform.start(port);
         }
+        platform.writeConfig();
         return platform;
     }
 
