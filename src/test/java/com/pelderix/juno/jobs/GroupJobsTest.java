@@ -30,14 +30,7 @@ import standin.geo.GeocoderStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 public class GroupJobsTest {
-    /** A new app process: the SOS SDK's singleton (kept by the JVM between tests) starts empty, as on a phone. */
-    @Before public void platform() throws Exception {
-        Backend.fresh();
-        com.pelderix.sdk.sos.adtsos.ADT.INSTANCE.dispose();
-        java.lang.reflect.Field store = com.pelderix.sdk.sos.adtsos.ADT.class.getDeclaredField("_adtStore");
-        store.setAccessible(true);
-        store.set(com.pelderix.sdk.sos.adtsos.ADT.INSTANCE, null);
-    }
+    @Before public void platform() throws Exception { Backend.fresh(); }
     @After public void stop() throws Exception {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         Journeys.freshProcess();

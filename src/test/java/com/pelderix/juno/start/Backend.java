@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import sosplatform.SosPlatform;
 
 /**
- * The SOS platform stand-in for job tests: started on a free port (afresh for each test), with the setting
+ * The SOS platform stand-in for job tests: started on a free port, empty again for each test, with the setting
  * (system property sos.config) pointing the app at it. Tests use @LazyApplication(ON), so that
  * JunoApp, which reads the setting, starts after this.
  */
