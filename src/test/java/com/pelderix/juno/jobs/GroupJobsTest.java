@@ -117,6 +117,7 @@ public class GroupJobsTest {
         phone.step("tap Park family");
         String details = phone.screen();
         assertTrue(details.contains("#group_name \"Park family\"") && details.contains("#member_name \"Owen\""));
+        assertTrue(details, details.contains("\"Battery 80%\"")); // the user's own card: the phone's battery (Phone: 80%)
         if (details.contains("Grant physical activity permission")) phone.step("back");
         phone.step("tap Owen");
         Journeys.until(phone, "Location permissions needed", 5000);

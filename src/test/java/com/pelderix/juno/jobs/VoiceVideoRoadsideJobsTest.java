@@ -3,6 +3,7 @@ package com.pelderix.juno.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import com.pelderix.juno.start.Backend;
 import com.pelderix.juno.start.Phone;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -50,8 +52,17 @@ public class VoiceVideoRoadsideJobsTest {
 
     /** From the dashboard of a paid user: the phrase typed, checked by the platform, said in its test and saved. */
     private static void setUpPhrase(Phone phone, String phrase) throws Exception {
-        // The card reads "unlock" until the plan's features are in, then "setup": either starts voice activation.
+        openVoiceActivation(phone);
+        setUpPhraseFromSwitch(phone, phrase);
+    }
+
+    /** From the dashboard: the card reads "unlock" until the plan's features are in, then "setup": either starts voice activation. */
+    private static void openVoiceActivation(Phone phone) throws Exception {
         phone.step("tap " + (phone.screen().contains("\"Voice activation setup dashboard\"") ? "Voice activation setup dashboard" : "Voice activation unlock"));
+    }
+
+    /** From voice activation's switch: the phrase typed, checked by the platform, said in its test and saved. */
+    private static void setUpPhraseFromSwitch(Phone phone, String phrase) throws Exception {
         phone.step("tap buttonSwitch");
         phone.step("type editTextInput " + phrase);
         phone.step("tap buttonContinue");
@@ -60,10 +71,21 @@ public class VoiceVideoRoadsideJobsTest {
         phone.step("tap buttonAction");
     }
 
-    /** J39, J21: voice activation set up (phrase checked by the platform, said in its test, saved); the phrase then starts a silent alert. */
+    /**
+     * J39, J21: voice activation set up (phrase checked by the platform, said in its test, saved); the phrase then starts a
+     * silent alert. The microphone, not allowed yet, is denied on the phrase screen, then allowed when the app asks again.
+     */
     @Test public void j39_voiceActivation() throws Exception {
         Phone phone = dashboard("5553810039", "plus");
-        setUpPhrase(phone, "Blue canary");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        phone.step("intent https://links.example/listening"); // the phrase screen asks for the microphone
+        phone.step("deny");
+        assertTrue(phone.screen(), phone.screen().contains("#textViewVoicePermissionTitle"));
+        phone.step("back");
+        openVoiceActivation(phone);
+        phone.step("allow"); // the app asked again: allowed, its setup goes on
+        assertTrue(phone.screen(), phone.screen().contains("#buttonSwitch") && !phone.screen().contains("#textViewVoicePermissionTitle"));
+        setUpPhraseFromSwitch(phone, "Blue canary");
         assertTrue(logged("GET /validate-voice-activation-phrase?voiceActivationPhrase=blue%20canary -> 200"));
         Journeys.until(phone, "#userName", 5000);
         phone.step("speech please blue canary");

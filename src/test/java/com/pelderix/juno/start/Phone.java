@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 import standin.ablebutton.AbleButtonStandIn;
 import standin.contacts.ContactsStandIn;
 import standin.jobs.JobSchedulerStandIn;
@@ -61,6 +63,7 @@ public final class Phone {
     private ContactsStandIn contacts;
     private final Map<String, ServiceController<?>> services = new HashMap<>();
     private int startId;
+    private final Map<String, Integer> permissionDenials = new HashMap<>();
 
     public Phone(File out) {
         this.out = out;
@@ -78,6 +81,8 @@ public final class Phone {
         AndroidKeyStoreStandIn.install();
         JobSchedulerStandIn.clear();
         installProviders(app);
+        battery(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)); // a phone has a battery, here 80% and not charging
         launcher.setComponent(new ComponentName(app, MainActivity.class));
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         show("launch");
@@ -163,7 +168,8 @@ public final class Phone {
                 String[] a = arg.split("\\s+");
                 Intent intent = new Intent(a[0]).setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 extras(intent, a);
-                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                if (Intent.ACTION_BATTERY_CHANGED.equals(a[0])) battery(intent); // the phone's battery changed
+                else RuntimeEnvironment.getApplication().sendBroadcast(intent);
                 break;
             }
             case "widget": {
@@ -213,20 +219,12 @@ public final class Phone {
                 settle(500);
                 controller.restart().resume();
                 break;
-            case "allow": { // the user taps Allow in the system's permission dialog now showing
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+            case "allow": // the user taps Allow in the system's permission dialog now showing (none showing: nothing)
+                answerPermissionDialog(true);
                 break;
-            }
-            case "deny": { // the user taps Don't allow in the system's permission dialog now showing
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
-                int[] denied = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-                activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+            case "deny": // the user taps Don't allow in the system's permission dialog now showing (none showing: nothing)
+                answerPermissionDialog(false);
                 break;
-            }
             case "grant": // the user allows permissions in the system dialog
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.split("\\s+"));
                 break;
@@ -274,6 +272,54 @@ public final class Phone {
         }
         settle(1500);
         show(line);
+    }
+
+    /**
+     * The phone's battery is as {@code change} (ACTION_BATTERY_CHANGED with EXTRA_LEVEL and EXTRA_SCALE) tells:
+     * BatteryManager reports its level as a percentage, and Android's sticky battery broadcast goes out with it.
+     */
+    private static void battery(Intent change) {
+        Application app = RuntimeEnvironment.getApplication();
+        int level = change.getIntExtra(BatteryManager.EXTRA_LEVEL, -1), scale = change.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        if (level >= 0 && scale > 0) {
+            shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level * 100 / scale);
+        }
+        if (!change.hasExtra(BatteryManager.EXTRA_PRESENT)) change.putExtra(BatteryManager.EXTRA_PRESENT, true);
+        if (!change.hasExtra(BatteryManager.EXTRA_STATUS)) change.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        app.sendStickyBroadcast(change);
+    }
+
+    /**
+     * The system's permission dialog closes with the user's answer, as Android closes it: the activity's
+     * pending request (Activity.requestPermissions, which opened the dialog) is answered through
+     * Activity.dispatchActivityResult for Android's "@android:requestPermissions:" request, which ends the
+     * pending request and hands the result on (onRequestPermissionsResult, the fragments' and the
+     * ActivityResultRegistry's callbacks). With no dialog showing, the user's tap does nothing. Allowed, the
+     * permissions are granted; denied, they stay denied and, as on Android 11+, the app is told to show a
+     * rationale after the first denial and not after the second (the user chose "don't ask again").
+     */
+    private void answerPermissionDialog(boolean allow) {
+        Activity activity = activity();
+        if (!Boolean.TRUE.equals(ReflectionHelpers.getField(activity, "mHasCurrentPermissionsRequest"))) return;
+        Application app = RuntimeEnvironment.getApplication();
+        String[] names = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[names.length]; // PERMISSION_GRANTED is 0
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            shadowOf(app).denyPermissions(names);
+        }
+        for (String name : names) {
+            int denials = allow ? 0 : permissionDenials.merge(name, 1, Integer::sum);
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, denials == 1);
+        }
+        // The dialog as Android started it (its request code and target, e.g. the activity itself) gets its result.
+        Intent dialog = app.getPackageManager().buildRequestPermissionsIntent(names);
+        Intent answer = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer);
     }
 
     /** Registers a speech recognition service on the phone (once); WORDS, if given, are heard by the latest recogniser. */
@@ -366,6 +412,11 @@ public final class Phone {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Time passes with nothing else going on: the main looper runs the tasks due in the next {@code millis}. */
+    public void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @SuppressWarnings("unchecked")

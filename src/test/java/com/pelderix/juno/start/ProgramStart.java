@@ -6,9 +6,10 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The program's start in its host: Robolectric creates the Application from the manifest, then
- * MainActivity from its launcher intent; the steps file (first argument, optional) is then performed
- * as a user and the phone would. The screen is printed after each step; screenshots go to the
- * folder given as second argument (default: the working folder).
+ * MainActivity from its launcher intent; the steps file (first argument, optional; "-" for steps typed
+ * on standard input, each performed as it comes, until the input ends) is then performed as a user and
+ * the phone would. The screen is printed after each step; screenshots go to the folder given as second
+ * argument (default: the working folder).
  */
 public final class ProgramStart {
     public static void main(String[] args) {
