@@ -151,7 +151,7 @@ abstract class BaseRemote(var btDevice: BluetoothDevice) : Remote {
             val validateError = VersionManager.validateHardware(this)
             if (validateError != null) return AbleResult.error(validateError)
 
-            return AbleResult.success(VersionManager.getUpdateData(this)?.versionNum.toString())
+            return AbleResult.of(VersionManager.getUpdateData(this)?.versionNum)
         }
 
     abstract fun getMeasuredPower(): Float

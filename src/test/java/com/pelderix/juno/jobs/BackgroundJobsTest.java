@@ -87,14 +87,15 @@ public class BackgroundJobsTest {
         assertFalse(phone.screen().contains("#recyclerViewLinkedDevices"));
     }
 
-    /** The linked button's details; renamed on the button itself; deleted, back to setup. */
+    /** The linked button's details (its firmware up to date: no update offered); renamed on the button itself; deleted, back to setup. */
     @Test public void j53_manageRemoteButton() throws Exception {
         Journeys.allowLocation(); // granted earlier: the app tracks the phone from its start
         Phone phone = new Phone(new File("target/screens")).launch();
         Journeys.signUp(phone, "5551953001", "Ann Lee");
-        Journeys.pairButton(phone);
+        Journeys.pairButton(phone, "button on ZEBU832 1.3.0(7)");
         phone.step("tap ABLE Button");
         assertTrue(phone.screen(), phone.screen().contains("\"Battery 90%\""));
+        assertTrue(phone.screen(), phone.screen().contains("\"Firmware version 1.3.0(7)\"") && !phone.screen().contains("Firmware version null"));
         phone.step("tap Rename remote device");
         phone.step("type inputRemoteDeviceName/editTextInput Red Button");
         phone.step("tap buttonRename");
@@ -192,6 +193,8 @@ public class BackgroundJobsTest {
         assertTrue(logSince(from).contains("push n-57-1 acknowledged by 5551957001"));
         phone.step("push default={\"type\":\"CHECK_IN\",\"notificationId\":\"n-57-2\"}");
         assertTrue(logSince(from), logSince(from).contains("push n-57-2 acknowledged by 5551957001"));
+        phone.step("push default={\"type\":\"OWNER_TRANSFER\",\"notificationId\":\"n-57-3\"}");
+        assertTrue(logSince(from), logSince(from).contains("push n-57-3 acknowledged by 5551957001"));
     }
 
     /** The phone's battery level goes to the platform; after a reboot the app reports where the phone is. */

@@ -179,7 +179,7 @@ public class DashboardSosJobsTest {
     }
 
     /** The user touches the first item and drags it past the last one. */
-    private static void drag(ViewGroup list) throws Exception {
+    static void drag(ViewGroup list) throws Exception {
         View from = list.getChildAt(0), to = list.getChildAt(list.getChildCount() - 1);
         float x = from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

@@ -95,8 +95,8 @@ public class GroupJobsTest {
     }
 
     /**
-     * J28: the group's details list its members; all groups are listed. J34: a member's location is off (notice), and a
-     * spot beyond the plan of the group's new owner is locked.
+     * J28: the group's details list its members; all groups are listed, and their saved order stays after a sync.
+     * J34: a member's location is off (notice), and a spot beyond the plan of the group's new owner is locked.
      */
     @Test public void j28_groupDetails() throws Exception {
         Peer owner = new Peer("5551528002", "Owen Park");
@@ -128,8 +128,19 @@ public class GroupJobsTest {
         phone.step("back");
         phone.step("back");
         phone.step("back");
+        phone.step("intent https://links.example/nav/route?step=INVITE&code=" + owner.invite(owner.group("Park club")));
+        phone.step("tap buttonSubmitCode");
         phone.step("tap buttonShowAllGroups");
         assertTrue(phone.screen().contains("Park family"));
+        // Reorder: the first group dragged below the other; the saved order stays after the next sync.
+        boolean familyFirst = phone.screen().indexOf("\"Park family\"") < phone.screen().indexOf("\"Park club\"");
+        phone.step("tap Reorder");
+        DashboardSosJobsTest.drag(phone.activity().findViewById(com.pelderix.juno.R.id.recycler_view_reorder_groups));
+        phone.step("tap doneButton");
+        phone.step("back");
+        phone.step("home");
+        phone.step("tap buttonShowAllGroups");
+        assertTrue(phone.screen(), familyFirst == phone.screen().indexOf("\"Park club\"") < phone.screen().indexOf("\"Park family\""));
     }
 
     /** J29: a member leaves the group; the platform no longer lists them in it. */

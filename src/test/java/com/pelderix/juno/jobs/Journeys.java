@@ -128,11 +128,7 @@ public final class Journeys {
 
     /** From the dashboard, pairs the stand-in button and passes its test press; ends on the device list. */
     public static void pairButton(Phone phone) throws Exception {
-        openButtonSetup(phone, "button on");
-        until(phone, "Waiting for a double press", 30000);
-        phone.step("button press");
-        until(phone, "#buttonPrimary \"", 20000);
-        phone.step("tap buttonPrimary");
+        pairButton(phone, "button on");
     }
 
     /** Lets time pass until the screen shows {@code text}. */
@@ -163,5 +159,14 @@ public final class Journeys {
         }
         call("POST", "emails/validate", token, email + ",\"validationCode\":\"" + code + "\"}");
         call("PUT", "pins", token, "{\"newPin\":\"" + pin + "\"}");
+    }
+
+    /** As {@link #pairButton(Phone)}, with the button that {@code buttonStep} switches on. */
+    public static void pairButton(Phone phone, String buttonStep) throws Exception {
+        openButtonSetup(phone, buttonStep);
+        until(phone, "Waiting for a double press", 30000);
+        phone.step("button press");
+        until(phone, "#buttonPrimary \"", 20000);
+        phone.step("tap buttonPrimary");
     }
 }

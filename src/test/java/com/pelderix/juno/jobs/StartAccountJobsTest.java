@@ -60,14 +60,16 @@ public class StartAccountJobsTest {
         assertNotNull(start().activity().findViewById(R.id.buttonCreatePin));
     }
 
-    /** J2: overview pages, skip to the welcome screen, then sign in. */
+    /** J2: overview pages up to the last, whose button leads to the welcome screen, then sign in (skip: upToPin). */
     @Test public void j02_overviewThenSignIn() throws Exception {
         Phone phone = start();
         phone.step("tap buttonGetStarted");
         phone.step("tap buttonSharedElement");
         phone.step("tap buttonSharedElement");
         assertTrue(phone.screen().contains("\"Overview title 3\""));
-        phone.step("tap buttonSkip");
+        phone.step("tap buttonSharedElement");
+        assertTrue(phone.screen().contains("\"Overview title 4\""));
+        phone.step("tap buttonSharedElement");
         phone.step("tap buttonSignIn");
         assertTrue(phone.screen(), phone.screen().contains("\"Welcome back\""));
     }

@@ -2,6 +2,7 @@ package com.pelderix.juno.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -26,6 +27,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelderix.juno.MainActivity;
 import com.pelderix.juno.features.widget.AppWidget;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 import standin.ablebutton.AbleButtonStandIn;
 import standin.contacts.ContactsStandIn;
 import standin.jobs.JobSchedulerStandIn;
@@ -123,6 +127,7 @@ public final class Phone {
 
     /** One step of a steps file: tap, type, back, home, wait, screenshot, intent, broadcast, widget, services, push... */
     public void step(String line) throws Exception {
+        for (View root : windows()) keepLooping(root);
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
         switch (w[0]) {
@@ -274,6 +279,22 @@ public final class Phone {
         }
         settle(1500);
         show(line);
+    }
+
+    /**
+     * An endless Lottie animation is still playing when the user acts, as on a phone: Robolectric
+     * repeats an endless animator once only (and a running one plays out within one idle), so one
+     * that has ended plays its part again.
+     */
+    private static void keepLooping(View v) {
+        if (v instanceof LottieAnimationView && ((LottieAnimationView) v).getDrawable() instanceof LottieDrawable) {
+            ValueAnimator animator = ReflectionHelpers.getField(((LottieAnimationView) v).getDrawable(), "animator");
+            if (shadowOf(animator).getActualRepeatCount() == ValueAnimator.INFINITE && !animator.isRunning()) {
+                ((LottieAnimationView) v).resumeAnimation();
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) keepLooping(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Registers a speech recognition service on the phone (once); WORDS, if given, are heard by the latest recogniser. */

@@ -113,17 +113,7 @@ class DefaultGroupService(
             // Groups are mapped on IO because getMembers sends each member location to getAddress
             // with the Geocoder. Every store emission replaces the whole AppGroup list.
             adtStore.groupsFlow.collectLatest { groups ->
-                _groups.emit(
-                    groups.map { group ->
-                        AppGroup(
-                            id = group.groupId,
-                            name = group.groupName,
-                            members = getMembers(group),
-                            lastTimeUpdated = group.updatedAt.format(context),
-                            limits = group.groupLimits
-                        )
-                    }
-                )
+                publishGroups(groups)
             }
         }
     }

@@ -140,7 +140,6 @@ class DefaultPushHandler(
                 PushNotificationType.GEOLOCATION_MONITORING -> {
                     pushNotificationListener?.onPushReceived(gson.fromJson(it, GeolocationMonitoringPushNotificationModel::class.java))
                 }
-                // Owner transfers never reach the listener, so one without a body has no effect.
                 PushNotificationType.OWNER_TRANSFER -> {
                     if (body != null) {
                         notificationService.showNotificationFromServer(
@@ -148,6 +147,8 @@ class DefaultPushHandler(
                             body,
                             remoteMessage.data
                         )
+                    } else {
+                        pushNotificationListener?.onPushReceived(gson.fromJson(it, OwnerTransferPushNotificationModel::class.java))
                     }
                 }
                 // A member-deleted push that has a body is ignored entirely.

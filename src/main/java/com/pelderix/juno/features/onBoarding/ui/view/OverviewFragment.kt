@@ -300,9 +300,6 @@ class OverviewFragment : Fragment() {
                             WelcomeViewModel.States.WELCOME,
                             binding?.buttonSharedElement
                         )
-                        // Cancelled after navigation is requested, so this segment does not play
-                        // again.
-                        animation?.cancel()
                     }
                 })
             }

@@ -90,7 +90,7 @@ class FragmentProfileLoadingViewModel(
     private fun syncPurchaseHistory() {
         viewModelScope.launch {
             loadingService.syncPurchaseHistory {
-                uploadingState.postValue((uploadingState.value ?: 0) + 1)
+                viewModelScope.launch { uploadingState.value = (uploadingState.value ?: 0) + 1 }
                 Timber.tag(TAG).d("syncPurchaseHistory() done")
             }
         }
