@@ -2,6 +2,7 @@ package com.pelderix.juno.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -27,6 +28,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelderix.juno.MainActivity;
 import com.pelderix.juno.features.widget.AppWidget;
@@ -128,6 +131,7 @@ public final class Phone {
 
     /** One step of a steps file: tap, type, back, home, wait, screenshot, intent, broadcast, widget, services, push... */
     public void step(String line) throws Exception {
+        for (View root : windows()) keepLooping(root);
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
         switch (w[0]) {
@@ -320,6 +324,22 @@ public final class Phone {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer);
+    }
+
+    /**
+     * An endless Lottie animation is still playing when the user acts, as on a phone: Robolectric
+     * repeats an endless animator once only (and a running one plays out within one idle), so one
+     * that has ended plays its part again.
+     */
+    private static void keepLooping(View v) {
+        if (v instanceof LottieAnimationView && ((LottieAnimationView) v).getDrawable() instanceof LottieDrawable) {
+            ValueAnimator animator = ReflectionHelpers.getField(((LottieAnimationView) v).getDrawable(), "animator");
+            if (shadowOf(animator).getActualRepeatCount() == ValueAnimator.INFINITE && !animator.isRunning()) {
+                ((LottieAnimationView) v).resumeAnimation();
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) keepLooping(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Registers a speech recognition service on the phone (once); WORDS, if given, are heard by the latest recogniser. */
