@@ -346,10 +346,11 @@ public final class SosPlatform {
         a.subscriptions.add(subscription(plan, "PLAY", "ACTIVE"));
     }
 
-    /** A test's own call: MS pass for the Track Me session of this phone number (its start moves back). */
+    /** A test's own call: MS pass for the Track Me session and the crash alert of this phone number (their starts move back). */
     public synchronized void passTime(String phone, long ms) {
-        JsonObject t = accounts.get(phone(phone)).tracking;
-        t.addProperty("startAt", ts(parseTs(s(t, "startAt")) - ms));
+        Account a = accounts.get(phone(phone));
+        if (a.tracking != null) a.tracking.addProperty("startAt", ts(parseTs(s(a.tracking, "startAt")) - ms));
+        if (a.crash != null) a.crash.addProperty("created", a.crash.get("created").getAsLong() - ms);
     }
 
     private void handle(HttpExchange ex) {
@@ -699,6 +700,7 @@ public final class SosPlatform {
             if (!agent && ids.isEmpty()) throw fail(400, "contactIds", "Required");
             String startAt = s(b, "startAt");
             if (startAt != null && parseTs(startAt) == 0) throw fail(400, "startAt", "Invalid");
+            if (a.incident != null && !a.incident.open()) a.incident = null; // a new session starts without an earlier outcome
             a.tracking = obj("agentInteractionRequested", agent, "durationInMinutes", minutes, "sessionId", uuid(),
                     "startAt", startAt == null ? now() : startAt, "status", "ACTIVE");
             for (JsonElement c : a.contacts) if (ids.contains(s(c.getAsJsonObject(), "id")))
@@ -734,10 +736,11 @@ public final class SosPlatform {
         on("POST", "crash-detection/crash-alerts", 'A', r -> {
             Account a = r.acct;
             paid(a, "CRASH_DETECTION");
-            need(r.json(), "impactId");
+            String impactId = need(r.json(), "impactId");
             if (r.json().get("geolocation") instanceof JsonObject g) locate(a, g);
+            if (a.crash != null && impactId.equals(s(a.crash, "impactId"))) return obj("id", crashId(a)); // an impact already reported
             a.crash = obj("crashAlertIds", arr(List.of(uuid())), "displayScreenSeconds", 30, "pollingFrequencySeconds", 5,
-                    "status", "PENDING", "updated", now());
+                    "status", "PENDING", "updated", now(), "impactId", impactId);
             a.crash.addProperty("created", System.currentTimeMillis());
             return obj("id", crashId(a));
         });
@@ -1364,6 +1367,7 @@ public final class SosPlatform {
         if (a.crash != null) {
             crash = a.crash.deepCopy();
             crash.remove("created");
+            crash.remove("impactId");
         }
         if (a.roadside != null) {
             JsonObject ra = roadside(a.roadside);

@@ -215,10 +215,16 @@ public class DashboardSosJobsTest {
         assertTrue(phone.screen(), phone.screen().contains("#textViewTitleSOSResolved"));
     }
 
-    /** J23: an impact of level two is reported, the user asks for help, the crash alert is confirmed. */
+    /** J23: an impact of level three left unanswered goes to an agent after its clock; one of level two: the user asks for help, the alert is confirmed. */
     @Test public void j23_crashDetected() throws Exception {
         Phone phone = dashboard("5551310023");
         Backend.get().grantSubscription("5551310023", "premium");
+        impact(phone, 3); // its clock runs on while the app polls and reports it again
+        assertTrue(phone.screen(), phone.screen().contains("\"Possible crash\""));
+        Backend.get().passTime("5551310023", 15_000);
+        phone.step("wait 6000");
+        Backend.get().passTime("5551310023", 15_000);
+        Journeys.until(phone, "\"Will be calling\"", 10000);
         impact(phone, 2);
         assertTrue(logged("POST /crash-detection/crash-alerts -> 200"));
         phone.step("tap buttonYes");

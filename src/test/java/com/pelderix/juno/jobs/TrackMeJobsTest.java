@@ -107,20 +107,36 @@ public class TrackMeJobsTest {
         assertTrue(served(from, "POST /tracking/end-session"));
     }
 
-    /** The session's time runs out on the platform: the app shows it expired, then what the agent decided on the missed check-in. */
-    @Test public void j37_expiredAndAgentOutcome() throws Exception {
-        Phone phone = startTracking("5553600104");
-        Backend.get().passTime("5553600104", 15 * 60_000L);
-        Journeys.until(phone, "#textViewTitle \"Tracking ended\"", 15000);
+    /** The agent resolves the missed check-in of the expired session with CODE. */
+    private static void resolve(String code) throws Exception {
         String eventId = ADT.INSTANCE.getSos().getTrackMeSession().getIncidentStatus().getEventIds().get(0);
         Properties setting = new Properties();
         try (Reader r = Files.newBufferedReader(Path.of(System.getProperty("sos.config")))) { setting.load(r); }
         HttpRequest request = HttpRequest.newBuilder(URI.create(Backend.get().baseUrl() + "partner/test-support/resolve-incident"))
                 .header("Authorization", "Bearer " + setting.getProperty("adtResolveKey"))
-                .POST(HttpRequest.BodyPublishers.ofString("{\"eventId\":\"" + eventId + "\",\"resolutionCode\":\"ALL_CLEAR_NO_EMERGENCY_ASSISTANCE_REQUIRED\"}"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"eventId\":\"" + eventId + "\",\"resolutionCode\":\"" + code + "\"}"))
                 .build();
         assertTrue(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode() == 200);
+    }
+
+    /** The session's time runs out on the platform: the app shows it expired, then what the agent decided on the missed check-in; a second session starts without the first one's outcome. */
+    @Test public void j37_expiredAndAgentOutcome() throws Exception {
+        Phone phone = startTracking("5553600104");
+        Backend.get().passTime("5553600104", 15 * 60_000L);
+        Journeys.until(phone, "#textViewTitle \"Tracking ended\"", 15000);
+        resolve("ALL_CLEAR_NO_EMERGENCY_ASSISTANCE_REQUIRED");
         Journeys.until(phone, "#textViewTitleSOSResolved", 15000);
+        phone.step("tap buttonMainScreen");
+        phone.step("tap Track me unlocked");
+        Journeys.until(phone, "#checkBox \"Notify monitoring agents\"", 10000);
+        phone.step("tap buttonContinue");
+        phone.step("tap buttonContinue");
+        phone.step("tap buttonSoundsGood");
+        phone.step("wait 3000");
+        Backend.get().passTime("5553600104", 15 * 60_000L);
+        Journeys.until(phone, "#textViewTitle \"Tracking ended\"", 15000);
+        resolve("POLICE_ADVISED_CUSTOMER_REQUESTED_ASSISTANCE");
+        Journeys.until(phone, "#textViewTitleEmergency", 15000);
     }
 
     /** Signed in, the app leaves the front: Android runs the location foreground service, which shows its notice. */
