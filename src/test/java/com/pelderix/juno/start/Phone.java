@@ -434,11 +434,6 @@ public final class Phone {
         }
     }
 
-    /** Time passes with nothing else going on: the main looper runs the tasks due in the next {@code millis}. */
-    public void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @SuppressWarnings("unchecked")
     private static List<View> windows() {
         try {

@@ -60,7 +60,7 @@ public class ProgramRun {
         while (true) {
             Optional<String> next = lines.poll(100, TimeUnit.MILLISECONDS);
             if (next == null) { // nothing typed yet: the phone goes on
-                phone.idle(100);
+                phone.settle(100);
                 continue;
             }
             if (next.isEmpty()) break;
