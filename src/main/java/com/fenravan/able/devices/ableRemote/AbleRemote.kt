@@ -626,8 +626,9 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
                                         gcTag,
                                         "current remote is null; investigate connection problem"
                                     )
+                                } else {
+                                    RemoteManager.set(RemoteConfig(cachedConfig.record, null))
                                 }
-                                RemoteManager.set(RemoteConfig(cachedConfig!!.record, null))
                             }
                             // Clearing reader.connecting and firing DISCONNECTED both run on the
                             // Handler's thread, after the GATT is already closed.
@@ -917,6 +918,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
                 logger.d(gcTag,"Upgrading Remote received 133")
             } else if (status != BluetoothGatt.GATT_SUCCESS) {
                 logger.e(gcTag, "$uid Write Characteristic Failed: ${characteristic.uuid}: ${getStatusString(status)}")
+                reader.completeCommand()
                 return
             }
 
@@ -987,6 +989,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
                         val cachedConfig = ownRemoteConfig
                         if (cachedConfig == null) {
                             logger.e(tag,"RemoteConfig/Record was null when trying to update 'name' param")
+                            return
                         }
                         val eventsToTriggerConfig = cachedConfig!!.record.config.toMutableMap()
                         // Send LED acknowledgement for click events
@@ -1038,6 +1041,7 @@ internal class AbleRemote(device: BluetoothDevice): BaseRemote(device) {
             val characteristic = descriptor.characteristic
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 logger.e(gcTag, "Write Descriptor Failed: ${characteristic.uuid}")
+                reader.completeCommand()
                 return
             }
             if (descriptor.uuid == AbleUUID.CCC_DESCRIPTOR.uuid) {
