@@ -226,7 +226,7 @@ internal class AbleRemoteReader(internal val remote: AbleRemote){ //Bluetooth ce
            // command runs at a time.
            this.commandQueueBusy = true
 
-           this.numRetries = 0
+           if (!this.isRetrying) this.numRetries = 0
 
            // A new Timer starts its own non-daemon thread. completeCommand and retryCommand cancel
            // it, which ends that thread.
@@ -266,10 +266,12 @@ internal class AbleRemoteReader(internal val remote: AbleRemote){ //Bluetooth ce
         if(this.numRetries >= this.MAX_RETRIES){
             remote.logger.d(rTag, "Max Retries Reached; command will not be retried")
             this.commandQueue.poll() //skip command
+            this.isRetrying = false
         }
         else {
             remote.logger.i(rTag, "Will retry command")
             this.isRetrying = true
+            this.numRetries++
         }
         this.nextCommand()
     }
