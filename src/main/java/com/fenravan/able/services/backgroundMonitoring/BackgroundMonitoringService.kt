@@ -46,7 +46,8 @@ class BackgroundMonitoringService : Service() {
                                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
             pendingIntent = PendingIntent.getActivity(
-                applicationContext, 0, notificationIntent, 0
+                applicationContext, 0, notificationIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
             )
 
             // The overload that takes a service type exists from API 29. The notification id must
