@@ -32,12 +32,12 @@ class UpgradeProgressListener(private val uid: String) : DfuProgressListener {
         logger.i(TAG, "DFU Progress Changed: $address")
         logger.d(TAG, "p1 = $progress")
 
-        // Throws UpgradeException out of the DFU callback when the uid no longer resolves to a
+        // Skips the progress event when the uid no longer resolves to a
         // remote.
         val config: RemoteConfig = getConfig()
-            ?: throw UpgradeException("Unable to find RemoteConfig to finish upgrade process")
+            ?: return
 
-        // With no app listener set, the config lookup still runs and can still throw.
+        // With no app listener set, the config lookup still runs.
         TKAbleConfiguration.appUpgradeListener?.apply {
             upgradeProgress(config, progress)
         }
@@ -114,7 +114,7 @@ class UpgradeProgressListener(private val uid: String) : DfuProgressListener {
         TKAbleConfiguration.appUpgradeListener?.apply {
             // Any other resultCode matches no branch and sends no callback.
             when (resultCode) {
-                -1 -> upgradeError(config, AbleError.UpgradeError(error!!))
+                -1 -> upgradeError(config, AbleError.UpgradeError(error ?: "Unknown DFU error"))
                 0 -> upgradeAbort(config)
                 1 -> upgradeFinished(config)
             }
@@ -122,7 +122,7 @@ class UpgradeProgressListener(private val uid: String) : DfuProgressListener {
     }
 
     private fun getConfig(): RemoteConfig? {
-        // A null result here makes each caller throw.
+        // A null result here makes each caller throw, except progress updates, which are skipped.
         return TKAble.getRemoteByUID(uid).getOrElse(null)
     }
 }
