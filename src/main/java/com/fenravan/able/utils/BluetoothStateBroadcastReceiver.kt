@@ -20,8 +20,9 @@ internal object BluetoothStateBroadcastReceiver : BroadcastReceiver() {
         if (BluetoothAdapter.ACTION_STATE_CHANGED == intent?.action) {
             // Transitional TURNING_ON and TURNING_OFF states are ignored; only settled states
             // reach updateValue.
-            if (BluetoothAdapter.getDefaultAdapter().state == BluetoothAdapter.STATE_OFF ||
-                    BluetoothAdapter.getDefaultAdapter().state == BluetoothAdapter.STATE_ON) {
+            val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
+            if (state == BluetoothAdapter.STATE_OFF ||
+                    state == BluetoothAdapter.STATE_ON) {
 
                 logger.d(TAG, "Bluetooth state has been updated")
                 updateValue()
