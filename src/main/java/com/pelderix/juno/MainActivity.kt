@@ -97,7 +97,9 @@ import com.google.firebase.appindexing.Action
 import com.google.firebase.appindexing.FirebaseUserActions
 import com.google.firebase.appindexing.builders.AssistActionBuilder
 import com.localytics.androidx.Localytics
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -147,6 +149,9 @@ class MainActivity : AppCompatActivity() {
 
     internal var _canDoBLE: Boolean? = null
     internal var _canDoCrash: Boolean? = null
+
+    private var canDoCrashJob: Job? = null
+    private var canDoBLEJob: Job? = null
 
     private lateinit var batteryBroadcastReceiver: BatteryLevelBroadcastReceiver
 
@@ -684,7 +689,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Always hops to the main executor. The canDo stream collectors call this from GlobalScope
+     * Always hops to the main executor. The canDo stream collectors call this from background
      * threads, and the start callback may trigger UI and navCoordinator work.
      */
     internal fun startOrStopCrashDetectionService(start: Boolean) {
@@ -1155,12 +1160,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs on GlobalScope, not lifecycleScope, so collection outlives this activity. Reads
-     * adtStore.user at launch, not the user passed to setActivityObservers. true starts crash
+     * Runs on lifecycleScope and replaces any earlier collection, so it ends with this activity.
+     * Reads adtStore.user at launch, not the user passed to setActivityObservers. true starts crash
      * detection and false stops it.
      */
     private fun updateCanDoCrashStream() {
-        GlobalScope.launch {
+        canDoCrashJob?.cancel()
+        canDoCrashJob = lifecycleScope.launch(Dispatchers.Default) {
             adtStore.user?.canDoCrashStream?.collect(
                 FlowCollector {
                     _canDoCrash = it
@@ -1177,11 +1183,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Also on GlobalScope. Each emission starts or stops BLE monitoring through the view model,
+     * Also on lifecycleScope. Each emission starts or stops BLE monitoring through the view model,
      * and the latest value is kept in _canDoBLE.
      */
     private fun updateCanDoBLEStream() {
-        GlobalScope.launch {
+        canDoBLEJob?.cancel()
+        canDoBLEJob = lifecycleScope.launch(Dispatchers.Default) {
             adtStore.user?.canDoBLEStream?.collect(
                 FlowCollector {
                     _canDoBLE = it
@@ -1572,6 +1579,7 @@ class MainActivity : AppCompatActivity() {
         bottomSheetFeedback?.dismiss()
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(batteryBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(crashImpactBroadCastReceiver)
 
         sos.resetBlackList()
     }
