@@ -269,7 +269,7 @@ public class CheckInFragmentBindingImpl extends CheckInFragmentBinding implement
             this.inputCheckInName.setHint(getRoot().getResources().getString(R.string.check_in_input_hint));
             // Swaps the previously recorded inverse listener for the current one on the include.
             androidx.databinding.ViewDataBinding.setBindingInverseListener(this.inputCheckInName, mOldEventInputText966349363, inputCheckInNameinputText);
-            this.inputCheckInName.setInputType(8288);
+            this.inputCheckInName.setInputType(8289);
             // Limits the name to 255 characters.
             this.inputCheckInName.setMaxLength(255);
             this.inputCheckInName.setTitle(getRoot().getResources().getString(R.string.check_in_input_title));
