@@ -306,8 +306,8 @@ public class CreateGroupFragmentBindingImpl extends CreateGroupFragmentBinding i
                 // mOldEventInputText is null on the first pass. It is recorded at the end of this
                 // method, so later passes hand over the same listener as the old one.
                 setBindingInverseListener(this.inputPodName, mOldEventInputText, inputPodNameInputText);
-                // TYPE_TEXT_FLAG_CAP_WORDS | TYPE_TEXT_VARIATION_PERSON_NAME
-                this.inputPodName.setInputType(8288);
+                // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_WORDS | TYPE_TEXT_VARIATION_PERSON_NAME
+                this.inputPodName.setInputType(8289);
                 this.inputPodName.setMaxLength(255);
                 this.inputPodName.setTitle(getRoot().getResources().getString(R.string.title_pod_name));
         }
