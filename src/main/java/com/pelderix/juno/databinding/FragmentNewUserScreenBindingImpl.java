@@ -586,7 +586,7 @@ public class FragmentNewUserScreenBindingImpl extends FragmentNewUserScreenBindi
             // This swaps the previous inverse listener for the current one. The previous one is
             // null on the first pass.
             setBindingInverseListener(this.inputName, mOldEventInputText718400597, inputNameinputText);
-            this.inputName.setInputType(8288);
+            this.inputName.setInputType(android.text.InputType.TYPE_CLASS_TEXT | 8288);
             // Name input is capped at 100 characters and phone input at 17.
             this.inputName.setMaxLength(100);
             this.inputName.setTitle(getRoot().getResources().getString(R.string.subtitle_first_and_last_name));
