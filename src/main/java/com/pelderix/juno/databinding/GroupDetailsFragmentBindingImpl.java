@@ -1398,7 +1398,7 @@ public class GroupDetailsFragmentBindingImpl extends GroupDetailsFragmentBinding
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsMobileSOSAvailable = viewModel.isMobileSOSAvailable();
                     // The click is forwarded only when isMobileSOSAvailable is true. A button
                     // dimmed to 0.5 alpha still receives clicks, and this check ignores them.
-                    if (viewModelIsMobileSOSAvailable != null && viewModelIsMobileSOSAvailable.getValue()) {
+                    if (viewModelIsMobileSOSAvailable != null && ViewDataBinding.safeUnbox(viewModelIsMobileSOSAvailable.getValue())) {
                                 // read viewModel.onSOSClicked()
                         viewModel.onSOSClicked();
                     }
@@ -1452,7 +1452,7 @@ public class GroupDetailsFragmentBindingImpl extends GroupDetailsFragmentBinding
                             // read viewModel.isMobileSOSAvailable
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModel1IsMobileSOSAvailable = viewModel1.isMobileSOSAvailable();
                     // Same availability gate as the group SOS button in case 12.
-                    if (viewModel1IsMobileSOSAvailable != null && viewModel1IsMobileSOSAvailable.getValue()) {
+                    if (viewModel1IsMobileSOSAvailable != null && ViewDataBinding.safeUnbox(viewModel1IsMobileSOSAvailable.getValue())) {
                             // read viewModel.onSOSClicked()
                         viewModel1.onSOSClicked();
                     }
