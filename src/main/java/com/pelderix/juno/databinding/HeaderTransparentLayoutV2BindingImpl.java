@@ -203,9 +203,9 @@ public class HeaderTransparentLayoutV2BindingImpl extends HeaderTransparentLayou
             // api target 21
 
             if (getBuildSdkInt() >= 21) {
-                this.icon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(headerIconsTint));
-                this.leftButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(headerIconsTint));
-                this.rightButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(headerIconsTint));
+                this.icon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(safeUnbox(headerIconsTint)));
+                this.leftButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(safeUnbox(headerIconsTint)));
+                this.rightButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(safeUnbox(headerIconsTint)));
             }
         }
         // Attached only on a full rebind. The listeners look up the current ButtonListener at
