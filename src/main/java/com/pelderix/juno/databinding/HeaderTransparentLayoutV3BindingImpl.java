@@ -272,8 +272,8 @@ public class HeaderTransparentLayoutV3BindingImpl extends HeaderTransparentLayou
                 // setImageTintList exists only from API 21, so on older versions the buttons keep
                 // their original colours.
                 if(getBuildSdkInt() >= 21) {
-                    this.leftButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(headerIconsTint));
-                    this.rightButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(headerIconsTint));
+                    this.leftButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidx.databinding.ViewDataBinding.safeUnbox(headerIconsTint)));
+                    this.rightButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidx.databinding.ViewDataBinding.safeUnbox(headerIconsTint)));
                 }
         }
         if ((dirtyFlags & 0x402L) != 0) {
