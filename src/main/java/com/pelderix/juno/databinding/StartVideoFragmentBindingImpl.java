@@ -177,7 +177,7 @@ public class StartVideoFragmentBindingImpl extends StartVideoFragmentBinding imp
 
                     // The enabled flag is read on each click, not observed. The call starts only
                     // when getEnableStartVideoCallButton returns a LiveData holding true.
-                    viewModelEnableStartVideoCallButtonGetValueBoolean = viewModelEnableStartVideoCallButton != null && viewModelEnableStartVideoCallButtonGetValue;
+                    viewModelEnableStartVideoCallButtonGetValueBoolean = viewModelEnableStartVideoCallButton != null && java.lang.Boolean.TRUE.equals(viewModelEnableStartVideoCallButtonGetValue);
                     if (viewModelEnableStartVideoCallButtonGetValueBoolean) {
 
 
