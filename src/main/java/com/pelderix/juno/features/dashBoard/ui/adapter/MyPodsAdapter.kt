@@ -103,6 +103,7 @@ class MyPodsAdapter(
         var map: GoogleMap? = null
         private var members = emptyList<AppMember>()
         var mapSetCount = 1
+        private var markerGeneration = 0
 
         init {
             // Each holder creates and resumes its MapView once with no saved state. Recycled
@@ -256,6 +257,8 @@ class MyPodsAdapter(
                     }
                 }
 
+                googleMap.clear()
+                markerGeneration++
                 membersWithValidLocation.forEach { member ->
                     setUserAvatarFromPhoto(itemView.context, member)
                 }
@@ -281,6 +284,7 @@ class MyPodsAdapter(
 
         fun setUserAvatarFromPhoto(context: Context, member: AppMember) {
             val avatarResDimenSize = context.resources.getDimension(R.dimen.small_map_avatar).toInt()
+            val generation = markerGeneration
 
             val profilePicture = member.groupId?.let { groupId -> groupService.getProfilePicture(groupId, member.id) }
 
@@ -304,8 +308,8 @@ class MyPodsAdapter(
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     val googleMap = map
                     // The marker is added only when the bitmap arrives. If the map is gone by
-                    // then, the bitmap is dropped.
-                    if (googleMap != null) {
+                    // then, or the markers were set up again since, the bitmap is dropped.
+                    if (googleMap != null && generation == markerGeneration) {
                         googleMap.addMarker(
                             MarkerOptions()
                                 .position(member.location!!)
