@@ -163,7 +163,7 @@ class NewDashboardFragment : Fragment() {
 
         val restrictionStatus = appRestrictionsHandler.restrictionStatus
 
-        restrictionStatus.collectLatestWhenResumed(this) { restrictionStatus ->
+        restrictionStatus.collectLatestWhenResumed(viewLifecycleOwner) { restrictionStatus ->
             viewModel.handleAppHibernationState(restrictionStatus)
         }
 
