@@ -128,16 +128,18 @@ class TutorialDetailsFragment : Fragment() {
 
 
     /**
-     * Position 0 only hides Previous and the last index only hides Next. The other flag keeps
-     * whatever value it had, and middle pages show both.
+     * Position 0 hides Previous and the last index hides Next, each showing the other button
+     * when there is another page. Middle pages show both.
      */
     fun updateNavButtons(position: Int){
         when (position) {
             0 -> {
                 viewModel.isPreviousVisible.postValue(false)
+                viewModel.isNextVisible.postValue(viewModel.tutorialInfo.lastIndex > 0)
             }
             viewModel.tutorialInfo.lastIndex -> {
                 viewModel.isNextVisible.postValue(false)
+                viewModel.isPreviousVisible.postValue(true)
             }
             else -> {
                 viewModel.isNextVisible.postValue(true)
