@@ -123,9 +123,13 @@ class FragmentEmergencyContactsScreen : Fragment() {
                     dialog.dismiss()
                 }
                 .setPositiveButton(R.string.remove_contact_button) { _, _ ->
+                    // The removal finishes later, so the list ends up empty only when this is its
+                    // last contact.
+                    val isLastContact = viewModel.emergencyContacts.value?.size == 1
                     viewModel.deleteContactAt(index)
-                    viewModel.emergencyContacts.value?.isEmpty()
-                    context.announceCurrentScreen(R.string.no_guardian_contacts_announcement)
+                    if (isLastContact) {
+                        context.announceCurrentScreen(R.string.no_guardian_contacts_announcement)
+                    }
                 }
                 .create()
                 .show()
