@@ -79,7 +79,7 @@ class GroupAdapter(
                     R.layout.emergency_contacts_button_list_item,
                 )
             // The dimension is negated before it is handed to the decorator.
-            recyclerView.addItemDecoration(
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
                 OverlapItemDecorator(
                     -recyclerView.resources
                         .getDimension(R.dimen.overlap_item_decorator_emergency_contacts).toInt(),
