@@ -207,16 +207,17 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
         // Both flows are collected only while STARTED. collectLatest cancels an unfinished marker
         // refresh when a new value arrives.
         val groupsCollector = viewModel.groups
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 groupsCollector.collectLatest { _ ->
                     viewModel.setMemberMarkers(map)
                 }
             }
         }
         val spotsCollector = viewModel.spots
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 spotsCollector.collectLatest { _ ->
                     viewModel.setSpotMarkers(map)
                 }
@@ -292,6 +293,8 @@ class AddOrEditSpotLocationFragment : Fragment(), OnMapReadyCallback {
         super.onDestroyView()
         detailsBottomSheetBehavior?.removeBottomSheetCallback(detailsBottomSheetCallback)
         // Releases the views. The marker is dropped so a new map does not reuse it.
+        mapView?.onDestroy()
+        mapView = null
         binding = null
         marker = null
     }
