@@ -66,8 +66,8 @@ class AddSpotAlertsFragment : Fragment() {
         // This observer is registered before the two enable observers so the adapter can already
         // exist when they run; until it exists, their enable calls are skipped.
         viewModel.spotAlerts.observe(viewLifecycleOwner) {
-            // The adapter is built once from the first emission; later emissions only refresh its
-            // data.
+            // The adapter is built from the first emission for each view; later emissions only
+            // refresh its data.
             if (spotAlertsAdapter == null) {
                 spotAlertsAdapter = SpotAlertsAdapter(
                     viewModel.spotAlerts.value!!,
@@ -180,8 +180,9 @@ class AddSpotAlertsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The fragment can outlive its view, so the binding is dropped here.
+        // The fragment can outlive its view, so the binding and adapter are dropped here.
         binding = null
+        spotAlertsAdapter = null
         toastMessage = null
     }
 }
