@@ -113,15 +113,16 @@ class AddSpotIconFragment : Fragment(), OnMapReadyCallback {
      * collectLatest drops an unfinished marker update when a newer value arrives.
      */
     private fun setCollectors(map: GoogleMap) {
+        val owner = viewLifecycleOwner
         val groups = viewModel.groups
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 groups.collectLatest { viewModel.setMemberMarkers(map) }
             }
         }
         val spots = viewModel.spots
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 spots.collectLatest { viewModel.setSpotMarkers(map) }
             }
         }
@@ -166,6 +167,8 @@ class AddSpotIconFragment : Fragment(), OnMapReadyCallback {
         super.onDestroyView()
         viewModel.radiusCircle?.remove()
         viewModel.radiusCircle = null
+        mapView?.onDestroy()
+        mapView = null
     }
 
     internal fun onDismissProgressDialog() {
