@@ -113,8 +113,9 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
 
     private fun setCollectors(map: GoogleMap) {
         val groups = viewModel.groups
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while at least STARTED and restarts on return. Each
                 // emission redraws all member markers, and collectLatest cancels a redraw still
                 // running when a newer value arrives.
@@ -125,8 +126,8 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
         }
 
         val spots = viewModel.spots
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 spots.collectLatest { _ ->
                     viewModel.setSpotMarkers(map)
                 }
@@ -181,6 +182,7 @@ class AddSpotNameFragment : Fragment(), OnMapReadyCallback {
         // references are released here.
         viewModel.radiusCircle = null
         binding = null
+        mapView?.onDestroy()
         mapView = null
     }
 
