@@ -110,11 +110,11 @@ class AddSpotRadiusFragment : Fragment(), OnMapReadyCallback {
 
     private fun setCollectors(map: GoogleMap) {
         viewModel.groups.let { groups ->
-            lifecycleScope.launch {
-                // Collection runs only while the fragment is started and restarts on each start.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection runs only while the fragment's view is started and restarts on each start.
                 // collectLatest cancels a marker redraw still in progress when a new value
                 // arrives.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     groups.collectLatest {
                         viewModel.setMemberMarkers(map)
                     }
@@ -123,8 +123,8 @@ class AddSpotRadiusFragment : Fragment(), OnMapReadyCallback {
         }
 
         viewModel.spots.let { spots ->
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     spots.collectLatest {
                         viewModel.setSpotMarkers(map)
                     }
