@@ -334,6 +334,7 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
 
         binding?.tabLayoutGroup?.removeOnTabSelectedListener(tabSelectedListener)
 
+        mapView?.onDestroy()
         mapView = null
     }
 
