@@ -76,8 +76,8 @@ class PlaceSearchFragment : Fragment() {
             // one arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 predictionFlow.collectLatest {
-                    // The adapter is built once on the first emission and then updated in place,
-                    // so the list keeps the same adapter across searches.
+                    // The adapter is built on the first emission for each view and then updated in
+                    // place, so the list keeps the same adapter across searches.
                     if (placesAdapter == null) {
                         placesAdapter = PlacesAdapter(it, viewModel::onPlaceClicked)
                         binding?.recyclerViewPlaces?.adapter = placesAdapter
@@ -104,6 +104,7 @@ class PlaceSearchFragment : Fragment() {
         // Pairs with placesService.init in onCreateView.
         placesService.finish()
         binding?.searchViewText?.removeTextChangedListener(placeTexWatcher)
+        placesAdapter = null
     }
 
     private fun onDismissProgressDialog() {
