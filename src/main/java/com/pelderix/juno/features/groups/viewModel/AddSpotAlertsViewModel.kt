@@ -64,20 +64,22 @@ class AddSpotAlertsViewModel(
      * and the success toast only shows when both report none.
      */
     fun onApplyChangesClicked() {
-        onShowProgressDialog?.invoke()
-        val updateSpotAlertsAction = updateSpotAlertsState()
-        var updateSpotsResult: ADTError? = null
+        viewModelScope.launch {
+            onShowProgressDialog?.invoke()
+            val updateSpotAlertsAction = updateSpotAlertsState()
+            var updateSpotsResult: ADTError? = null
 
-        updateSpotAlertsAction?.let {
-            handleError.handle(it, onShowErrorToast)
-        } ?: run {
-            updateSpotsResult = updateSpotActions()
-
-            updateSpotsResult?.let {
+            updateSpotAlertsAction?.let {
                 handleError.handle(it, onShowErrorToast)
-            } ?: success()
+            } ?: run {
+                updateSpotsResult = updateSpotActions()
+
+                updateSpotsResult?.let {
+                    handleError.handle(it, onShowErrorToast)
+                } ?: success()
+            }
+            onDismissProgressDialog?.invoke()
         }
-        onDismissProgressDialog?.invoke()
     }
 
     private fun success() {
@@ -89,7 +91,7 @@ class AddSpotAlertsViewModel(
         groupFlow.popUpToGroupDetails()
     }
 
-    private fun updateSpotAlertsState(): ADTError? {
+    private suspend fun updateSpotAlertsState(): ADTError? {
         // Returns null with no call or analytics when the toggle still matches the spot's stored
         // mute flag.
         if (spot.value!!.mutedActionTriggers ==
@@ -119,11 +121,11 @@ class AddSpotAlertsViewModel(
                     automatedWorkSpotId = spot.value!!.id
                 )
             }
-        }
+        }.join()
         return unMuteSpotAlerts
     }
 
-    private fun updateSpotActions(): ADTError? {
+    private suspend fun updateSpotActions(): ADTError? {
         // An unchanged list sends no update and tracks no event.
         if (initialSpotAlerts == spotAlerts.value!!) return null
         analyticsServiceContainer.track(
@@ -134,7 +136,7 @@ class AddSpotAlertsViewModel(
         var updateSpotActions: ADTError? = null
         viewModelScope.launch {
             updateSpotActions = groupService.updateSpotActions(groupId, spot.value!!.id, spotAlerts.value!!)
-        }
+        }.join()
         return updateSpotActions
     }
 
