@@ -53,7 +53,7 @@ class InviteMemberViewModel(
         with(groupFlow) {
             shareInviteCode(
                 inviteCode.value!!,
-                codeExpirationDate.value!!
+                codeExpirationDate.value.orEmpty()
             )
         }
     }
