@@ -41,11 +41,12 @@ class RenameGroupViewModel(
 
     fun onSaveChangesClicked() {
         viewModelScope.launch {
+            val group = currentGroup ?: return@launch
             onShowProgressDialog?.invoke()
-            // Requires findCurrentGroup to have found a group first, since currentGroup is
-            // asserted non-null. groupName starts as "" so its value is non-null unless set to
+            // Does nothing until findCurrentGroup has found a group. groupName starts as "" so
+            // its value is non-null unless set to
             // null.
-            val error = groupService.renameGroup(currentGroup!!.id, groupName.value!!)
+            val error = groupService.renameGroup(group.id, groupName.value!!)
             // Dialog, navigation and error callbacks run on the main thread.
             withContext(Dispatchers.Main) {
                 onDismissProgressDialog?.invoke()
