@@ -43,11 +43,13 @@ class InAppNotificationDetailsFragment : Fragment() {
             // all, no detail fragment is added.
             val notification: InboxCampaign = it.getParcelable("CAMPAIGN_ARGS_KEY")!!
             val inboxDetailSupportFragment = InboxDetailSupportFragment.newInstance(notification)
-            // Added to the activity's fragment manager, not this fragment's, so it stays until
-            // onDestroyView removes it by tag.
-            requireActivity().supportFragmentManager.beginTransaction()
-                .add(R.id.container_notification_details, inboxDetailSupportFragment, IDF_TAG)
-                .commit()
+            // Added to this fragment's child fragment manager, so it is restored along with this
+            // fragment and stays until onDestroyView removes it by tag.
+            if (childFragmentManager.findFragmentByTag(IDF_TAG) == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.container_notification_details, inboxDetailSupportFragment, IDF_TAG)
+                    .commit()
+            }
         }
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
@@ -61,7 +63,7 @@ class InAppNotificationDetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val supportFragmentManager = requireActivity().supportFragmentManager
+        val supportFragmentManager = childFragmentManager
         val fragment = supportFragmentManager.findFragmentByTag(IDF_TAG)
         // Allows state loss so the removal does not throw when the view is torn down after the
         // activity saved its state.
