@@ -70,7 +70,7 @@ class FragmentPinCreationScreenViewModel(
                 }
             }
             else -> {
-                onShowErrorDialog?.invoke(e.message!!, R.string.close_dialog, null)
+                onShowErrorDialog?.invoke(e.message ?: e.toString(), R.string.close_dialog, null)
             }
 
         }
