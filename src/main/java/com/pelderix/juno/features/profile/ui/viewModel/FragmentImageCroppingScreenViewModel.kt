@@ -156,9 +156,9 @@ class FragmentImageCroppingScreenViewModel(
             output = BitmapFactory.decodeFile(photoForCropping.absolutePath)
         } else {
             val source = ImageDecoder.createSource(photoForCropping)
-            // From API 28, rotation is the ORIENTATION value in degrees of the most recently added
-            // MediaStore image, not a value read from this file.
-            rotation = getRotation(contentResolver)
+            // From API 28, ImageDecoder already applies this file's own EXIF orientation, so
+            // rotation stays 0.
+            rotation = 0
             output = ImageDecoder.decodeBitmap(source)
         }
 
