@@ -88,6 +88,8 @@ class FragmentProfilePhotoViewModel(
         // Back stays disabled while uploading. It is re-enabled on failure or once the finish
         // animation ends.
         registrationFlow.setBackEnabled(false)
+        result = null
+        uploadingState.value = 0
         viewModelScope.launch{
             // Runs on the main thread via viewModelScope, so the LiveData below can be set with
             // `.value`. The upload and the syncs suspend while the progress animation starts right
