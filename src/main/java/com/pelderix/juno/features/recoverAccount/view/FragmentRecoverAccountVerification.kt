@@ -106,7 +106,8 @@ class FragmentRecoverAccountVerification : Fragment() {
             }
 
             // The root view becomes the dialog's parent, so it must be a ViewGroup.
-            context?.let { showModalDialog(it, view as ViewGroup, ModalDialogArgs(
+            val root = view as? ViewGroup
+            context?.let { if (root != null) showModalDialog(it, root, ModalDialogArgs(
                 R.string.something_went_wrong,
                 errorMessage,
                 R.string.close_dialog,
