@@ -43,6 +43,7 @@ class RemoteDeviceDetailsAdapter(
                 // The safe calls skip any view the inflated layout lacks instead of throwing.
                 findViewById<ImageView>(R.id.imageViewIconDetails)?.setImageResource(content.icon)
                 findViewById<TextView>(R.id.textViewTitleDetails)?.setText(content.title)
+                findViewById<TextView>(R.id.textViewDescriptionDetails)?.isVisible = content.description != null
                 content.description?.let { description ->
                     findViewById<TextView>(R.id.textViewDescriptionDetails)?.apply {
                         isVisible = true
