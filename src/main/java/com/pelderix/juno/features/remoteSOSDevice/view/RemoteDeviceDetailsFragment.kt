@@ -64,11 +64,11 @@ class RemoteDeviceDetailsFragment : Fragment() {
 
         val linkedDevice = bleService.linkedDevice
         // Refresh the device details for the latest linked device while the fragment is started
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts from the flow on
             // each return; collectLatest cancels work for an older device when a newer one
             // arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 linkedDevice.collectLatest {
                     // A null linked device is skipped, so the last shown details stay in place.
                     it?.let {
