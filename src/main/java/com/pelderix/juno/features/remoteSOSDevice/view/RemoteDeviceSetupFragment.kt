@@ -114,10 +114,10 @@ class RemoteDeviceSetupFragment : Fragment() {
         )
 
         val buttonStateEmitter = bleService.buttonEventEmitter
-        lifecycleScope.launch {
-            // Collection stops when the fragment drops below STARTED and restarts on return.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view drops below STARTED and restarts on return.
             // collectLatest cancels handling of an event once a newer one arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 buttonStateEmitter.collectLatest { event ->
                     Log.d(TAG, " bleService.buttonEventEmitter() called event = ${event?.name}")
                     viewModel.onRemoteDeviceEventDetected(event)
