@@ -72,18 +72,18 @@ class RemoteDevicesFragment : Fragment() {
 
         val linkedDeviceFlow: StateFlow<LinkedDevice?> = bleService.linkedDevice
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED and restarts on each return, re-reading the
             // current StateFlow value; collectLatest cancels unfinished handling when a newer
             // device arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 linkedDeviceFlow.collectLatest { linkedDevice ->
 
                     linkedDevice?.let {
                         viewModel.checkForMandatoryUpdate(linkedDevice)
                         // The list always holds at most one device.
                         remoteDeviceAdapter?.update(listOf(linkedDevice))
-                    }
+                    } ?: remoteDeviceAdapter?.update(emptyList())
 
                 }
             }
