@@ -128,6 +128,7 @@ class RemoteDeviceSetupViewModel(
     }
 
     private fun startTest() {
+        bleService.setTestMode(true)
         bleService.clearButtonEventEmitterState()
         currentStep.value = RemoteDeviceSetupAnimationStep.TESTING_DEVICE
     }
