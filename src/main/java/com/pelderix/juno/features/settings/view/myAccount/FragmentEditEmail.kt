@@ -180,7 +180,7 @@ class FragmentEditEmail : Fragment() {
     }
 
     private fun onShowInfoDialog() {
-        context?.let { showModalDialog(it, view as ViewGroup, ModalDialogArgs(title = R.string.verification_email_sent_title,
+        context?.let { showModalDialog(it, view as? ViewGroup?, ModalDialogArgs(title = R.string.verification_email_sent_title,
                 subTitleInt = R.string.verification_email_sent_description, icon = R.drawable.ic_checkmark_larger),
                 timeOut = 5) }
     }
