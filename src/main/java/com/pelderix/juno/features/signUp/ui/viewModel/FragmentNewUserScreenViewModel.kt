@@ -228,11 +228,10 @@ class FragmentNewUserScreenViewModel(
 
     fun setState(attribute: MutableLiveData<InputEditTextState>, focused: Boolean, empty: Boolean) {
         // Leaving a non-empty UNVERIFIED field marks it INVALID, and refocusing an INVALID field
-        // returns it to UNVERIFIED. Either change is written to phoneNumberState, whatever
-        // attribute is passed.
-        if (!focused && attribute.value == UNVERIFIED && !empty) setPhoneNumberState(INVALID)
+        // returns it to UNVERIFIED. Either change is written to the attribute that is passed.
+        if (!focused && attribute.value == UNVERIFIED && !empty) attribute.value = INVALID
         else
-            if (focused && attribute.value == INVALID) setPhoneNumberState(UNVERIFIED)
+            if (focused && attribute.value == INVALID) attribute.value = UNVERIFIED
     }
     private fun setPhoneNumberState(state: InputEditTextState) {
         // LiveData notifies observers on every set, even with an equal value, so unchanged states
