@@ -180,8 +180,8 @@ class SilentAlertEmergencyFragment : Fragment() {
             else -> {}
         }
         // Checked on every resume, so the dialog reappears each time the fragment resumes without
-        // location permission.
-        if (!permissionService.isLocationPermissionGranted()) {
+        // location permission, unless it is already showing.
+        if (!permissionService.isLocationPermissionGranted() && settingsDialog?.isShowing != true) {
             settingsDialog = showGoToSettingsDialog(
                 R.string.permissions_needed_title,
                 R.string.grant_location_permission_dialog
@@ -194,6 +194,8 @@ class SilentAlertEmergencyFragment : Fragment() {
         // The binding is nulled here, which is why every access uses safe calls. Binding-based
         // updates become no-ops once the view is gone.
         binding = null
+        settingsDialog?.dismiss()
+        settingsDialog = null
     }
 
     private fun updateLayoutForSmallPhones() {
