@@ -4,6 +4,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -148,6 +149,13 @@ class FeatureAdapter(
                     itemView.findViewById<TextView>(R.id.textViewNewFeatureLabel)!!.visibility = View.VISIBLE
                     itemView.findViewById<Button>(R.id.buttonUpdateApp)!!.visibility = View.GONE
                 }
+            }
+
+            // Bring the chevron in line with the item's expanded state, as a recycled view may
+            // still run the endless rotation of another, expanded feature.
+            itemView.findViewById<View>(R.id.imageViewChevron)!!.apply {
+                if (feature.isExpanded) animateChevronRotation(true)
+                else if (animation?.repeatCount == Animation.INFINITE) clearAnimation()
             }
 
             // Expanded state lives on the shared Feature object, so it persists across rebinds
