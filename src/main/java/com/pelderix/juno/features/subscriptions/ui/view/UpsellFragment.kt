@@ -153,6 +153,7 @@ class UpsellFragment : Fragment() {
         // The fragment can outlive its view, so drop references that would keep the old view
         // hierarchy alive.
         binding = null
+        progressDialog?.dismiss()
         progressDialog=null
     }
 
