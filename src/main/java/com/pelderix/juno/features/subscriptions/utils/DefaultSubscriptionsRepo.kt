@@ -255,7 +255,7 @@ class DefaultSubscriptionsRepo (
         // The list is sorted ascending by price, so the most expensive option is the one
         // preselected.
         priceAdapter?.let { list ->
-            list.last().isSelected = true
+            list.lastOrNull()?.isSelected = true
             // These period strings only match because getFormattedSubscriptionPeriod maps MONTH
             // and YEAR to "Monthly" and "Yearly". Savings compare the Monthly entry's promo price
             // against the Yearly entry's promo price.
@@ -497,6 +497,7 @@ class DefaultSubscriptionsRepo (
     override fun getPercentageSaved(yearlyPrice: SubscriptionPrice): String {
         // Computes (price − promo) × 100 / price, rounded to a whole percent. For example, a price
         // of 60,000,000 micros with a promo of 45,000,000 micros gives "25".
+        if (yearlyPrice.price.priceNumber == 0L) return ""
         return ((yearlyPrice.price.priceNumber - (yearlyPrice.promoPrice?.priceNumber ?: 0L)) * 100.0 / yearlyPrice.price.priceNumber)
             .roundToInt().toString()
     }
