@@ -95,7 +95,7 @@ class TrackerViewModel(
 
     // First word of the first guardian's name, empty when there are no guardians
     val firstName: String?
-        get() = if (trackerParameters?.guardians?.isEmpty()!!) {
+        get() = if (trackerParameters?.guardians.isNullOrEmpty()) {
             ""
         } else {
             trackerParameters?.guardians?.get(0)?.name?.split(" ")?.get(0)
