@@ -126,10 +126,10 @@ class VideoCallDisconnectedFragment : Fragment() {
 
         //observe last video-conference-resolution-code to know when user has been ok'ed or emergency has been sent
         adtStore.user?.videoSession?.lastVideoConferenceResolutionCodeFlow?.let { lastVideoConferenceResolutionCodeFlow ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection is paused below STARTED, so a code emitted while stopped is handled
                 // only if it is still delivered when collection restarts.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     lastVideoConferenceResolutionCodeFlow.collectLatest { resolutionCode ->
                         //act on the resolution code only when the video session is STOPPED, COMPLETED or ERRED
                         when (adtStore.user?.videoSession?.state) {
