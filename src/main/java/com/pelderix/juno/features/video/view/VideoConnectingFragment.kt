@@ -40,6 +40,9 @@ class VideoConnectingFragment : Fragment() {
     internal val videoService: VideoService by inject()
     private val videoFlow: VideoFlow by inject()
 
+    // One observer instance, so registering it again for the same view adds nothing.
+    private val serviceStateObserver: Observer<VideoState?> by lazy { videoServiceStateObserver() }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -113,7 +116,7 @@ class VideoConnectingFragment : Fragment() {
 
                                 // observe video service state
                                 videoService.state.observe(
-                                    viewLifecycleOwner, videoServiceStateObserver(),
+                                    viewLifecycleOwner, serviceStateObserver,
                                 )
                             }
 
