@@ -500,8 +500,8 @@ class VideoFragment : Fragment() {
             appRepo.saveNeverAskAgainRecordAudioPermission(false)
         }
 
-        // The request flow starts only when both permissions are missing.
-        if (!cameraPermissionGranted && !recordAudioPermissionGranted) {
+        // The request flow starts when either permission is missing.
+        if (!cameraPermissionGranted || !recordAudioPermissionGranted) {
             requestPermissionForCameraAndMicrophone()
         }
     }
