@@ -109,6 +109,7 @@ class StartVideoViewModel(
         // Once both permissions are granted, the session starts right away. When neither is
         // granted and no rationale is due, nothing happens.
         if (hasCamera && hasRecordAudio) {
+            enableStartVideoCallButton.value = false
             requestVideo()
         } else if (shouldShowCameraRationale || shouldShowRecordAudioRationale) {
             videoFlow.videoPermissions(true)
