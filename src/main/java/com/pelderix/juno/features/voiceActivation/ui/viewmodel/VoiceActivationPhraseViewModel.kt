@@ -53,6 +53,7 @@ class VoiceActivationPhraseViewModel(
     fun phraseObserver() {
         if (voiceActivationPhrase.value.isNullOrBlank()) {
             setPhraseRulesToIdle()
+            updateContinueButtonState()
         } else {
             noSpecialCharacters()
             hasMinimumTwoWords()
