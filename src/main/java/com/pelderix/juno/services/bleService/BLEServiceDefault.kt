@@ -223,12 +223,12 @@ class BLEServiceDefault(
     internal suspend fun handleDeviceLoadError(error: PanicButtonError) {
         Timber.tag(TAG).e("Error while loading device: ${error.message}")
 
-        // Only SDKNotRunning is retried: start the SDK, then reload. The recursion continues for
-        // as long as the reload keeps returning SDKNotRunning.
+        // Only SDKNotRunning is retried: start the SDK, then reload once. A reload that still
+        // returns SDKNotRunning is not retried again.
         when (error) {
             is PanicButtonError.SDKNotRunning -> {
                 startForegroundMonitoring()
-                loadLinkedDevice()?.let {
+                loadLinkedDevice()?.takeIf { it !is PanicButtonError.SDKNotRunning }?.let {
                     handleDeviceLoadError(it)
                 }
             }
