@@ -93,6 +93,9 @@ class DefaultCrashDetectionService constructor(
                     }
 
                     override fun onError(errorMessage: String) {
+                        if (!manualRecording) {
+                            model?.configuration?.activeDriveDetector = DriveDetectorType.PHONE_ONLY
+                        }
                         Timber.tag("TripRecordStart").i("Error: not recording -- $errorMessage")
                     }
                 })
@@ -139,7 +142,7 @@ class DefaultCrashDetectionService constructor(
 
     }
 
-    override fun destroyModel() { model?.onDestroy() }
+    override fun destroyModel() { model?.onDestroy(); started = false }
 
     override fun signIn(crashDetectionAuthorizationInformation: CrashDetectionAuthorizationInformation, callback: AuthenticationCallback) {
         // authenticatePin is started on the main thread. The callback runs wherever the observer
@@ -195,6 +198,7 @@ class DefaultCrashDetectionService constructor(
                 true,
                 "DRIVE_DETECTION_ON_STANDBY_MODE_OFF"
             )
+            started = true
             Either.success(Unit)
         }
         else ->  Either.success(Unit)
@@ -208,6 +212,7 @@ class DefaultCrashDetectionService constructor(
     }
 
     override fun stop() {
+        started = false
         // Deregisters only with a logged-in user. A null response is logged as an error.
         if (isUserLoggedIn) model?.accountManager?.deregisterDevice(
                 object : NetworkCallback<DeauthorizeDeviceResponse>() {
