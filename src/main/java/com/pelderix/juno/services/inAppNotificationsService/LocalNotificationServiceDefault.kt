@@ -287,8 +287,8 @@ class LocalNotificationServiceDefault(
 
     /**
      * The action keeps this PendingIntent apart from the bare one, since PendingIntents match on
-     * action but not on extras. All server notifications share it, and FLAG_UPDATE_CURRENT
-     * rewrites its extras, so every tap delivers the newest "default" value.
+     * action but not on extras. The request code is taken from the "default" value, so each
+     * distinct value gets its own PendingIntent and a tap delivers that notification's value.
      */
     private fun mainActivityPendingIntent(data: Map<String, String>?): PendingIntent {
         val activityIntent = Intent(context, MainActivity::class.java).apply {
@@ -301,7 +301,7 @@ class LocalNotificationServiceDefault(
         }
         return PendingIntent.getActivity(
             context,
-            5642,
+            data?.get("default").hashCode(),
             activityIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
