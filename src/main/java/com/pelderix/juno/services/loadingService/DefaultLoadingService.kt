@@ -252,7 +252,7 @@ class DefaultLoadingService(
                 val crashAndRoadsidePhoneNumbers = result.value
                 _roadsideAndCrashPhoneNumbers = RoadsideAndCrashPhoneNumbers(
                     crashDetectionOutbound = crashAndRoadsidePhoneNumbers.crashDetectionOutbound,
-                    crashDetectionInbound = crashAndRoadsidePhoneNumbers.crashDetectionOutbound,
+                    crashDetectionInbound = crashAndRoadsidePhoneNumbers.crashDetectionInbound,
                     roadsideAssistance = crashAndRoadsidePhoneNumbers.roadsideAssistance
                 )
 
@@ -277,9 +277,10 @@ class DefaultLoadingService(
 
         when (val result = sessionManager.getAnalyticsAccountIDAsync()) {
             is ADTResult.Success -> {
-                val analyticsID = result.value
+                val analyticsID = adtStore.user?.analyticsAccountID
                 Timber.tag(LoadingService::class.java.simpleName)
-                    .i("ID ON ADT SERVER $analiticsAccountId")
+                    .i("ID ON ADT SERVER $analyticsID")
+                if (!analyticsID.isNullOrEmpty()) analyticsServiceContainer.setCustomerID(analyticsID)
             }
             is ADTResult.Failure -> return result.error
         }
@@ -444,12 +445,12 @@ class DefaultLoadingService(
                 -> {
                     // Saves the first event id, or null when there is no event id list. The
                     // resolution counts as dismissed when a resolution code is present.
-                    appRepo.saveEventId(eventIds?.first())
+                    appRepo.saveEventId(eventIds?.firstOrNull())
                     appRepo.saveUserDismissedResolutionForSOS(resolutionCode != null)
                 }
 
                 IncidentType.VIDEO_CONFERENCE -> {
-                    appRepo.saveEventId(eventIds?.first())
+                    appRepo.saveEventId(eventIds?.firstOrNull())
                     appRepo.saveUserDismissedResolutionForVideo(resolutionCode != null)
                     // A video incident also resets the room-connected flag.
                     appRepo.saveDidUserConnectedToRoom(false)
