@@ -89,6 +89,8 @@ class DefaultGroupService(
     private val groupHandler = Handler(Looper.getMainLooper())
     internal var currentGroupId: String? = null
     private var isTickDone: Boolean = false
+    @Volatile
+    private var tickGeneration: Int = 0
     private var onGroupErrorCallback: ((ADTError) -> Unit)? = null
 
     @Keep
@@ -96,13 +98,16 @@ class DefaultGroupService(
         // The main-thread handler only schedules. Each sync runs on IO, and the next tick is
         // posted only after the sync has finished. So the period is the sync time plus 5 s, and
         // one chain never overlaps itself.
+        val generation = tickGeneration
         GlobalScope.launch(Dispatchers.IO) {
             // The group id is read at run time, so a tick that fires after stopTick finds null and
             // does nothing.
             val groupId = currentGroupId
             if (groupId != null) {
                 val result = sync(groupId)
-                handleTickResult(result)
+                if (generation == tickGeneration) {
+                    handleTickResult(result)
+                }
             }
         }
     }
@@ -314,6 +319,8 @@ class DefaultGroupService(
 
     private fun startTick() {
         isTickDone = false
+        tickGeneration++
+        groupHandler.removeCallbacks(groupRunnable)
         // isTickDone must be cleared before posting, or handleTickResult would end the loop after
         // the first sync. A delay of 0 makes the first sync start at once.
         tick(0)
