@@ -49,23 +49,23 @@ class DefaultPushHandler(
         }
 
         var token: String? = null
+        var error: ADTError? = null
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 token = task.result.toString()
             }
-        }
 
-        // A null token means registration with the session manager is never attempted.
-        if (token == null) {
-            return ADTError.GenericError("Unable to start firebase provider.")
-        }
+            // A null token means registration with the session manager is never attempted.
+            if (token == null) {
+                Timber.e("Unable to start firebase provider.")
+                return@addOnCompleteListener
+            }
 
-        var error: ADTError? = null
-
-        // error is set only if this callback reports a failure; otherwise null is returned.
-        sessionManager.registerForPushNotification(token!!) { adtResult ->
-            adtResult.failure {
-                error = it
+            // error is set only if this callback reports a failure.
+            sessionManager.registerForPushNotification(token!!) { adtResult ->
+                adtResult.failure {
+                    error = it
+                }
             }
         }
 
