@@ -233,6 +233,7 @@ class DefaultSpeechRecognitionService(
             // A busy recognizer is given 500 ms before it is recreated, instead of retrying at
             // once.
             mHandler.postDelayed({
+                if (getState() != SpeechRecognitionState.ACTIVATE) return@postDelayed
                 resetSpeechRecognizer()
                 setRecogniserIntent()
                 speech?.startListening(recognizerIntent)
