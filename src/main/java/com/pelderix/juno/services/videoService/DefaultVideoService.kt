@@ -485,6 +485,7 @@ class DefaultVideoService(private val context: Context, private val permissionsS
             errors.postValue(
                 ADTError.GenericError(e.localizedMessage)
             )
+            releaseCurrentValues()
             state.value = VideoState.ERROR
             stopPollingRemoteParticipantAudioLevel()
         }
