@@ -26,7 +26,7 @@ object CancelSOSCountdown {
 
         override fun onFinish() {
             // This resets state to COUNTING_OFF after a natural finish too.
-            cancel()
+            CancelSOSCountdown.cancel()
             // Null tells observers that the countdown finished, not that a second count remains.
             countdown.value = null
         }
