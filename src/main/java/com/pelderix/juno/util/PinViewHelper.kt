@@ -42,7 +42,7 @@ class PinViewHelper(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     Log.d(
                         TAG,
-                        "onTextChanged() called index = $index, string = $s"
+                        "onTextChanged() called index = $index, length = ${s.length}"
                     )
                     // A string as long as the whole PIN (a paste, for example) is spread one
                     // character per box. With 4 boxes, "1234" entered in box 0 gives "1", "2",
@@ -71,7 +71,7 @@ class PinViewHelper(
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    Log.d(TAG, "afterTextChanged() called index = $index, string = $s")
+                    Log.d(TAG, "afterTextChanged() called index = $index, length = ${s.length}")
                     // Filling a box while an earlier box is empty clears everything and restarts
                     // at box 0, so the characters stay in order.
                     if (editTexts[index].text.isNotEmpty() && hasPreviousEmptyTextFields(index)) {
