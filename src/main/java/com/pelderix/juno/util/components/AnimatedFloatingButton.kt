@@ -119,8 +119,8 @@ class AnimatedFloatingButton @JvmOverloads constructor(
             val accessibilityManager =
                 context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
-            // A touch tap already reaches containerClickListener through the gesture detector, so
-            // this route is limited to accessibility and a tap is not handled twice.
+            // A touch tap reaches containerClickListener only through the gesture detector, as the
+            // touch listener consumes touches, so this route is limited to accessibility clicks.
             if (accessibilityManager.isEnabled) {
                 containerClickListener()
             }
@@ -130,6 +130,7 @@ class AnimatedFloatingButton @JvmOverloads constructor(
         // construction has finished.
         container.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
+            true
         }
     }
 
