@@ -96,6 +96,12 @@ class SlidingButton@JvmOverloads constructor(
         CancelSOSCountdown.countdown.observeForever(observer)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registering an observer that is already registered has no effect.
+        CancelSOSCountdown.countdown.observeForever(observer)
+    }
+
     override fun onDetachedFromWindow() {
         CancelSOSCountdown.countdown.removeObserver(observer)
         super.onDetachedFromWindow()
