@@ -273,7 +273,7 @@ class ProfilePicturePermissionsUtils(
      * also ends in null.
      */
     private fun getSelectPhotoIntent(fragment: Fragment): Intent? {
-        val selectPictureIntent = Intent(Intent.ACTION_PICK)
+        val selectPictureIntent = Intent(Intent.ACTION_PICK).apply { type = "image/*" }
         val context = fragment.context
         return if (context != null) {
             // Ensure that there's an activity to handle the intent
