@@ -36,6 +36,7 @@ class DefaultAccountStatusHandler(
     var keepSendingLocation = true
     private var isLocationRequestingNewAPIToken = false
     private var onTickResetCallback : (()->Unit)? = null
+    private var statusRequestJob: Job? = null
 
     private fun tick(seconds: Long) {
         accountStatusHandler.postDelayed(accountStatusRunnable, (seconds * 1000L))
@@ -64,7 +65,7 @@ class DefaultAccountStatusHandler(
             speed = location.speed,
         )
 
-        launch {
+        statusRequestJob = launch {
                 val result = webService.getAccountStatus(AccountStatusRequestModel(geo))
                 handleTickResult(result)
         }
@@ -79,6 +80,9 @@ class DefaultAccountStatusHandler(
         // Clears every pending post on this handler, so tick(0) starts the only active poll chain.
         accountStatusHandler.removeCallbacksAndMessages(null)
         accountStatusHandler.removeCallbacks(accountStatusRunnable)
+        statusRequestJob?.cancel()
+        statusRequestJob = null
+        isLocationRequestingNewAPIToken = false
         onTickResetCallback = callback
         tick(0L)
     }
