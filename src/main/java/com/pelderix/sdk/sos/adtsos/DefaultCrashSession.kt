@@ -26,6 +26,7 @@ class DefaultCrashSession(
 
     // CoroutineScope
     private val job = Job()
+    private var reportingJob: Job? = null
     /**
      * All launched work runs on the main dispatcher, so session fields are only changed from
      * coroutines on that one thread.
@@ -145,9 +146,13 @@ class DefaultCrashSession(
     }
 
     /**
-     * Only persisted values are cleared. The in-memory state, status and flows keep their values.
+     * Persisted values, the pending confirmation and the in-memory state are cleared, and crash
+     * reporting is cancelled. The status and flows keep their values.
      */
     override fun stop() {
+        reportingJob?.cancel()
+        pendingConfirmation = null
+        state = CrashState.idle
         repository.saveLastCrashAlertRequest(null)
         repository.saveLastCrashStatus(null)
         repository.saveLastCrashState(null)
@@ -191,7 +196,7 @@ class DefaultCrashSession(
     }
 
     override fun startReportingCrash(crashAlertRequest: CrashAlertRequest, afterSeconds: Long?) {
-        launch {
+        reportingJob = launch {
             // Seconds become milliseconds, e.g. 5 -> 5000 ms.
             afterSeconds?.let { delay(it * 1000) }
             val crashReport = webService.postCrashDetectionAlert(crashAlertRequest)
