@@ -428,6 +428,9 @@ class DefaultSOS(
 
             launch(Dispatchers.IO) {
                 sosAvailService.startNetworkStateReceiver()
+                if (state != SOSState.INACTIVE) {
+                    accountStatusHandler.onStart()
+                }
                 // A StateFlow hands its current value to a new collector, so the tracking mode is
                 // set (location updates start once location is usable) and a fetch runs at once
                 // and again on every state change. collectLatest cancels a fetch still running
@@ -437,9 +440,6 @@ class DefaultSOS(
                         LocationModeUpdater(this@DefaultSOS)(it)
                         sosAvailService.getFeatureAvailability()
                     }
-                if (state != SOSState.INACTIVE) {
-                    accountStatusHandler.onStart()
-                }
             }
         }
     }
@@ -1298,6 +1298,7 @@ class DefaultSOS(
                     emergencyContactsIds = emptyList(),
                     durationInMinutes = trackMeSession.durationInMinutes
                 )
+                this.trackMeSession?.cancel()
                 this.trackMeSession = makeTrackMeSession(sessionInfo)
                 repository.saveTrackMeSessionInfo(sessionInfo)
                 repository.saveTrackMeSendGeoLocation(true)
@@ -1326,7 +1327,7 @@ class DefaultSOS(
                 else -> CrashState.erred
             }
             repository.saveLastCrashState(crashState)
-            repository.saveLastReportedCrashId(crashModel.crashAlertIds?.first())
+            repository.saveLastReportedCrashId(crashModel.crashAlertIds?.firstOrNull())
             repository.saveLastCrashStatus(crashModel)
             // The crash fields are saved first because tryToResumeCurrentCrashSession reads
             // getLastCrashState.
@@ -1347,7 +1348,7 @@ class DefaultSOS(
                 || incidentStatus.incidentType == IncidentType.CHAT_REQUEST && incidentStatus.chatType == IncidentChatType.IN_APP_CHAT
                 || incidentStatus.incidentType == IncidentType.REASSURANCE_CHAT && incidentStatus.chatType == IncidentChatType.IN_APP_CHAT
             ) {
-                repository.saveInAppChatEventId(incidentStatus.eventIds?.first())
+                repository.saveInAppChatEventId(incidentStatus.eventIds?.firstOrNull())
                 repository
                     .saveLastResolvedInAppChatIncidentDate(
                         incidentStatus.resolved?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")?.time
@@ -1362,7 +1363,7 @@ class DefaultSOS(
                     || incidentStatus.incidentType == IncidentType.REASSURANCE_CHAT
                 ) {
                     // Only the first event id is kept.
-                    repository.saveSOSEventId(incidentStatus.eventIds?.first())
+                    repository.saveSOSEventId(incidentStatus.eventIds?.firstOrNull())
                     val eventType = when (incidentStatus.incidentType) {
                         IncidentType.CHAT_REQUEST -> EventType.CHAT_REQUEST
                         IncidentType.SILENT_ALERT -> EventType.SILENT_ALERT
@@ -1380,12 +1381,12 @@ class DefaultSOS(
                         )
                 } else // Handle Video session status
                     if (incidentStatus.incidentType == IncidentType.VIDEO_CONFERENCE) {
-                        repository.saveVideoEventId(incidentStatus.eventIds?.first())
+                        repository.saveVideoEventId(incidentStatus.eventIds?.firstOrNull())
                         repository
                             .saveLastResolvedVideoIncidentDate(
                                 incidentStatus.resolved?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")?.time
                             )
-                        repository.saveLastResolvedSOSIncidentResolutionCode(incidentStatus.resolutionCode)
+                        repository.saveLastResolvedVideoSessionIncidentResolutionCode(incidentStatus.resolutionCode)
                         tryToResumeVideoSession()
                     } else {
                         log.d("unknown incident type: ${incidentStatus.incidentType}")
