@@ -225,6 +225,8 @@ class DefaultTrackMeSession(
             accountStatusHandler.accountStatusFlow.collectLatest {
                 it?.let { result -> handleTickResult(result) }
             }
+        }
+        launch {
             accountStatusHandler.accountStatusErrorFlow.collectLatest {
                 it?.let { error  ->
                     log.i("ERROR ${error.message}")
