@@ -101,7 +101,7 @@ class DefaultEmergencyContactsManager(
             return ADTResult.error(ADTError.NoInternet())
         val contactsList = emergencyContacts?.toMutableList() ?: mutableListOf()
 
-        if (contactsList.isNotEmpty() && getContactSpotsAvail(
+        if (getContactSpotsAvail(
                 contactsList.size,
                 contacts.size
             ) < 0
@@ -194,7 +194,9 @@ class DefaultEmergencyContactsManager(
                 return ADTResult.error(ADTError.EmergencyContact.ContactNotFound())
         }
 
-        existingContacts.removeAll(contacts)
+        existingContacts.removeAll { existing ->
+            contacts.any { it.phoneNumber.formatPhoneNumber() == existing.phoneNumber.formatPhoneNumber() }
+        }
 
         return sendDeleteContacts(existingContacts)
     }
