@@ -255,7 +255,7 @@ internal class DefaultGroupManager(
         }
 
         //It's needed to sync the group after a new transfer is done
-        syncGroups(groupId)
+        syncGroups()
 
         return null
     }
