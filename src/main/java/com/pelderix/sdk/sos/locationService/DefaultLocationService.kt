@@ -234,9 +234,9 @@ class DefaultLocationService internal constructor(
             allSpots = spots
 
             if (spots.isEmpty()) {
-                // nothing to register, report success
+                // nothing to register, remove previously registered fences and report the result
                 Timber.tag(LocationService::class.java.simpleName).i("no enabled spots found")
-                callback.invoke(null)
+                removeGeoFences { callback.invoke(it) }
                 return
             }
 
@@ -286,9 +286,10 @@ class DefaultLocationService internal constructor(
 
         Timber.tag(LocationService::class.java.simpleName).i("initiating geofence update")
 
-        // With no fix yet, this returns without touching fences and without invoking
-        // createGeofenceCallBack.
-        val currentLocation = latestLocation.value ?: return
+        // With no fix yet and more spots than allowed fences, this returns without touching fences
+        // and without invoking createGeofenceCallBack.
+        val currentLocation = latestLocation.value
+        if (currentLocation == null && allSpots.size > allowedFences) return
 
         // Recorded before the removal result is known, so later 500 m checks measure from this fix
         // even if the refresh fails.
@@ -312,9 +313,10 @@ class DefaultLocationService internal constructor(
             } else {
                 // For example, with 120 spots they are sorted by metres from the current fix and
                 // only the 90 closest are registered.
+                val fix = currentLocation ?: return@removeGeoFences
                 val closestSpots = allSpots.map {
                     SortableLocation(
-                        it.location.distanceTo(currentLocation).toDouble(),
+                        it.location.distanceTo(fix).toDouble(),
                         it
                     )
                 }.sortedBy { it.distance }
