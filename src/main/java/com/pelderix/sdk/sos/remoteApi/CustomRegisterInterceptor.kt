@@ -74,14 +74,14 @@ class CustomRegisterInterceptor : Interceptor, CoroutineScope {
                 .removeHeader(WRITE_TIMEOUT)
                 .build()
         }
-        chain.withConnectTimeout(
+        val timedChain = chain.withConnectTimeout(
             connectTimeout1,
             TimeUnit.MILLISECONDS
         )
             .withReadTimeout(readTimeout1, TimeUnit.MILLISECONDS)
             .withWriteTimeout(writeTimeout1, TimeUnit.MILLISECONDS)
 
-        val response = chain.retryRequest(request)
+        val response = timedChain.retryRequest(request)
         return response
     }
 }
