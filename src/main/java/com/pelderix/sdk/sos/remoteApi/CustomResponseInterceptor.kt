@@ -123,14 +123,14 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
             }
             return response
         } else {
-            chain.withConnectTimeout(
+            val timedChain = chain.withConnectTimeout(
                 connectTimeout1,
                 TimeUnit.MILLISECONDS
             )
                 .withReadTimeout(readTimeout1, TimeUnit.MILLISECONDS)
                 .withWriteTimeout(writeTimeout1, TimeUnit.MILLISECONDS)
 
-            val response = chain.retryRequest(request)
+            val response = timedChain.retryRequest(request)
 
             // One refresh and one retry only; the retried response is returned even if it is
             // another 401, so this cannot loop.
@@ -140,7 +140,7 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
                     // proceeds again.
                     response.close()
 
-                    return makeTokenRefreshCall(request, chain)
+                    return makeTokenRefreshCall(request, timedChain)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     log.i(e.localizedMessage ?: this.javaClass.simpleName + " Exception")
@@ -151,7 +151,7 @@ class CustomResponseInterceptor : Interceptor, CoroutineScope {
             } else if (response.code == 409) {
                 try {
                     response.close()
-                    return chain.retryRequest(request)
+                    return timedChain.retryRequest(request)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     log.i(e.localizedMessage ?: this.javaClass.simpleName + " Exception")
