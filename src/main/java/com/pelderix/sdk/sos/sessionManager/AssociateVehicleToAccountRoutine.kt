@@ -10,9 +10,10 @@ suspend fun associateVehicleToAccountRoutine(
     session: DefaultSessionManager,
     vehicleCreationModel: VehicleCreationModel
 ) {
-    // When callback is null, the safe call skips evaluating its argument, so no association
-    // request is made.
+    // The association request is always made; when callback is null, the safe call only
+    // skips delivering its result.
+    val result = session.associateVehicleToAccountAsync(vehicleCreationModel)
     callback?.invoke(
-        session.associateVehicleToAccountAsync(vehicleCreationModel)
+        result
     )
 }
