@@ -1622,11 +1622,18 @@ class DefaultSessionManager(
                 // remove existing
                 remove(vehicleModel)
 
+                // clear the preferred flag on the remaining vehicles
+                for (i in indices) {
+                    val other = this[i]
+                    if (other.preferred) this[i] = other.copy(preferred = false)
+                }
+
                 //update
                 add(VehicleModel(color = vehicleModel.color,
                         id = vehicleId,
                         make = vehicleModel.make,
                         model = vehicleModel.model,
+                        name = vehicleModel.name,
                         year = vehicleModel.year,
                         preferred = true))
 
