@@ -102,7 +102,7 @@ class DefaultPermissionsService(private val context: Context) : PermissionsServi
 
     @RequiresApi(Build.VERSION_CODES.Q)
     override fun requestLocationAndActivityRecognitionPermission(fragment: Fragment) {
-        // The result handler reads the outcomes at positions 0 and 1 of this array.
+        // The result handler reads the outcomes at positions 0 and 2 of this array.
         fragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION), LOCATION_AND_ACTIVITY_RECOGNITION_PERMISSION_REQUEST_CODE)
     }
 
@@ -298,7 +298,7 @@ class DefaultPermissionsService(private val context: Context) : PermissionsServi
                 ))
             }
             LOCATION_AND_ACTIVITY_RECOGNITION_PERMISSION_REQUEST_CODE -> {
-                locationAndActivityRecognitionPermission.value = Event(listOf(PermissionResult(granted[0], neverAskAgain[0]), PermissionResult(granted[1], neverAskAgain[1])))
+                locationAndActivityRecognitionPermission.value = Event(listOf(PermissionResult(granted[0], neverAskAgain[0]), PermissionResult(granted[2], neverAskAgain[2])))
             }
             ACTIVITY_RECOGNITION_PERMISSION_REQUEST_CODE -> {
                 activityRecognitionPermission.value = Event(PermissionResult(granted[0], neverAskAgain[0]))
