@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.math.floor
 
 internal class ImageConverter {
 
@@ -24,9 +25,9 @@ internal class ImageConverter {
         // An undecodable file gives null here, so the next line throws.
         val bitmap = BitmapFactory.decodeFile(file.path)
         val originalAspectRatio = (bitmap.width.toDouble() / bitmap.height.toDouble())
-        // This is exact double equality. 1000x1000 passes with SQUARE, but any rounding difference
-        // throws.
-        if (originalAspectRatio != aspectRatio) {
+        // The ratio must equal [aspectRatio] exactly, or once cut to one decimal like the constants.
+        // 1000x1000 passes with SQUARE and 1920x1080 with HD.
+        if (originalAspectRatio != aspectRatio && floor(originalAspectRatio * 10) / 10 != aspectRatio) {
             throw IllegalArgumentException("The image needs to be $aspectRatio aspect ratio and current resolution is $originalAspectRatio")
         }
         // Each axis scales by target over source: a width of 2000 to 1000 gives 0.5. Filtering is
@@ -65,7 +66,7 @@ internal class ImageConverter {
     @Keep
     companion object {
         /**
-         * These are width/height ratios that convert compares against exactly.
+         * These are width/height ratios cut to one decimal, as convert compares against them.
          */
         const val SQUARE = 1.0
         const val HD = 1.7
