@@ -146,6 +146,7 @@ class DefaultWebService(private val repository: Repository,
     @Keep
     override var errorOnThisSession = false
     private var isServiceAvailabilityRequestPending = false
+    private var lastServiceAvailabilityResult: ADTResult<ServiceAvailabilityResponse, ADTError>? = null
     /**
      * One header map is shared by every call, and each call overwrites the Authorization entry
      * just before its request, so the header always reflects the most recent caller's token.
@@ -546,14 +547,15 @@ class DefaultWebService(private val repository: Repository,
             // When a last-updated date is stored, it is sent as If-Modified-Since. A 304 reply is
             // returned as ProfilePictureNotUpdated before adtError runs, so it is never reported
             // as a generic failure.
+            val headers = HashMap(authMap)
             repository.getProfilePictureLastUpdatedDate()?.let {
-                // This writes into the shared map, so the header is also sent on later requests
-                // for as long as the map is kept.
-                authMap[HEADER_IF_SINCE] = it
+                // This writes into a copy of the shared map, so later requests do not carry the
+                // header.
+                headers[HEADER_IF_SINCE] = it
             }
 
             val response = try {
-                gatewayAPI.getProfilePhoto(authMap)
+                gatewayAPI.getProfilePhoto(headers)
             } catch (ex: Exception) {
                 return@withContext error(ADTError.GenericError(ex.localizedMessage, ex))
             }
@@ -726,9 +728,18 @@ class DefaultWebService(private val repository: Repository,
                 // A request is already running, so this caller suspends here and is resumed by
                 // updateDeviceContinuation with that request's result. Its own latitude and
                 // longitude are not sent.
-                if (isServiceAvailabilityRequestPending) {
+                val isPending = synchronized(updateDeviceContinuation) {
+                    isServiceAvailabilityRequestPending.also { isServiceAvailabilityRequestPending = true }
+                }
+                if (isPending) {
                     suspendCoroutine<ADTResult<ServiceAvailabilityResponse, ADTError>> {
-                        updateDeviceContinuation.add(it)
+                        synchronized(updateDeviceContinuation) {
+                            if (isServiceAvailabilityRequestPending) {
+                                updateDeviceContinuation.add(it)
+                            } else {
+                                it.resume(lastServiceAvailabilityResult!!)
+                            }
+                        }
                     }
                 } else {
                     // Set before the token fetch and the network call, so callers arriving
@@ -767,14 +778,17 @@ class DefaultWebService(private val repository: Repository,
      */
     private fun updateDeviceContinuation(result: ADTResult<ServiceAvailabilityResponse, ADTError>): ADTResult<ServiceAvailabilityResponse, ADTError> {
 
-        // Every queued caller gets the same result object as the caller that ran the request.
-        updateDeviceContinuation.forEach { continuation ->
-            continuation.resume(result)
+        synchronized(updateDeviceContinuation) {
+            lastServiceAvailabilityResult = result
+            // Every queued caller gets the same result object as the caller that ran the request.
+            updateDeviceContinuation.forEach { continuation ->
+                continuation.resume(result)
+            }
+            // Clear the queue and reset the flag together, so the next call starts a fresh request and
+            // already-resumed continuations are never resumed twice.
+            updateDeviceContinuation.clear()
+            isServiceAvailabilityRequestPending = false
         }
-        // Clear the queue and reset the flag together, so the next call starts a fresh request and
-        // already-resumed continuations are never resumed twice.
-        updateDeviceContinuation.clear()
-        isServiceAvailabilityRequestPending = false
         return result
     }
 
@@ -823,7 +837,11 @@ class DefaultWebService(private val repository: Repository,
 
         val api = notificationsApi
         val notification = PushRegistrationModel(notificationId)
-        return@withContext api.registerForPush(authMap, notification).adtError()
+        return@withContext try {
+            api.registerForPush(authMap, notification).adtError()
+        } catch (e: Exception) {
+            ADTError.GenericError(e.localizedMessage, e)
+        }
     }
 
     override suspend fun updateUserEmail(email: String): ADTResult<EmailSyncModel, ADTError> = withContext(Dispatchers.IO) {
@@ -2475,7 +2493,7 @@ class DefaultWebService(private val repository: Repository,
         }
 
         // Send the stored last update date so only changed photos are returned
-        val localAuthMap = authMap
+        val localAuthMap = HashMap(authMap)
         // With no stored date, no header is added and the request is unconditional.
         repository.getMembershipPhotosLastUpdatedDate()?.let {
             localAuthMap["If-Modified-Since"] = it
