@@ -74,8 +74,9 @@ class Android12ForegroundServiceLauncher @VisibleForTesting constructor(
                 unblocker.cancelUnblockRequests()
             } catch (e: ForegroundServiceStartNotAllowedException) {
                 CLog.e(TAG, "Failed to start foreground service with: $intent", e)
-                // Rethrown so the failed start is not treated as success.
-                throw e
+                // Queued so the failed start is not treated as success and is retried later.
+                blockedIntents.add(intent)
+                unblocker.createUnblockRequests()
             }
         }
     }
@@ -102,8 +103,12 @@ class Android12ForegroundServiceLauncher @VisibleForTesting constructor(
         // isWithinUnblockWindow.
         lastUnblockReason = event
         lastUnblockTime = Clock.now()
-        flushBlockedIntents()
-        unblocker.cancelUnblockRequests()
+        try {
+            flushBlockedIntents()
+            unblocker.cancelUnblockRequests()
+        } catch (e: ForegroundServiceStartNotAllowedException) {
+            // Already logged; the intents stay queued for the next unblock event.
+        }
     }
 
     class UnblockReceiver : BroadcastReceiver() {
