@@ -261,7 +261,9 @@ public class AppModel implements Model {
 	public void onDestroy() {
 		CLog.v("AppModel", "onDestroy");
 
-	heartbeatThread.interrupt();
+	if (heartbeatThread != null) {
+		heartbeatThread.interrupt();
+	}
 
 	}
 
