@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Uploads single files to S3 with session tokens; the client is built on the first upload and
- * reused afterwards.
+ * reused afterwards until a client error, after which it is built again.
  */
 class AwsS3Uploader implements Uploader {
     private static final String TAG = "AwsS3Uploader";
@@ -98,6 +98,7 @@ class AwsS3Uploader implements Uploader {
         } catch (AmazonClientException e) {
             CLog.w(TAG, "uploadOneFile: " + e);
             AwsTokens.invalidate();
+            s3Client = null;
         } catch (Exception e) {
             CLog.e(TAG, cycleCount + " uploadAndDeleteOneFile " + file.getName() + " size=" + fileLength, e);
         }
