@@ -126,13 +126,16 @@ class CmtLocationManager {
     }
 
     private void request(long durationMs, String why) {
+        final long remainingMs;
         synchronized (this) {
-            requestUntil = Math.max(requestUntil, Clock.elapsedRealtime() + durationMs);
+            long now = Clock.elapsedRealtime();
+            requestUntil = Math.max(requestUntil, now + durationMs);
+            remainingMs = requestUntil - now;
         }
         CLog.d(TAG, "request " + why + " " + durationMs);
         handler.post(() -> {
             try {
-                cmsProvider.requestLocationUpdates(1000L, 1000L, 0f, durationMs);
+                cmsProvider.requestLocationUpdates(1000L, 1000L, 0f, remainingMs);
             } catch (Exception e) {
                 CLog.w(TAG, "requestLocationUpdates failed: " + e);
             }
