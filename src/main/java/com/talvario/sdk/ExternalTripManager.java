@@ -167,6 +167,7 @@ public class ExternalTripManager {
             return;
         }
 
+        final boolean[] stopFailed = {false};
         final CountDownLatch latch = new CountDownLatch(1);
         IntentFilter regFilter = new IntentFilter();
         regFilter.addAction("com.talvario.action.RECORDING_STATE_CHANGE");
@@ -175,12 +176,13 @@ public class ExternalTripManager {
             public void onReceive(Context context, Intent intent) {
                 localBroadcastManager.unregisterReceiver(this);
                 RecordingLevel level = intent.getParcelableExtra("com.talvario.extra.RECORDING_STATE_CHANGE_DATA");
-                // Only LOW counts as stopped. Any other level is logged as an error, but the
-                // callback below still reports success.
+                // Only LOW counts as stopped. Any other level is logged as an error, and the
+                // callback below reports it as an error.
                 if (level == RecordingLevel.LOW) {
                     CLog.i(req.logTag, "stopTripInternal: trip stopped");
                 } else {
                     CLog.e(req.logTag, "stopTripInternal: unexpectedly received trip started");
+                    stopFailed[0] = true;
                 }
                 latch.countDown();
             }
@@ -197,6 +199,10 @@ public class ExternalTripManager {
             CLog.e(req.logTag, "stopTripInternal", e);
         }
 
+        if (stopFailed[0]) {
+            reportTripError(req, "stopTripInternal: trip did not stop");
+            return;
+        }
         req.callback.onSuccess();
     }
 
