@@ -51,7 +51,12 @@ class Fe {
     private final Runnable clockLogRunner = new Runnable() {
         @Override
         public void run() {
-            logCurrentTime();
+            try {
+                logCurrentTime();
+            } catch (FilterEngineException e) {
+                // Already logged by logCurrentTime; end the cycle without crashing the main thread
+                return;
+            }
             // Reschedule every interval
             handler.postDelayed(this, logIntervalMillis);
         }
