@@ -78,6 +78,9 @@ class ImpactManager
     @Nullable private ProcessorHandler processorHandler; // assigned under handlerLock
     @Nullable private NetworkHandler networkHandler; // assigned under handlerLock
 
+    // trip of the TagImpact being constructed, read by its getLocation from the superclass constructor
+    @Nullable private TagTrip constructingTagTrip;
+
     public ImpactManager(@NonNull CoreEnv env,
                          @NonNull DriveDb driveDb,
                          @NonNull CmtLocationManager locationManager,
@@ -126,29 +129,31 @@ class ImpactManager
 
     @VisibleForTesting
     public boolean stopNetworkHandler() {
+        NetworkHandler handler;
         synchronized (handlerLock) {
+            handler = networkHandler;
             if (networkHandler != null) {
                 CLog.v(tag, "stopNetworkHandler: stopping thread");
 
                 networkHandler.removeCallbacksAndMessages(null);
                 networkHandler.getLooper().quitSafely();
-                // the network thread cannot join itself
-                if (!"CmtImpactNetwork".equals(Thread.currentThread().getName())) {
-                    try {
-                        networkHandler.getLooper().getThread().join();
-                    } catch (InterruptedException e) {
-                        CLog.e(tag, "stopNetworkHandler", e);
-                    }
-                }
                 networkHandler = null;
                 dataSource.setSendingState(false);
-                notifyListener();
-                return true;
             } else {
                 CLog.v(tag, "stopNetworkHandler: not running");
                 return false;
             }
         }
+        // the network thread cannot join itself
+        if (!"CmtImpactNetwork".equals(Thread.currentThread().getName())) {
+            try {
+                handler.getLooper().getThread().join();
+            } catch (InterruptedException e) {
+                CLog.e(tag, "stopNetworkHandler", e);
+            }
+        }
+        notifyListener();
+        return true;
     }
 
     /**
@@ -156,9 +161,11 @@ class ImpactManager
      * processorHandler stays set, so a later call tries again.
      */
     public void stopProcessorHandler() {
-        // stop/join together
+        // stop under the lock, then join outside it
         try {
+            ProcessorHandler handler;
             synchronized (handlerLock) {
+                handler = processorHandler;
                 if (processorHandler != null) {
                     processorHandler.unregisterReceivers();
                     if (secretsDisposable != null) {
@@ -166,8 +173,14 @@ class ImpactManager
                     }
                     processorHandler.removeCallbacksAndMessages(null);
                     processorHandler.getLooper().quitSafely();
-                    processorHandler.getLooper().getThread().join();
-                    processorHandler = null;
+                }
+            }
+            if (handler != null) {
+                handler.getLooper().getThread().join();
+                synchronized (handlerLock) {
+                    if (processorHandler == handler) {
+                        processorHandler = null;
+                    }
                 }
             }
         } catch (InterruptedException e) {
@@ -182,6 +195,11 @@ class ImpactManager
 
     private long elapsedRealtime() {
         return Clock.elapsedRealtime();
+    }
+
+    @NonNull private TagImpactData withConstructingTagTrip(@NonNull TagTrip trip, @NonNull TagImpactData data) {
+        constructingTagTrip = trip;
+        return data;
     }
 
     @Nullable public ProcessorHandler getProcessorHandler() {
@@ -481,7 +499,8 @@ class ImpactManager
         public long lastExtendedAt;
 
         public TagImpact(@NonNull TagTrip trip, @NonNull TagImpactData data) {
-            super(data, 0);
+            super(withConstructingTagTrip(trip, data), 0);
+            constructingTagTrip = null;
             this.tagTrip = trip;
             this.lastExtendedAt = createdAt;
         }
@@ -498,11 +517,12 @@ class ImpactManager
             if (location == null && locationManager.getLastKnownLocation() != null) {
                 location = locationManager.getLastKnownLocation();
             }
-            if (location == null && tagTrip != null) {
-                location = tagTrip.getLocation();
-            } else if (location != null && tagTrip != null && tagTrip.getLocation() != null) {
+            TagTrip trip = tagTrip != null ? tagTrip : constructingTagTrip;
+            if (location == null && trip != null) {
+                location = trip.getLocation();
+            } else if (location != null && trip != null && trip.getLocation() != null) {
                 // The newer fix, by epoch, wins between the location manager and the tag trip.
-                if (location.epoch < tagTrip.getLocation().epoch) location = tagTrip.getLocation();
+                if (location.epoch < trip.getLocation().epoch) location = trip.getLocation();
             }
             CLog.d(tag, "Most recent location at time of impact set to " + (location != null ? location.toString() : "null"));
             return location;
