@@ -70,14 +70,18 @@ class LiveTracker implements WorkEnqueuer {
                     // newest location anyway.
                     removeMessages(MSGTYPE_PING);
                     String tagMac = (String)msg.obj;
-                    uploadLiveTracking(tagMac);
+                    if (uploadLiveTracking(tagMac)) {
+                        scheduleReliableUpload(tagMac);
+                    }
                     break;
                 }
 
                 case MSGTYPE_PUSH_MESSAGE: {
                     removeMessages(MSGTYPE_PUSH_MESSAGE);
                     String tagMac = (String)msg.obj;
-                    uploadLiveTracking(tagMac);
+                    if (uploadLiveTracking(tagMac)) {
+                        scheduleReliableUpload(tagMac);
+                    }
                     break;
                 }
 
