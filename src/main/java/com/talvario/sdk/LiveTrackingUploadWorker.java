@@ -58,10 +58,9 @@ public class LiveTrackingUploadWorker extends Worker {
 
         boolean needReschedule = liveTracker.uploadLiveTracking(tagMacAddress);
         CLog.i(tag, "reliable upload: tagMacAddress=" + tagMacAddress + " needsReschedule=" + needReschedule);
-        // A reschedule request ends this work as failed. Another attempt only comes from a new
-        // scheduleReliableUpload call.
+        // A reschedule request ends this work as retry, so the scheduler runs it again later.
         if (needReschedule) {
-            return Result.failure();
+            return Result.retry();
         }
         return Result.success();
     }
