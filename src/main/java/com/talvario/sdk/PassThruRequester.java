@@ -420,7 +420,7 @@ public class PassThruRequester {
                     AppServerResponseException exB = null;
                     try {
                         exB = GsonHelper.getGson().fromJson(rawResponse, AppServerResponseException.class);
-                        if (exB != null && exB.errorCode == null) {
+                        if (exB == null || exB.errorCode == null) {
                             // This can happen if the body returned is a valid JSON, but not the JSON we expected.
                             throw new JsonParseException(rawResponse);
                         }
@@ -778,15 +778,15 @@ public class PassThruRequester {
     private void applyRequestBody(REQUEST_METHOD type, Request.Builder builder, @Nullable String body) {
         switch (type) {
             case POST:
-                builder.post(RequestBody.create(body, JSON_MEDIA_TYPE));
+                builder.post(RequestBody.create(body != null ? body : "", JSON_MEDIA_TYPE));
                 break;
 
             case PUT:
-                builder.put(RequestBody.create(body, JSON_MEDIA_TYPE));
+                builder.put(RequestBody.create(body != null ? body : "", JSON_MEDIA_TYPE));
                 break;
 
             case PATCH:
-                builder.patch(RequestBody.create(body, JSON_MEDIA_TYPE));
+                builder.patch(RequestBody.create(body != null ? body : "", JSON_MEDIA_TYPE));
                 break;
 
             case DELETE:
@@ -953,7 +953,7 @@ public class PassThruRequester {
                 String[] params = searchParamsString.split("&");
 
                 for (String param : params) {
-                    String[] paramEntry = param.split("=");
+                    String[] paramEntry = param.split("=", -1);
                     String paramName = paramEntry[0].trim();
                     String paramValue = paramEntry[1].trim();
 
