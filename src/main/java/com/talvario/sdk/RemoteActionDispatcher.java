@@ -183,11 +183,14 @@ class RemoteActionDispatcher {
             @Override
             public void handle(RemoteAction action) {
                 Map<String, String> arguments = action.getArguments();
+                if (arguments == null) {
+                    arguments = new HashMap<>();
+                }
                 // Null when the message has no request_location entry.
                 String mac = arguments.get("request_location");
                 // frequency defaults to 10 and duration to 180 when missing or not an integer.
-                int seconds = getIntArgument(action.getArguments(), "frequency", 10);
-                int timeout = getIntArgument(action.getArguments(), "duration", 180);
+                int seconds = getIntArgument(arguments, "frequency", 10);
+                int timeout = getIntArgument(arguments, "duration", 180);
                 CLog.i("RemoteActionDispatcher", "PUSH_MESSAGE_REQUEST_LOCATION mac=" + mac
                         + " frequency=" + seconds + " duration=" + timeout);
                 LiveTracker.get(env).onPushMessage(seconds, timeout, mac);
