@@ -520,10 +520,10 @@ class TagConnectionManager {
                 try {
                     FilterEngineIF filterEngine = env.getFilterEngine();
                     // Each audio packet becomes one JSON list entry, with the payload encoded
-                    // using Base64.DEFAULT.
+                    // using Base64.NO_WRAP.
                     filterEngine.pushJSONListEntry("tag_audio",
                             String.format("{ \"content_type\": \"%s\",\"source\": \"%s\",\"data\": [\"%s\"] }",
-                                    "audio/speex", "stalk_mic", Base64.encodeToString(characteristic.getValue(), Base64.DEFAULT)));
+                                    "audio/speex", "stalk_mic", Base64.encodeToString(characteristic.getValue(), Base64.NO_WRAP)));
                 } catch (Exception ex) {
                     CLog.e(TAG, "exception thrown when trying to push tag_audio json entry to filterengine: " + ex.getMessage());
                     throw new FilterEngineException(ex);
@@ -1595,9 +1595,12 @@ class TagConnectionManager {
                             // length 3000, currentOffset 2500 requests 1500 bytes from 2500.
                             LogPullResult res = pullLog(nextChunk.currentOffset,
                                     nextChunk.length - (int) (nextChunk.currentOffset - nextChunk.startOffset));
-                            // When nothing was read, nothing is posted, so the chain ends here and
-                            // ON_CONNECTED_SECOND_OTA is not sent.
-                            if (res.hasChunks()) {
+                            // When nothing was read, the chain moves on to
+                            // ON_CONNECTED_SECOND_OTA and the chunk stays recorded as missing.
+                            if (!res.hasChunks()) {
+                                CLog.w(TAG, "pullMissingTripLogs: no data for " + nextChunk);
+                                sendEmptyMessage(ON_CONNECTED_SECOND_OTA);
+                            } else {
                                 CLog.v(TAG, "pullMissingTripLogs: pulled " + nextChunk + " " + res);
                                 nextChunk.currentOffset = res.nextByteIndex;
                                 if (nextChunk.currentOffset - nextChunk.startOffset < nextChunk.length) {
