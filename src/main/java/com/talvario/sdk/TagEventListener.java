@@ -37,6 +37,7 @@ abstract class TagEventListener {
     }
 
     public final void onTagActivity() {
+        onTagSeen();
         onDataReceived();
     }
 
