@@ -224,6 +224,7 @@ public class TagStatusManager {
 
     @Nullable
     public synchronized TagStatusSummary getConnectedTag() {
+        loadConnectedTag();
         return connectedTagSummary;
     }
 
