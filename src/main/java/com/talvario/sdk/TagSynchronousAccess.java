@@ -42,7 +42,7 @@ class TagSynchronousAccess {
     private BluetoothGattCharacteristic logCharacteristic; // characteristic that delivers the notifications
     private static final String TAG = "TagSynchronousAccess";
     private String tagMacAddress;
-    private boolean shutdown;
+    private volatile boolean shutdown;
     private int tagState;
     private boolean debugEnabled = false;
     /**
@@ -311,10 +311,11 @@ class TagSynchronousAccess {
         } // else discard with no reply
     }
 
-    public synchronized void shutdown() {
+    public void shutdown() {
         shutdown = true;
         // Set before the releases, so any wait they end reports failure.
         lastStatus = BluetoothGatt.GATT_FAILURE;
+        notifyStatus = BluetoothGatt.GATT_FAILURE;
         pendingOperation = 0;
         writeNotifyState = 0;
         // Two releases, so a caller waiting on either half of a command wakes.
@@ -503,7 +504,7 @@ class TagSynchronousAccess {
             while (true) {
                 // a timeout without progress aborts the transfer
                 if (semaphore.tryAcquire(20L, TimeUnit.SECONDS)) {
-                    if (lastStatus == BluetoothGatt.GATT_SUCCESS) {
+                    if (notifyStatus == BluetoothGatt.GATT_SUCCESS) {
                         return logTransferHandler.getLogChunk();
                     }
                     break;
