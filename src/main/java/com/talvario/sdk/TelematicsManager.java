@@ -1085,8 +1085,8 @@ class TelematicsManager {
                     CLog.v(TAG, "START_STOP_CHANGE " + tuple);
 
                     RecordingLevel level = tuple.level;
-                    // plate was taken from this same TagStatus above, so the address comparison
-                    // matches it against itself. If a drive is running, this is a reconnection.
+                    // plate was taken from this TagStatus above and is compared with the running
+                    // drive's tag address. If they match, this is a reconnection.
                     // The status is recorded, its tick is restarted, the intent is forwarded, and
                     // the recording level is left unchanged.
                     if ("com.talvario.action.START_STOP_CHANGE".equals(action)
@@ -1096,7 +1096,7 @@ class TelematicsManager {
 
                         RecordingDrive currentDrive =
                                 tripTracker.getCurrentDrive();
-                        if (currentDrive != null && plate.equals(tagStatus.getTagMacAddress())) {
+                        if (currentDrive != null && plate.equals(currentDrive.tagMacAddress)) {
                             CLog.i(TAG,
                                     "ACTION_START_STOP_CHANGE: trip for " + plate + " has connected");
                             tripTracker.onTagTripConnection(tagStatus);
