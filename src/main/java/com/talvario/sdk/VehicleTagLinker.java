@@ -348,7 +348,9 @@ public class VehicleTagLinker {
 
         // Stopped again in finishLinkingTag.
         btScanBootstraper.start();
-        startTagScan();
+        if (!startTagScan()) {
+            failWithTagNotFound();
+        }
     }
 
     @VisibleForTesting
@@ -635,29 +637,34 @@ public class VehicleTagLinker {
                         restorePrevLinkedTag(unlinkRequest);
                         return;
                     }
-                    try {
-                        // Each instruction's "data" is base64 and is written in order. A failed
-                        // write, a bad payload or a missing instruction list all land in the catch
-                        // and relink the old tag.
-                        for (Map<String, String> instruction : resp.instructions) {
-                            String base64 = instruction.get("data");
-                            byte[] data = Base64.decode(base64, Base64.NO_WRAP);
-                            boolean didSend = synchronousAccess.write(tagCommandCharacteristic, data, TagSynchronousAccess.WriteMode.ServerSigned);
-                            if (!didSend) {
-                                throw new TagException("Failed to send instruction to tag");
+                    TagSynchronousAccess access = synchronousAccess;
+                    BluetoothGattCharacteristic commandCharacteristic = tagCommandCharacteristic;
+                    // The writes block on the tag, so they run on the executor.
+                    executor.execute(() -> {
+                        try {
+                            // Each instruction's "data" is base64 and is written in order. A failed
+                            // write, a bad payload or a missing instruction list all land in the catch
+                            // and relink the old tag.
+                            for (Map<String, String> instruction : resp.instructions) {
+                                String base64 = instruction.get("data");
+                                byte[] data = Base64.decode(base64, Base64.NO_WRAP);
+                                boolean didSend = access.write(commandCharacteristic, data, TagSynchronousAccess.WriteMode.ServerSigned);
+                                if (!didSend) {
+                                    throw new TagException("Failed to send instruction to tag");
+                                }
                             }
+                        } catch (Exception e) {
+                            CLog.w(TAG, "linkVehicleToTag: " + e);
+                            mainHandler.post(() -> restorePrevLinkedTag(unlinkRequest));
+                            return;
                         }
-                    } catch (Exception e) {
-                        CLog.w(TAG, "linkVehicleToTag: " + e);
-                        restorePrevLinkedTag(unlinkRequest);
-                        return;
-                    }
 
-                    // Waits 1000 ms after the last write, then authorizes and reads the activation
-                    // state.
-                    mainHandler.postDelayed(() -> {
-                        checkAuthorizeComplete(unlinkRequest);
-                    }, 1000);
+                        // Waits 1000 ms after the last write, then authorizes and reads the activation
+                        // state.
+                        mainHandler.postDelayed(() -> {
+                            checkAuthorizeComplete(unlinkRequest);
+                        }, 1000);
+                    });
                     CLog.v(TAG, "Posted delayed message for: checkAuthorizeComplete");
                 } else {
                     // Links to active tags are complete once the server accepts them.
@@ -783,6 +790,7 @@ public class VehicleTagLinker {
                 }
             }
             stopTagScan();
+            failWithTagNotFound();
         } else if (scannedTime > 1) {
             // Don't start evaluating within the first second of scanning
             ScannedTag highestTag = scannedTags.strongestTag();
