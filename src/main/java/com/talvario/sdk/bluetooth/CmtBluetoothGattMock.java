@@ -164,6 +164,8 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
                 Log.w(TAG, "close: mConnection is null");
             }
         }
+
+        mHandler.getLooper().quitSafely();
     }
 
     @Override
@@ -205,8 +207,8 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
             mState = ConnectionState.DISCONNECTED;
         }
 
-        mServices.clear();
-        mHandleMap.clear();
+        mServices = new ArrayList<>();
+        mHandleMap = new HashMap<>();
         synchronized (mHandleLock) {
             mNotifyHandles.clear();
         }
