@@ -73,7 +73,7 @@ public class NetworkEnvironment extends Tuple {
                 int up = networkCapabilities.getLinkUpstreamBandwidthKbps();
                 int down = networkCapabilities.getLinkDownstreamBandwidthKbps();
 
-                boolean isCongested = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED);
+                boolean isCongested = !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED);
                 networks.add(new NetworkDescription(capability, transport, up, down, isCongested));
             }
         }
