@@ -70,7 +70,7 @@ public class Badge implements Comparable, Serializable {
         if (handle != null ? !handle.equals(badge.handle) : badge.handle != null) {
             return false;
         }
-        if (date != null && badge.date == null) {
+        if (date != null && !date.equals(badge.date)) {
             return false;
         }
         if (date == null && badge.date != null) {
