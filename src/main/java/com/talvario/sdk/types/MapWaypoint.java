@@ -56,7 +56,7 @@ public class MapWaypoint {
                     break;
             }
 
-            switch (lineCode[1]) {
+            switch (lineCode.length > 1 ? lineCode[1] : 0) {
                 case 1:
                     secondaryLineType = MapSecondaryLineType.DISTRACTED;
                     break;
