@@ -68,6 +68,11 @@ public class ProcessedTripSummary extends TripSummary implements Parcelable {
         return driveId.equals(other.driveId);
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ProcessedTripSummary && equals((ProcessedTripSummary) other);
+    }
+
     /**
      * Hashes driveId alone, so it agrees with equals; driveId must be set first.
      */
@@ -96,7 +101,7 @@ public class ProcessedTripSummary extends TripSummary implements Parcelable {
         // Example: a trip that started yesterday at 23:50 and is read today at 00:10 gives two
         // midnights 86,400,000 ms apart, so daysAgo is 1. A start later than today's midnight
         // gives 0, and a future day gives a negative value.
-        daysAgo = (int)((startOfToday.getTimeInMillis() - startOfDriveDay.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+        daysAgo = (int) Math.round((startOfToday.getTimeInMillis() - startOfDriveDay.getTimeInMillis()) / (double) (24 * 60 * 60 * 1000));
     }
 
     @Override
