@@ -34,7 +34,7 @@ public class SimpleContact {
     public boolean equals(Object obj) {
         if (obj != null) {
             SimpleContact other = (SimpleContact) obj;
-            if ((other.emails.size() >= 1) && (other.emails.get(0).equals(this.emails.get(0)))) {
+            if ((other.emails.size() >= 1) && (this.emails.size() >= 1) && (other.emails.get(0).equals(this.emails.get(0)))) {
                 return true;
             }
         }
@@ -43,7 +43,7 @@ public class SimpleContact {
 
     @Override
     public int hashCode() {
-        return emails.get(0).hashCode();
+        return emails.isEmpty() ? 0 : emails.get(0).hashCode();
     }
 
     @Override
