@@ -1,6 +1,9 @@
 package com.talvario.sdk.util;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -12,7 +15,17 @@ public class TimeZoneUtils {
     public static final SimpleDateFormat ISO_8610_DATEFORMAT;
 
     static {
-        ISO_8610_DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        ISO_8610_DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US) {
+            @Override
+            public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+                return super.format(date, toAppendTo, pos);
+            }
+
+            @Override
+            public synchronized Date parse(String text, ParsePosition pos) {
+                return super.parse(text, pos);
+            }
+        };
         ISO_8610_DATEFORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 }
