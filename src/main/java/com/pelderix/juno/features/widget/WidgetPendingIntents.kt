@@ -25,7 +25,7 @@ const val ACTION_SIGN_IN = "com.pelderix.sosecure.android.action.SIGN_IN"
 fun updateWidgetPendingIntent(context: Context) : PendingIntent {
     val intent = Intent(context, AppWidget::class.java)
     intent.action = ACTION_UPDATE_WIDGET
-    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun lockWidgetPendingIntent(context: Context): PendingIntent? {
@@ -33,13 +33,13 @@ fun lockWidgetPendingIntent(context: Context): PendingIntent? {
     // because intent matching compares the action, and their actions differ.
     return PendingIntent.getBroadcast(context, 7503, Intent(context, AppWidget::class.java).also {
         it.action = ACTION_LOCK_WIDGET
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun unlockWidgetPendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getBroadcast(context, 5676, Intent(context, AppWidget::class.java).also {
         it.action = ACTION_UNLOCK_WIDGET
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun startSOSPendingIntent(context: Context): PendingIntent? {
@@ -47,47 +47,47 @@ fun startSOSPendingIntent(context: Context): PendingIntent? {
     // PendingIntents are never matched against each other.
     return PendingIntent.getActivity(context, 7503, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_START_SOS
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun startSOSFromTrackMePendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getActivity(context, 7590, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_START_SOS_FROM_TRACK_ME
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun stopTrackingPendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getBroadcast(context, 7503, Intent(context, AppWidget::class.java).also {
         it.action = ACTION_STOP_TRACK_ME
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun subscribePendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getActivity(context, 5650, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_SUBSCRIBE
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun startAppPendingIntent(context: Context): PendingIntent? {
     // Shares 5675 with the edit-tracker intent. Having no action, versus EDIT_TRACKER, keeps the
     // two PendingIntents distinct.
-    return PendingIntent.getActivity(context, 5675, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+    return PendingIntent.getActivity(context, 5675, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun editTrackingSettingsPendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getActivity(context, 5675, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_EDIT_TRACKER
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun startTrackingPendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getActivity(context, 5630, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_START_TRACKER
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
 
 fun signInPendingIntent(context: Context): PendingIntent? {
     return PendingIntent.getActivity(context, 9382, Intent(context, MainActivity::class.java).also {
         it.action = ACTION_SIGN_IN
-    }, PendingIntent.FLAG_UPDATE_CURRENT)
+    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 }
