@@ -199,10 +199,10 @@ internal class DetectionServiceListener(service: CmtService?) : CmtServiceListen
                 stackBuilder.addNextIntent(this)
                 // Request code 0 with FLAG_UPDATE_CURRENT means later notifications for the same
                 // target intent reuse the PendingIntent and overwrite its extras.
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
             }
         } else pendingIntent =
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(pendingIntent)
         return builder.build()
     }
