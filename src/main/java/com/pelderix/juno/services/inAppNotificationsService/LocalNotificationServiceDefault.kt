@@ -281,7 +281,7 @@ class LocalNotificationServiceDefault(
             context,
             5642,
             Intent(context, MainActivity::class.java),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -303,7 +303,7 @@ class LocalNotificationServiceDefault(
             context,
             data?.get("default").hashCode(),
             activityIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }
