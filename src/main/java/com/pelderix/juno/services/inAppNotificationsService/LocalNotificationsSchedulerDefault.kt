@@ -51,7 +51,7 @@ class LocalNotificationsSchedulerDefault(
             Intent(context, TrackingExpiringBroadcastReceiver::class.java).apply {
                 action = SHOW_TRACKING_EXPIRING_NOTIFICATION_ACTION
             },
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
     override fun cancelTrackingExpiring() {
