@@ -1483,7 +1483,7 @@ class MainActivity : AppCompatActivity() {
             this,
             552357,
             notificationIntent,
-            PendingIntent.FLAG_NO_CREATE
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         return pendingIntent != null
     }
