@@ -3,6 +3,8 @@ package com.fenravan.able
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.fenravan.able.devices.EventType
@@ -89,6 +91,12 @@ class AbleRemoteJobsTest {
         val remote = pair(AbleButtonStandIn(softwareVersion = "1.2.9 (9)"))
         assertEquals(UpdateInfo.UPDATE_REQUIRED, remote.updateStatus.get())
         assertTrue(EventType.VERSION_INCOMPATIBLE in events && EventType.CONNECTED !in events)
+        // Removed without a reset, it stays linked until the button goes out of range.
+        assertNull(TKAble.removeManagedRemote(TKAble.managedRemotes.single().record.uid))
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:AB:1E:01"))
+            .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
+        idle()
+        assertTrue(EventType.DISCONNECTED in events)
     }
 
     @Test
