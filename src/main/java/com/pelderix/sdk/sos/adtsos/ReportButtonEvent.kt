@@ -8,5 +8,6 @@ import com.pelderix.sdk.sos.utils.ADTResult
  */
 internal suspend fun DefaultSOS.reportButtonEvent(isTesting: Boolean, callback: ((ADTResult<String, ADTError>) -> Unit)?) {
     // startButtonEvent runs even with a null callback; isTesting passes through unchanged.
-    callback?.invoke(startButtonEvent(isTesting))
+    val result = startButtonEvent(isTesting)
+    callback?.invoke(result)
 }
