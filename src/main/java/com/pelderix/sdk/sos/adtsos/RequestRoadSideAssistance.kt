@@ -9,7 +9,6 @@ import com.pelderix.sdk.sos.utils.ADTResult
  */
 internal suspend fun DefaultSOS.requestRoadSideAssistance(callback: ((ADTResult<RoadsideAssistanceResponse, ADTError>) -> Unit)?) {
     // The request always runs; with a null callback its result is discarded.
-    callback?.invoke(
-        requestRoadsideAssistanceAsync()
-    )
+    val result = requestRoadsideAssistanceAsync()
+    callback?.invoke(result)
 }
