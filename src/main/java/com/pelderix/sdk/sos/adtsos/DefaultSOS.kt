@@ -536,7 +536,7 @@ class DefaultSOS(
     }
 
     override fun startVideoSessionAsync(callback: ((ADTResult<String, ADTError>) -> Unit)?) {
-        launch { callback?.invoke(startVideoSessionAsync()) }
+        launch { startVideoSessionAsync().let { callback?.invoke(it) } }
     }
 
     override suspend fun startButtonEvent(shouldUseChat: Boolean): ADTResult<String, ADTError> {
@@ -561,7 +561,7 @@ class DefaultSOS(
         shouldUseChat: Boolean,
         callback: ((ADTResult<String, ADTError>) -> Unit)?
     ) {
-        launch { callback?.invoke(startButtonEvent(shouldUseChat)) }
+        launch { startButtonEvent(shouldUseChat).let { callback?.invoke(it) } }
     }
 
     /**
@@ -1110,7 +1110,7 @@ class DefaultSOS(
 
     override fun requestRoadSideAssistance(callback: ((ADTResult<RoadsideAssistanceResponse, ADTError>) -> Unit)?) {
         launch {
-            callback?.invoke(requestRoadsideAssistanceAsync())
+            requestRoadsideAssistanceAsync().let { callback?.invoke(it) }
         }
     }
 
