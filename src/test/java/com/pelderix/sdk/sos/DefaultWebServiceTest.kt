@@ -33,6 +33,7 @@ class DefaultWebServiceTest {
     private lateinit var server: HttpServer
     private val replies = ArrayDeque<Reply>()
     private val seen = mutableListOf<String>()
+    private val since = mutableListOf<String?>()
     private lateinit var repository: DefaultRepository
     private lateinit var webService: DefaultWebService
 
@@ -41,6 +42,7 @@ class DefaultWebServiceTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
         server.createContext("/") { exchange ->
             seen.add("${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")}")
+            since.add(exchange.requestHeaders.getFirst("If-Modified-Since"))
             val reply = synchronized(replies) { replies.removeFirst() }
             val bytes = reply.body.toByteArray()
             exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -96,6 +98,19 @@ class DefaultWebServiceTest {
         assertTrue(result is ADTResult.Success && result.value.isEmpty())
         assertEquals(listOf("/vehicles Bearer stale", "/api-token Bearer device", "/vehicles Bearer fresh"), seen)
         assertEquals("fresh", repository.getApiToken())
+    }
+
+    @Test
+    fun profilePhotoDateIsSentOnlyWithTheProfilePhotoRequest() = runBlocking {
+        repository.saveApiToken("token")
+        repository.saveProfilePictureLastUpdatedDate("Tue, 1 Dec 2026 10:00:00 GMT")
+        reply(304)
+        reply(200, "[]")
+
+        val photo = webService.syncProfilePhoto()
+        assertTrue(photo is ADTResult.Failure && photo.error is ADTError.Network.Server.ProfilePictureNotUpdated)
+        assertTrue(webService.getVehicles() is ADTResult.Success)
+        assertEquals(listOf("Tue, 1 Dec 2026 10:00:00 GMT", null), since)
     }
 
     private companion object {
