@@ -95,7 +95,7 @@ class EmailViewModel(
                         }
                         else -> {
                             onShowErrorDialog?.invoke(
-                                result.error.message!!,
+                                result.error.message ?: "",
                                 R.string.close_dialog,
                                 null
                             )
