@@ -122,7 +122,7 @@ class FragmentEmergencyContactsScreenViewModel(
                 coordinator.logOut()
             }
         } else {
-            onShowErrorDialog?.invoke(e.message!!, R.string.close_dialog, null)
+            onShowErrorDialog?.invoke(e.message ?: "", R.string.close_dialog, null)
         }
     }
 
