@@ -58,11 +58,11 @@ class SOSInProgressFragment : Fragment() {
         val flowCollectResult = sos.sosStateFlow
 
         // lifecycleScope operations following will keep checking the latest update sos status via viewModel.sosStateUpdated function
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and resubscribes when it
             // returns. collectLatest cancels an unfinished sosStateUpdated call when a newer state
             // arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flowCollectResult.collectLatest {
                     viewModel.sosStateUpdated(it)
                 }
