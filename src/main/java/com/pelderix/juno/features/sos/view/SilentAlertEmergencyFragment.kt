@@ -66,11 +66,11 @@ class SilentAlertEmergencyFragment : Fragment() {
         updateLayoutForSmallPhones()
 
         val sosStateFlow = sos.sosStateFlow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts from the
             // current state on each start. collectLatest drops unfinished handling of an older
             // state when a newer one arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sosStateFlow.collectLatest {
                     when (it) {
                         SOSState.RESOLVED -> {
