@@ -65,11 +65,11 @@ class TrackMeIncidentEmergencyFragment : Fragment() {
         // visibility set by the layout.
         sos.trackMeSession?.trackMeStateFlow?.let {
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the fragment is at least STARTED and restarts when it
                 // returns there. collectLatest drops the handling of a state once a newer one
                 // arrives.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     it.collectLatest { state ->
                         Log.d(TAG, "trackMeSession?.state?.observer, trackMeSession?.state? = $state")
                         // Failing leaves the button as it was. Any state other than Active or
