@@ -86,11 +86,11 @@ class TrackerExpiredFragment : Fragment() {
         // Otherwise the main-screen button keeps its layout visibility.
         if (sos.trackMeSession?.info?.agentInteractionRequested == true) {
             sos.trackMeSession?.trackMeStateFlow?.let { stateFlow ->
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Collection stops when the fragment drops below STARTED and restarts from the
                     // current flow value when it starts again. collectLatest drops work on a stale
                     // value when a newer one arrives.
-                    repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         stateFlow.collectLatest { trackMeState ->
                             when (trackMeState) {
                                 is TrackMeSession.State.Failing -> {
@@ -115,8 +115,8 @@ class TrackerExpiredFragment : Fragment() {
             }
 
             sos.trackMeSession?.incidentStatusFlow?.let { incidentStatusFlow ->
-                lifecycleScope.launch {
-                    repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         incidentStatusFlow.collectLatest { status ->
                             if(status != null) {
                                 when (status.resolutionCode?.mapToIncidentResolutionCodeCategory()) {
