@@ -68,14 +68,14 @@ class VideoConnectingFragment : Fragment() {
         // monitor the state of the user's video session
         viewModel.adtStore.user?.videoSession?.videoStateFlow?.let { videoStateFlow ->
             // launch a coroutine in this lifecycleScope
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // repeatOnLifecycle() is a suspending function that will execute this block every time
                 // the Lifecycle is in the STARTED state, and will suspend the coroutine as soon as
                 // the Lifecycle is in the STOPPED state again. This is important because you have to
                 // collect flows in Android components - since flows follow the producer-consumer
                 // pattern: a producer emits data (to update the UI) when the screen is visible, but
                 // when the screen is not visible any more, the consumer won't display that information
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // collectLatest drops the handling of a state as soon as a newer one arrives,
                     // so only the latest session state drives the UI.
                     videoStateFlow.collectLatest { videoSessionState ->
