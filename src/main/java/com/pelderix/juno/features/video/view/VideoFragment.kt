@@ -209,11 +209,11 @@ class VideoFragment : Fragment() {
         }
 
         adtStore.user?.videoSession?.lastVideoConferenceResolutionCodeFlow?.let { flow ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The flow is collected only while the fragment is at least STARTED, and
                 // collectLatest drops handling of an older code when a newer one arrives. No
                 // collector exists if there is no user, no video session or no flow.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     flow.collectLatest { code ->
                         val sessionState = adtStore.user?.videoSession?.state
                         // A resolution code is acted on only once the session is STOPPED,
