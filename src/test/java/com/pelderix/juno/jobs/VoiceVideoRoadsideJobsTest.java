@@ -104,6 +104,9 @@ public class VoiceVideoRoadsideJobsTest {
         assertTrue(phone.screen(), phone.screen().contains("#v3 \"blue canary\""));
         phone.step("tap buttonMainScreen");
         phone.step("type editTextInput Green lantern");
+        phone.step("type editTextInput"); // the phrase typed, then cleared: nothing to continue with
+        assertTrue(phone.screen(), phone.screen().matches("(?s).*#buttonContinue[^\n]*\\(disabled\\).*"));
+        phone.step("type editTextInput Green lantern");
         phone.step("tap buttonContinue");
         phone.step("wait 2000");
         phone.step("speech green lantern");
