@@ -138,6 +138,7 @@ class ManageSubscriptionsFragment : Fragment() {
         // destroyed view.
         viewModel.onCloseProgressDialog = null
         viewModel.onShowErrorDialog = null
+        progressDialog?.dismiss()
         progressDialog = null
         binding = null
         // Resetting the adapter makes the next view build a fresh adapter and attach it to its new
