@@ -131,7 +131,7 @@ class ConnectivityProbe {
     public synchronized void cancelEndTrip(Context context, String driveId) {
         // The work name is derived from the exact drive id, so only that drive's job is cancelled.
         WorkManager wm = WorkManager.getInstance(context);
-        String wUniqmName = EndInterruptedTripWorker.getUniqueWorkName(driveId);
-        wm.cancelUniqueWork(wUniqmName);
+        String uniqueWorkName = EndInterruptedTripWorker.getUniqueWorkName(driveId);
+        wm.cancelUniqueWork(uniqueWorkName);
     }
 }

@@ -48,7 +48,7 @@ class PhoneOnlyTrip {
      * lastUserActivityDrivingTs begins at startTime, so the activity timeout counts from the trip
      * start.
      */
-    public PhoneOnlyTrip(PhoneOnlyStartReason reason, String connectedWifiBssid, String conncetedVehicle, boolean btAutoStart) {
+    public PhoneOnlyTrip(PhoneOnlyStartReason reason, String connectedWifiBssid, String connectedVehicle, boolean btAutoStart) {
         stopReason = null;
         maxSpeed = 0.0F;
         maxDistance = 0.0F;
@@ -62,7 +62,7 @@ class PhoneOnlyTrip {
         } else {
             this.wifiBssidHash = null;
         }
-        btAutoMac = conncetedVehicle;
+        btAutoMac = connectedVehicle;
         this.btAutoStart = btAutoStart;
         lastUserActivityDrivingTs = startTime;
     }
@@ -118,10 +118,10 @@ class PhoneOnlyTrip {
         return IS_CONNECTED;
     }
 
-    public void setBtVehicle(String conncetedVehicle) {
-        if (conncetedVehicle != null && this.btAutoMac == null) {
-            CLog.i("PhoneOnlyTrip", "Setting btVehicle "+conncetedVehicle);
-            this.btAutoMac = conncetedVehicle;
+    public void setBtVehicle(String connectedVehicle) {
+        if (connectedVehicle != null && this.btAutoMac == null) {
+            CLog.i("PhoneOnlyTrip", "Setting btVehicle "+connectedVehicle);
+            this.btAutoMac = connectedVehicle;
         }
     }
 
@@ -246,7 +246,7 @@ class PhoneOnlyTrip {
         return Clock.now() - startTime;
     }
 
-    public boolean isSameBtVehicle(String conncetedVehicle) {
-        return conncetedVehicle != null && this.btAutoMac != null && this.btAutoMac.equals(conncetedVehicle);
+    public boolean isSameBtVehicle(String connectedVehicle) {
+        return connectedVehicle != null && this.btAutoMac != null && this.btAutoMac.equals(connectedVehicle);
     }
 }

@@ -1406,8 +1406,8 @@ public class TripManager extends AbstractManager {
             // With no logged flag stored, the default is the opposite of policyPassed, so the
             // first call after a date change always logs once. After that, a log line appears only
             // when the date is crossed.
-            boolean aginPolicyPassed = prefs.getBoolean("TRIP_LIST_POLICY_EFFECTIVE_DATE_LOGGED", !policyPassed);
-            if (aginPolicyPassed != policyPassed) {
+            boolean loggedPolicyPassed = prefs.getBoolean("TRIP_LIST_POLICY_EFFECTIVE_DATE_LOGGED", !policyPassed);
+            if (loggedPolicyPassed != policyPassed) {
                 CLog.i(TAG, "User effective_date has " + (policyPassed ? "passed" : "not passed") + ". effective_date is set to " + TimeZoneUtils.ISO_8610_DATEFORMAT.format(new Date(policyEffective)));
                 prefs.edit().putBoolean("TRIP_LIST_POLICY_EFFECTIVE_DATE_LOGGED", policyPassed).apply();
             }

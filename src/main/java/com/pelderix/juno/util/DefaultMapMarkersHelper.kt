@@ -362,7 +362,7 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
         // Vertical shift of the avatar to make room for the "Me" label
         var labelOffset = 0f
 
-        val totalHeigth =
+        val totalHeight =
             if (isCurrentUser) {
                 borderWidth1 = dpToPx(context, 16f)
                 borderWidth2 = dpToPx(context, 32f)
@@ -375,7 +375,7 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
         // Create bitmap and canvas.
         val bitmap = Bitmap.createBitmap(
             avatarWidth.toInt(),
-            totalHeigth.toInt(),
+            totalHeight.toInt(),
             ARGB_8888
         )
         val canvas = Canvas(bitmap)
@@ -443,7 +443,7 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
          * If it's the current user, this will add the "Me" label
          */
         if (isCurrentUser) {
-            val meLabelBackgroudPaint = Path()
+            val meLabelBackgroundPath = Path()
             val meLabelBackgroundBorderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             meLabelBackgroundBorderPaint.color = ContextCompat.getColor(context, R.color.white)
 
@@ -455,8 +455,8 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
             )
             val radius = floatArrayOf(30f, 30f, 30f, 30f, 30f, 30f, 30f, 30f)
 
-            meLabelBackgroudPaint.addRoundRect(rectF, radius, Path.Direction.CW)
-            canvas.drawPath(meLabelBackgroudPaint, meLabelBackgroundBorderPaint)
+            meLabelBackgroundPath.addRoundRect(rectF, radius, Path.Direction.CW)
+            canvas.drawPath(meLabelBackgroundPath, meLabelBackgroundBorderPaint)
 
             // Draw the "Me" label
             val meLabelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
@@ -483,7 +483,7 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
 
     /**
      * The triangle's base runs across the full width at the circle's centre row, shifted down by
-     * AddTop. The apex sits passCapsuleHeigth below the circle's bottom. For example, width 80,
+     * AddTop. The apex sits passCapsuleHeight below the circle's bottom. For example, width 80,
      * AddTop 0 and height 16 give (0,40), (80,40), (40,96). DST_OVER keeps the upper half hidden
      * behind the circle, so only the pointer below it shows. Callers must therefore draw the
      * circle first.
@@ -492,13 +492,13 @@ class DefaultMapMarkersHelper(private val context: Context) : MapMarkersHelper {
         @ColorRes triangleColor: Int,
         width: Float,
         canvas: Canvas,
-        passCapsuleHeigth: Int,
+        passCapsuleHeight: Int,
         AddTop: Int
     ) {
         // Measure the images to draw a triangle.
         val point1 = Point(0, (width / 2).toInt() + AddTop)
         val point2 = Point(width.toInt(), point1.y)
-        val point3 = Point((width / 2).toInt(), (width + passCapsuleHeigth).toInt() + AddTop)
+        val point3 = Point((width / 2).toInt(), (width + passCapsuleHeight).toInt() + AddTop)
 
         // Plot the points to draw a triangle.
         val triangle = Path()

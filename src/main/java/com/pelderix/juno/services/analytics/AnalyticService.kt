@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 interface AnalyticService {
 
-    fun initAnalytics(goodleTrackId: String)
+    fun initAnalytics(key: String)
     fun setCustomerID(customerId: String)
     fun setProperty(property: AnalyticsUserProperties)
     fun sendEvent(event: AnalyticsEvent)

@@ -267,11 +267,11 @@ class DefaultLoadingService(
      * request is made.
      */
     override suspend fun syncAnalyticsID(): ADTError? {
-        val analiticsAccountId = adtStore.user?.analyticsAccountID
-        if (!analiticsAccountId.isNullOrEmpty()) {
+        val analyticsAccountId = adtStore.user?.analyticsAccountID
+        if (!analyticsAccountId.isNullOrEmpty()) {
             Timber.tag(LoadingService::class.java.simpleName)
-                .i("ID ON ADT SERVER $analiticsAccountId")
-            analyticsServiceContainer.setCustomerID(analiticsAccountId)
+                .i("ID ON ADT SERVER $analyticsAccountId")
+            analyticsServiceContainer.setCustomerID(analyticsAccountId)
             return null
         }
 

@@ -274,7 +274,7 @@ interface NavCoordinator : CoordinatorFlow {
      * The origin type is nested in DefaultRemoteSOSDeviceFlow, which ties this interface to that
      * class.
      */
-    fun alerterNotificationClicked(alerterTYpe: AlerterNotificationType, origin: DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin, onOriginSet: () -> Unit)
+    fun alerterNotificationClicked(type: AlerterNotificationType, origin: DefaultRemoteSOSDeviceFlow.RemoteDeviceUpdateOrigin, onOriginSet: () -> Unit)
 
     fun tryUpdateApp()
 

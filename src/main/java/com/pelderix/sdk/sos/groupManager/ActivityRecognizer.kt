@@ -20,8 +20,8 @@ interface ActivityRecognizer {
     companion object{
         // Maps DetectedActivity codes to ActivityType; any other code, such as ON_FOOT or TILTING,
         // becomes UNKNOWN.
-        fun getTypeFromActivity(actictivity: Int) : ActivityType{
-            return when (actictivity){
+        fun getTypeFromActivity(activity: Int) : ActivityType{
+            return when (activity){
                 DetectedActivity.ON_BICYCLE -> ActivityType.ON_BICYCLE
                 DetectedActivity.IN_VEHICLE-> ActivityType.IN_VEHICLE
                 DetectedActivity.WALKING -> ActivityType.WALKING

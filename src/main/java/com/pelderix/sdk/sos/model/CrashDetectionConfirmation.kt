@@ -16,13 +16,13 @@ data class CrashDetectionConfirmation(
          * Each flag maps on its own, so make(false, true) gives NO_CRASH with GENERAL assistance.
          */
         fun make(inCrash: Boolean, assistanceRequested: Boolean) : CrashDetectionConfirmation {
-            val acidentConfirmType =
+            val accidentConfirmType =
                 if (inCrash) AccidentConfirmationType.IN_CRASH else AccidentConfirmationType.NO_CRASH
             // Requested help always maps to GENERAL here.
             val assistanceRequestedType =
                 if (assistanceRequested) AssistanceRequestType.GENERAL else AssistanceRequestType.NONE
 
-            return CrashDetectionConfirmation(acidentConfirmType, assistanceRequestedType)
+            return CrashDetectionConfirmation(accidentConfirmType, assistanceRequestedType)
         }
     }
 }

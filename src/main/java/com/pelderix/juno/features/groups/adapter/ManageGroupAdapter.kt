@@ -60,7 +60,7 @@ class ManageGroupAdapter(
      */
     fun update(isSharingLocation: Boolean) {
         this.isSharingLocation = isSharingLocation
-        val posisitonOfSwitch = items.indexOf(ManageGroupViewModel.ManageGroup.SHARE_LOCATION)
-        notifyItemChanged(posisitonOfSwitch)
+        val positionOfSwitch = items.indexOf(ManageGroupViewModel.ManageGroup.SHARE_LOCATION)
+        notifyItemChanged(positionOfSwitch)
     }
 }

@@ -69,10 +69,10 @@ class SOSInProgressFragment : Fragment() {
             }
         }
 
-        binding?.constraintLayout2?.setOnTouchListener { view, motionEvnet ->
-            motionEvnet?.let {
+        binding?.constraintLayout2?.setOnTouchListener { view, motionEvent ->
+            motionEvent?.let {
                 /// when a third finger touches the layout
-                if (motionEvnet.pointerCount == 3 && motionEvnet.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
+                if (motionEvent.pointerCount == 3 && motionEvent.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                     viewModel.showResolutionCodes()
                 }
             }

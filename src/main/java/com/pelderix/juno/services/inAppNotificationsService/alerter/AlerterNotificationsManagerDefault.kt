@@ -180,14 +180,14 @@ class AlerterNotificationsManagerDefault(
     }
 
     override fun remove(vararg notificationTypes: AlerterNotificationType): Boolean {
-        var hasToRerefresh = false
+        var hasToRefresh = false
         notificationTypes.forEach { notificationType ->
-            if (remove(notificationType) || hasToRerefresh) {
-                hasToRerefresh = true
+            if (remove(notificationType) || hasToRefresh) {
+                hasToRefresh = true
             }
         }
 
-        return hasToRerefresh
+        return hasToRefresh
     }
 
     override fun removeAll() {
@@ -387,15 +387,15 @@ class AlerterNotificationsManagerDefault(
         val comparison =
             currentDisplayedNotificationPriority.compareTo(notificationType.priority)
 
-        var hasToRerefresh = false
+        var hasToRefresh = false
         if (currentDisplayedNotification?.type != notificationType) {
             // A smaller priority value wins. With current 3, new 2 compares to 1 and refreshes,
             // and new 3 compares to 0 and refreshes. New 4 compares to -1 and does not. Re-adding
             // the same type never refreshes.
-            hasToRerefresh = comparison == 0 || comparison == 1
+            hasToRefresh = comparison == 0 || comparison == 1
         }
 
-        return hasToRerefresh
+        return hasToRefresh
     }
 
     /**
@@ -405,9 +405,9 @@ class AlerterNotificationsManagerDefault(
         // This is captured before removal, because afterwards first() may already return a
         // different notification.
         val currentDisplayedNotification = alerterNotificationsService.first()
-        var hasToRerefresh = false
+        var hasToRefresh = false
         if (notificationType == currentDisplayedNotification?.type) {
-            hasToRerefresh = true
+            hasToRefresh = true
         }
 
         alerterNotificationsService.remove(notificationType.priority)
@@ -416,7 +416,7 @@ class AlerterNotificationsManagerDefault(
 
         updateSeverity()
 
-        return hasToRerefresh
+        return hasToRefresh
     }
 
     @Keep
