@@ -1035,7 +1035,7 @@ public final class SosPlatform {
         on("GET", "request-check-ins/{}", 'A', r -> visibleOne(requestCheckIns, r.acct, r.p(0)));
         on("POST", "request-check-ins", 'A', r -> checkIn(r, requestCheckIns, "asks you to check in"));
 
-        // telematics SDK server, reached by crash detection (job J24)
+        // telematics SDK server, reached by crash detection
         on("POST", "mobile/v3/login_step2", 'C', r -> {
             Account a = null;
             for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
