@@ -42,7 +42,7 @@ class OtaCrc {
         for (int i = 0; i < n; i++) {
             // Input bytes are reflected here and the result is reflected in finalizeCrc. Together
             // these match java.util.zip.CRC32 output.
-            val = (long) reverseBits8(d[i]);
+            val = reverseBits8(d[i]);
 
             // xor with the top 16 bits
             crcLow ^= (val << 24) & 0xFFFF;

@@ -86,7 +86,7 @@ class LoginFragment : Fragment() {
 
         // Tied to the view lifecycle, so the observer goes away in onDestroyView.
         viewModel.phoneNumberState.observe(viewLifecycleOwner) { state ->
-            announcePhoneNumberValidation(state, viewModel.phoneNumber.value as String?)
+            announcePhoneNumberValidation(state, viewModel.phoneNumber.value)
         }
     }
 
