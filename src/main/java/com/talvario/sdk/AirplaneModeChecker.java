@@ -75,7 +75,7 @@ class AirplaneModeChecker {
      */
     public boolean isMockLocationEnabled() {
         // From API 23 on this returns false without reading any setting.
-        if (Build.VERSION.SDK_INT >= 23) return false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return false;
         if (isMockLocationSettingOn() && areThereMockPermissionApps()) {
             return true;
         }

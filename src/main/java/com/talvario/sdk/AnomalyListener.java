@@ -689,7 +689,7 @@ class AnomalyListener {
     public void subscribeToBluetoothPermissionState(@NonNull Observer<BluetoothPermissionState> observer) {
         // Same as the activity recognition case, but only on API 31 and above, where the check
         // exists. On older versions the observer gets no value.
-        if(Build.VERSION.SDK_INT >= 31 && bluetoothPermissionSubject.getValue() == null) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && bluetoothPermissionSubject.getValue() == null) {
             refreshBluetoothPermission();
         }
         bluetoothPermissionSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

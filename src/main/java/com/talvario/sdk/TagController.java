@@ -674,7 +674,7 @@ class TagController extends BaseTagController implements TagScanListener {
                 try {
                     // On API 31 and above, reading GATT-connected devices needs the Bluetooth
                     // runtime permission. Without it this returns null and does not throw.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (!bluetoothProvider.hasBluetoothPermission()) {
                             CLog.w(TAG, "getConnected devices :Missing BLUETOOTH permission");
                             return null;

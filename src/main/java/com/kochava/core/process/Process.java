@@ -30,7 +30,7 @@ public final class Process
      */
     public boolean isPrimaryProcess(final @NonNull Context context)
     {
-        final String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        final String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         final String mainName = context.getApplicationInfo().processName;
         return name == null || name.isEmpty() || name.equals(mainName != null ? mainName : context.getPackageName());
     }

@@ -125,7 +125,7 @@ fun Context?.announceWithDelay(@StringRes resId: Int) {
 fun View.headingForAccessibility() {
     // API 28 added View.isAccessibilityHeading. Older versions mark the node as a heading through
     // a delegate.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         this.isAccessibilityHeading = true
     } else {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {

@@ -37,7 +37,7 @@ class DefaultActivityRecognizer(private var context: Context, private var permis
     @SuppressLint("MissingPermission")
     override fun startRecognizing(callback: (ADTError?) -> Unit){
         // Below API 29 no permission check is made before starting.
-        if(Build.VERSION.SDK_INT >= 29 && !permissionsService.isActivityRecognitionPermissionGranted()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !permissionsService.isActivityRecognitionPermissionGranted()){
             Timber.tag(DefaultActivityRecognizer::class.java.simpleName).e("request activity updates failed: permissions missing")
             callback(ADTError.PermissionsError("ACTIVITY_RECOGNITION"))
             isRunning = false
@@ -49,7 +49,7 @@ class DefaultActivityRecognizer(private var context: Context, private var permis
     override fun stopRecognizing(callback: (ADTError?) -> Unit) {
         // With the permission missing the service is not stopped here; only the local state and
         // the flow are reset.
-        if (Build.VERSION.SDK_INT >= 29 && !permissionsService.isActivityRecognitionPermissionGranted()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !permissionsService.isActivityRecognitionPermissionGranted()) {
             Timber.tag(DefaultActivityRecognizer::class.java.simpleName)
                 .e("stop activity updates failed: permissions missing")
             callback(ADTError.PermissionsError("ACTIVITY_RECOGNITION"))

@@ -222,7 +222,7 @@ class DefaultSOSAvailService (
 
         // The stricter background-and-fine check applies only from API 29 and when the
         // configuration asks for background location.
-        return if (android.os.Build.VERSION.SDK_INT >= 29 && ADTConfiguration.isBackgroundLocationPermissionNeeded) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && ADTConfiguration.isBackgroundLocationPermissionNeeded) {
             checkForBackgroundApi29()
         } else {
             checkForLocationPermission()

@@ -97,7 +97,7 @@ class LoginFragment : Fragment() {
         // Android 10 (API 29) and lower announce the screen name. Newer versions move
         // accessibility focus to the header instead. Without a screen reader, the keyboard opens
         // on the phone field.
-        if (isScreenReaderEnabled() && Build.VERSION.SDK_INT <= 29) {
+        if (isScreenReaderEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             context.announceCurrentScreen(R.string.login_announcement)
         } else if (isScreenReaderEnabled()) {
             binding?.headerTitles?.multipleTitlesHeaderContainer?.let { it.setFocus() }
