@@ -75,16 +75,16 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
         // key matches none of these. NEW_RESULTS also enqueues a results fetch before the
         // notification is posted.
         if ("NEW_FRIEND_REQUESTS".equals(collapseKey)) {
-            msg.noteId = 45012;
+            msg.noteId = PushMessage.NOTE_ID_FRIEND_REQUESTS;
         } else if ("NEW_FRIENDS".equals(collapseKey)) {
-            msg.noteId = 45014;
+            msg.noteId = PushMessage.NOTE_ID_NEW_FRIENDS;
         } else if ("NEW_RESULTS".equals(collapseKey)) {
-            msg.noteId = 45015;
+            msg.noteId = PushMessage.NOTE_ID_NEW_RESULTS;
             FetchNewResultsWorker.enqueue(this);
         } else if (targetView != null && targetView.equals("ACHIEVEMENTS")) {
-            msg.noteId = 45016;
+            msg.noteId = PushMessage.NOTE_ID_NEW_ACHIEVEMENTS;
         } else if (targetView != null && targetView.equals("FBCONNECT")) {
-            msg.noteId = 45017;
+            msg.noteId = PushMessage.NOTE_ID_FB_CONNECT;
         } else if (targetView == null && customText == null) {
             CLog.w(TAG, "Received a push with content that this app does not know how to handle: targetView=" + targetView + " targetUrl=" + targetUrl + " customText=" + customText);
             return;

@@ -1,6 +1,7 @@
 package com.talvario.sdk;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -1172,7 +1173,7 @@ public class TripManager extends AbstractManager {
      */
     private synchronized SharedPreferences getPolylinePrefs() {
         if (this.polylinePrefs == null) {
-            this.polylinePrefs = this.getModel().getContext().getSharedPreferences("poly_encodings", 0);
+            this.polylinePrefs = this.getModel().getContext().getSharedPreferences("poly_encodings", Context.MODE_PRIVATE);
         }
 
         return this.polylinePrefs;

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.pelderix.juno.broadcastReceivers.trackingExpiringBroadcastReceiver.TrackingExpiringBroadcastReceiver
+import com.pelderix.juno.util.NOTIFICATION_TRACKING_EXPIRING_PENDING_INTENT_REQUEST_CODE
 import com.pelderix.sdk.sos.adtsos.SOS
 import java.util.Calendar
 
@@ -47,7 +48,7 @@ class LocalNotificationsSchedulerDefault(
     private fun trackingExpiringPendingIntent(): PendingIntent =
         PendingIntent.getBroadcast(
             context,
-            3450,
+            NOTIFICATION_TRACKING_EXPIRING_PENDING_INTENT_REQUEST_CODE,
             Intent(context, TrackingExpiringBroadcastReceiver::class.java).apply {
                 action = SHOW_TRACKING_EXPIRING_NOTIFICATION_ACTION
             },

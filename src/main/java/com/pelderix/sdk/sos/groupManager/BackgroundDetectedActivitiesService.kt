@@ -40,7 +40,7 @@ class BackgroundDetectedActivitiesService: Service() {
         // The fixed request code keeps one PendingIntent across restarts. FLAG_UPDATE_CURRENT
         // updates the existing one instead of adding another.
         return PendingIntent.getService(
-            this, 5500512, intentService, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            this, DefaultActivityRecognizer.REQUEST_CODE_INTENT_ACTIVITY_TRANSITION, intentService, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
