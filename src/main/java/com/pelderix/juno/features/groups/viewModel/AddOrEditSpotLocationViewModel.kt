@@ -20,6 +20,8 @@ import com.pelderix.juno.services.mapService.getAddress
 import com.pelderix.juno.services.navigation.GroupFlow
 import com.pelderix.juno.util.HandleErrorUtil
 import com.pelderix.juno.util.InputEditTextState
+import com.pelderix.juno.util.MAP_MIN_ZOOM_LEVEL
+import com.pelderix.juno.util.MIN_SPOT_RADIUS
 import com.pelderix.juno.util.Validator
 import com.pelderix.sdk.sos.locationService.LocationService
 import com.pelderix.sdk.sos.model.ADTError
@@ -134,7 +136,7 @@ class AddOrEditSpotLocationViewModel(
 
             locationLatLng?.let {
                 radiusCircle =
-                    mapService.createSelectedSpotRadius(map, it, newSpotRadius.value!! + 250)
+                    mapService.createSelectedSpotRadius(map, it, newSpotRadius.value!! + MIN_SPOT_RADIUS)
             }
             mapService.centerCameraInCircle(radiusCircle!!, map, false)
         } else {
@@ -148,10 +150,10 @@ class AddOrEditSpotLocationViewModel(
         locationService.location.value.let { lastLocation ->
             if (lastLocation == null) {
                 groupService.findGroup(groupId)?.findCurrentUserLocation()?.let {
-                    updateLatLng(LatLng(it.latitude, it.longitude), 16.2F)
+                    updateLatLng(LatLng(it.latitude, it.longitude), MAP_MIN_ZOOM_LEVEL)
                 }
             } else {
-                updateLatLng(LatLng(lastLocation.latitude, lastLocation.longitude), 16.2F)
+                updateLatLng(LatLng(lastLocation.latitude, lastLocation.longitude), MAP_MIN_ZOOM_LEVEL)
             }
         }
     }
@@ -168,16 +170,16 @@ class AddOrEditSpotLocationViewModel(
         // the saved spot. Only the last branch loads currentSpot, name, radius and icon selection.
         if (groupService.spotSelectedLatLng != null) {
             val spotSelectedLatLng = groupService.spotSelectedLatLng!!
-            updateLatLng(spotSelectedLatLng, 16.2F)
+            updateLatLng(spotSelectedLatLng, MAP_MIN_ZOOM_LEVEL)
         } else if (latLng != null) {
-            updateLatLng(latLng, 16.2F)
+            updateLatLng(latLng, MAP_MIN_ZOOM_LEVEL)
         } else {
             currentSpot.value = groupService.findSpot(groupId, spotId)
-            currentSpot.value?.let { updateLatLng(it.latLng, 16.2F) }
+            currentSpot.value?.let { updateLatLng(it.latLng, MAP_MIN_ZOOM_LEVEL) }
             newSpotName.value = currentSpot.value?.name
             // The slider keeps the radius minus a 250 base: a stored radius of 400 shows as 150,
             // and a spot without a radius shows as 0.
-            newSpotRadius.value = (currentSpot.value?.radius ?: 250) - 250
+            newSpotRadius.value = (currentSpot.value?.radius ?: MIN_SPOT_RADIUS) - MIN_SPOT_RADIUS
 
             // Exactly one icon ends up selected: the spot's category, or GENERIC when there is
             // none.
@@ -214,7 +216,7 @@ class AddOrEditSpotLocationViewModel(
         }
         // Compares on the stored scale: slider 150 plus 250 equals a stored 400, so no radius
         // event is sent.
-        if (currentSpot.value!!.radius != newSpotRadius.value!!+ 250) {
+        if (currentSpot.value!!.radius != newSpotRadius.value!!+ MIN_SPOT_RADIUS) {
             analyticsService.track(
                 AnalyticsEvent.Regular(
                     kochavaAnalyticsEvents = KochavaAnalyticsEvents.MAP_EDIT_SPOT_RADIUS_UPDATED
@@ -229,7 +231,7 @@ class AddOrEditSpotLocationViewModel(
                     groupId,
                     currentSpot.value!!.id,
                     newSpotName.value!!,
-                    newSpotRadius.value!! + 250,
+                    newSpotRadius.value!! + MIN_SPOT_RADIUS,
                     RadiusUnits.FT,
                     currentSpot.value!!.categoryName,
                     locationLatLng!!

@@ -19,6 +19,8 @@ import com.pelderix.juno.services.mapService.SpotIcon
 import com.pelderix.juno.services.mapService.SpotIconType
 import com.pelderix.juno.services.navigation.GroupFlow
 import com.pelderix.juno.util.HandleErrorUtil
+import com.pelderix.juno.util.MAP_MIN_ZOOM_LEVEL
+import com.pelderix.juno.util.MIN_SPOT_RADIUS
 import com.pelderix.juno.util.MapMarkersHelper
 import com.pelderix.sdk.sos.model.ADTError
 import com.pelderix.sdk.sos.utils.ADTResult
@@ -65,7 +67,7 @@ class AddSpotIconViewModel(
         // Stays empty until updateData supplies the group this spot belongs to.
         groupId = ""
         spotIcons = groupService.allSpotIcons
-        zoomLevel = 16.2f
+        zoomLevel = MAP_MIN_ZOOM_LEVEL
         spotMarkers = mutableListOf()
         membersMarkers = mutableListOf()
         spotRadiusCircles = mutableListOf()
@@ -199,7 +201,7 @@ class AddSpotIconViewModel(
             radiusCircle?.remove()
             val latLng = spot!!.latLng
             radiusCircle =
-                mapService.createSelectedSpotRadius(map, latLng, radius = spot!!.radius + 250)
+                mapService.createSelectedSpotRadius(map, latLng, radius = spot!!.radius + MIN_SPOT_RADIUS)
             mapService.centerCameraInCircle(
                 circle = radiusCircle!!,
                 map = map,

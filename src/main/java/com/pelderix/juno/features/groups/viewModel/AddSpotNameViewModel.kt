@@ -10,6 +10,8 @@ import com.pelderix.juno.services.mapService.GroupService
 import com.pelderix.juno.services.mapService.MapService
 import com.pelderix.juno.services.navigation.GroupFlow
 import com.pelderix.juno.util.InputEditTextState
+import com.pelderix.juno.util.MAP_MIN_ZOOM_LEVEL
+import com.pelderix.juno.util.MIN_SPOT_RADIUS
 import com.pelderix.juno.util.MapMarkersHelper
 import com.pelderix.juno.util.Validator
 import com.google.android.gms.maps.GoogleMap
@@ -30,7 +32,7 @@ class AddSpotNameViewModel(
     private lateinit var groupId: String
     val spotName: MutableLiveData<String> = MutableLiveData("")
     val spotNameState: MutableLiveData<InputEditTextState> = MutableLiveData(InputEditTextState.UNVERIFIED)
-    var zoomLevel: Float = 16.2f
+    var zoomLevel: Float = MAP_MIN_ZOOM_LEVEL
     var radiusCircle: Circle? = null
     val spots: StateFlow<Map<String, List<AppSpot>>> =
         groupService.spotsFlow
@@ -75,7 +77,7 @@ class AddSpotNameViewModel(
             radiusCircle = mapService.createSelectedSpotRadius(
                 googleMap = map,
                 newLatLng = spot.latLng,
-                radius = spot.radius + 250
+                radius = spot.radius + MIN_SPOT_RADIUS
             )
             // Framing uses the widened circle, so a spot of radius 100 is framed by a circle of
             // 350. The non-null assertion holds because the circle was assigned just above.

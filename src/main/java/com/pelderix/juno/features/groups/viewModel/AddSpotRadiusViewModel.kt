@@ -10,6 +10,8 @@ import com.pelderix.juno.services.mapService.GroupService
 import com.pelderix.juno.services.mapService.MapService
 import com.pelderix.juno.services.navigation.GroupFlow
 import com.pelderix.juno.util.HandleErrorUtil
+import com.pelderix.juno.util.MAP_MIN_ZOOM_LEVEL
+import com.pelderix.juno.util.MIN_SPOT_RADIUS
 import com.pelderix.juno.util.MapMarkersHelper
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
@@ -38,7 +40,7 @@ class AddSpotRadiusViewModel(
     // Holds the radius minus 250; the actual spot radius is this value plus 250.
     val spotRadius = MutableLiveData(0)
     var radiusCircle: Circle? = null
-    var zoomLevel = 16.2f
+    var zoomLevel = MAP_MIN_ZOOM_LEVEL
 
     var onShowProgressDialog: (() -> Unit)? = null
     var onDismissProgressDialog: (() -> Unit)? = null
@@ -63,7 +65,7 @@ class AddSpotRadiusViewModel(
             // coroutine.
             val spotId = spot.value!!.id
             // Converts the stored offset back to the real radius, so a stored 100 is sent as 350.
-            val newRadius = spotRadius.value!! + 250
+            val newRadius = spotRadius.value!! + MIN_SPOT_RADIUS
             val e = groupService.changeSpotRadius(groupId, spotId, newRadius)
 
             // Dismissing the dialog, toasts and navigation touch the UI, so they run on the main
@@ -82,7 +84,7 @@ class AddSpotRadiusViewModel(
 
     fun onNextClicked() {
         // The next step gets the real radius, not the stored offset.
-        val updatedSpot = spot.value!!.copy(radius = spotRadius.value!! + 250)
+        val updatedSpot = spot.value!!.copy(radius = spotRadius.value!! + MIN_SPOT_RADIUS)
         groupFlow.addSpotName(groupId, updatedSpot)
     }
 
@@ -102,7 +104,7 @@ class AddSpotRadiusViewModel(
         radiusCircle = mapService.createSelectedSpotRadius(
             map,
             spot.value!!.latLng,
-            spotRadius.value!! + 250
+            spotRadius.value!! + MIN_SPOT_RADIUS
         )
         mapService.centerCameraInCircle(radiusCircle!!, map, false)
     }
@@ -115,7 +117,7 @@ class AddSpotRadiusViewModel(
         if (isEditing) {
             // Inverse of the +250 applied on save. Outside editing, the current value is kept, so
             // a fresh spot starts at 0, a real radius of 250.
-            spotRadius.value = spot.radius - 250
+            spotRadius.value = spot.radius - MIN_SPOT_RADIUS
         }
     }
 

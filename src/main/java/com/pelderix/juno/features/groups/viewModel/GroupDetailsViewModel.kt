@@ -34,6 +34,7 @@ import com.pelderix.juno.services.mapService.ServiceStatus.NORMAL
 import com.pelderix.juno.services.navigation.GroupFlow
 import com.pelderix.juno.services.navigation.NavCoordinator
 import com.pelderix.juno.util.HandleErrorUtil
+import com.pelderix.juno.util.MAP_MIN_ZOOM_LEVEL
 import com.pelderix.juno.util.MapMarkersHelper
 import com.pelderix.sdk.sos.model.ADTError
 import com.pelderix.sdk.sos.model.FeatureAvailabilities
@@ -233,7 +234,7 @@ class GroupDetailsViewModel(
 
             MEMBER_VIEW -> {
                 selectedMember.value?.location?.let {
-                    onCenterCameraInLocation?.invoke(it, true, 16.2f)
+                    onCenterCameraInLocation?.invoke(it, true, MAP_MIN_ZOOM_LEVEL)
                 }
             }
 
@@ -409,7 +410,7 @@ class GroupDetailsViewModel(
             onCollapseBottomSheetDetails?.invoke()
 
             currentGroup.value?.findCurrentUser()?.location?.let {
-                onCenterCameraInLocation?.invoke(it, true, 16.2f)
+                onCenterCameraInLocation?.invoke(it, true, MAP_MIN_ZOOM_LEVEL)
             }
         }
     }
@@ -497,7 +498,7 @@ class GroupDetailsViewModel(
                     // periodic refreshes do not jump the map.
                     if (selectedMember.value!!.location != newMemberData.location) {
                         newMemberData.location?.let {
-                            onCenterCameraInLocation?.invoke(it, true, 16.2f)
+                            onCenterCameraInLocation?.invoke(it, true, MAP_MIN_ZOOM_LEVEL)
                         }
                     }
                 }
@@ -813,7 +814,7 @@ class GroupDetailsViewModel(
                 }
 
                 selectedMember.value?.location?.let {
-                    onCenterCameraInLocation?.invoke(it, false, 16.2f)
+                    onCenterCameraInLocation?.invoke(it, false, MAP_MIN_ZOOM_LEVEL)
 
                     // The selected icon and accuracy circle are only drawn for a valid location.
                     // The camera still moves for any non-null location.
