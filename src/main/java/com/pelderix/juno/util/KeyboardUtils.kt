@@ -19,8 +19,8 @@ fun showKeyboardWithDelay(text: EditText?) {
     text?.postDelayed({
         text.requestFocus()
         text.setSelection(text.text?.length?:0)
-        imm?.showSoftInput(text, 1)
-    }, 500)
+        imm?.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT)
+    }, KEYBOARD_DELAY)
 }
 
 fun hideKeyboard(view: View?) {

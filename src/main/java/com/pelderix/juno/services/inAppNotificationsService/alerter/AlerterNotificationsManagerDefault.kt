@@ -14,6 +14,8 @@ import com.pelderix.juno.services.bleService.LinkedDevice
 import com.pelderix.juno.services.bleService.SignalStrengthLevel
 import com.pelderix.juno.services.bleService.batteryLevel
 import com.pelderix.juno.services.bleService.signalLevel
+import com.pelderix.juno.util.EXTRA_LOW_BATTERY_LEVEL
+import com.pelderix.juno.util.LOW_BATTERY_LEVEL
 import com.pelderix.juno.util.StatusBarColorUtil
 import com.tapadoo.alerter.Alerter
 
@@ -252,9 +254,9 @@ class AlerterNotificationsManagerDefault(
     ): BatteryState {
         // Example: 5 or below (negatives included) gives EXTRA_LOW, 6 to 15 gives LOW, and 16
         // gives NORMAL.
-        return if (batteryPercentage <= 5) {
+        return if (batteryPercentage <= EXTRA_LOW_BATTERY_LEVEL) {
             BatteryState.EXTRA_LOW_BATTERY
-        } else if (batteryPercentage in 6..15) {
+        } else if (batteryPercentage in 6..LOW_BATTERY_LEVEL) {
             BatteryState.LOW_BATTERY
         } else {
             BatteryState.NORMAL
