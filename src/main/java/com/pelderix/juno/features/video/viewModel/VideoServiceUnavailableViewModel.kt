@@ -60,11 +60,11 @@ class VideoServiceUnavailableViewModel(
      * in the past.
      */
     private fun hasSOSTimeOut(): Boolean {
-        val mins5 = TimeUnit.MINUTES.toMillis(15)
-        val fiveMinutesAgoMillis = System.currentTimeMillis() - mins5
+        val mins15 = TimeUnit.MINUTES.toMillis(15)
+        val fifteenMinutesAgoMillis = System.currentTimeMillis() - mins15
         val sosTimeOut =
             adtStore.user?.videoSession?.lastResolvedIncidentDate?.toLong() ?: return true
-        return sosTimeOut < fiveMinutesAgoMillis
+        return sosTimeOut < fifteenMinutesAgoMillis
     }
 
     /**
