@@ -81,11 +81,16 @@ public class DashboardSosJobsTest {
     /** An agent of the platform resolves the app's current event with this code. */
     private static void resolve(Phone phone, String code) throws Exception {
         AppContext app = GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppContext.class), null, null);
+        resolve(phone, app.getEventId(), code);
+    }
+
+    /** An agent of the platform resolves this event with this code. */
+    private static void resolve(Phone phone, String eventId, String code) throws Exception {
         Properties setting = new Properties();
         try (Reader r = Files.newBufferedReader(Path.of(System.getProperty("sos.config")))) { setting.load(r); }
         HttpRequest request = HttpRequest.newBuilder(URI.create(Backend.get().baseUrl() + "partner/test-support/resolve-incident"))
                 .header("Authorization", "Bearer " + setting.getProperty("adtResolveKey"))
-                .POST(HttpRequest.BodyPublishers.ofString("{\"eventId\":\"" + app.getEventId() + "\",\"resolutionCode\":\"" + code + "\"}"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"eventId\":\"" + eventId + "\",\"resolutionCode\":\"" + code + "\"}"))
                 .build();
         assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode());
         phone.step("wait 10000");
@@ -215,7 +220,7 @@ public class DashboardSosJobsTest {
         assertTrue(phone.screen(), phone.screen().contains("#textViewTitleSOSResolved"));
     }
 
-    /** J23: an impact of level three left unanswered goes to an agent after its clock; one of level two: the user asks for help, the alert is confirmed. */
+    /** J23: an impact of level three left unanswered goes to an agent after its clock; one of level two: the user asks for help, the alert is confirmed; help can't be dispatched: the user calls the crash line. */
     @Test public void j23_crashDetected() throws Exception {
         Phone phone = dashboard("5551310023");
         Backend.get().grantSubscription("5551310023", "premium");
@@ -231,6 +236,11 @@ public class DashboardSosJobsTest {
         phone.step("tap buttonSendHelp");
         assertTrue(logged("/confirmation -> 200"));
         assertTrue(phone.screen(), phone.screen().contains("\"Will be calling\""));
+        // the agent can't dispatch help: the sheet's button dials the platform's inbound crash line
+        String confirmation = SosPlatform.log().stream().filter(line -> line.endsWith("/confirmation -> 200")).reduce((a, b) -> b).get();
+        resolve(phone, confirmation.split("/")[3], "UNABLE_TO_DISPATCH");
+        phone.step("tap buttonPrimary");
+        assertEquals("tel:8005550101", shadowOf(phone.activity()).getNextStartedActivity().getDataString());
     }
 
     /** J24: a paid user with the permissions: the engine starts and signs in on the telematics server. */
