@@ -261,7 +261,7 @@ public class RemoteDeviceRenameFragmentBindingImpl extends RemoteDeviceRenameFra
             // Replaces oldInputTextListener with inputTextListener on the input. The old reference
             // is updated only at the end of this pass.
             ViewDataBinding.setBindingInverseListener(this.inputRemoteDeviceName, oldInputTextListener, inputTextListener);
-            this.inputRemoteDeviceName.setInputType(8288);
+            this.inputRemoteDeviceName.setInputType(8289);
             this.inputRemoteDeviceName.setMaxLength(20);
             this.inputRemoteDeviceName.setTitle(this.getRoot().getResources().getString(R.string.title_device_name));
         }
