@@ -315,7 +315,7 @@ public class AddSpotNameFragmentBindingImpl extends AddSpotNameFragmentBinding i
             // Attaches the inverse listener to the included input and detaches the one held in
             // mOldEventInputText371337376. On the first pass that field is null.
             setBindingInverseListener(this.inputSpotName, mOldEventInputText371337376, inputSpotNameinputText);
-            this.inputSpotName.setInputType(8288);
+            this.inputSpotName.setInputType(8289);
             this.inputSpotName.setMaxLength(255);
             this.header.setHeaderIconsTint(getColorFromResource(getRoot(), com.pelderix.juno.R.color.adtGrey_900));
             this.inputSpotName.setTitle(getRoot().getResources().getString(com.pelderix.juno.R.string.title_spot_name));
