@@ -334,7 +334,7 @@ public class RenameGroupFragmentBindingImpl extends RenameGroupFragmentBinding i
             // The first full pass passes null as the previous listener. mOldEventInputText is
             // assigned only after this pass.
             setBindingInverseListener(this.inputPodName, this.mOldEventInputText, this.inputPodNameInputTextListener);
-            this.inputPodName.setInputType(8288);
+            this.inputPodName.setInputType(8289);
             // The name is limited to 255 characters.
             this.inputPodName.setMaxLength(255);
             this.inputPodName.setTitle(getRoot().getResources().getString(R.string.title_pod_name));
