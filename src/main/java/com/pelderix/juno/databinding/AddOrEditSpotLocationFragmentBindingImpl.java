@@ -755,7 +755,7 @@ public class AddOrEditSpotLocationFragmentBindingImpl extends AddOrEditSpotLocat
             // never holds two inverse listeners. This relies on mOldInputTextListener_new being
             // updated after this call, at the end of the full-rebind step.
             androidx.databinding.ViewDataBinding.setBindingInverseListener(this.inputEditSpotName, mOldInputTextListener_new, inputEditSpotNameInputTextListener);
-            this.inputEditSpotName.setInputType(8288);
+            this.inputEditSpotName.setInputType(8289);
             this.inputEditSpotName.setMaxLength(255);
             this.inputEditSpotName.setTitleVisibility(android.view.View.GONE);
             this.mboundView3.setOnClickListener(mCallback59);
