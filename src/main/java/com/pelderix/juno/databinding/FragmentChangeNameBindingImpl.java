@@ -338,7 +338,7 @@ public class FragmentChangeNameBindingImpl extends FragmentChangeNameBinding imp
             // Swaps out the previously attached inverse listener; mOldEventInputText576447290 is
             // updated at the end of this method.
             ViewDataBinding.setBindingInverseListener(this.inputName, mOldEventInputText576447290, inputNameinputText);
-            this.inputName.setInputType(8288);
+            this.inputName.setInputType(8289);
             this.inputName.setMaxLength(100);
             this.inputName.setTitle(getRoot().getResources().getString(R.string.subtitle_first_and_last_name));
         }
