@@ -306,7 +306,7 @@ public class FragmentRecoverAccountEmailBindingImpl extends FragmentRecoverAccou
             this.inputEmail.setContentTextSize(getRoot().getResources().getDimension(R.dimen.textSize_26));
             this.inputEmail.setEnableEditText(true);
             this.inputEmail.setHint(getRoot().getResources().getString(R.string.hint_email));
-            this.inputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.inputEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // Input is capped at 100 characters.
             this.inputEmail.setMaxLength(100);
             this.inputEmail.setTitle(getRoot().getResources().getString(R.string.subtitle_email_address));
