@@ -327,7 +327,7 @@ public class FragmentEmailBindingImpl extends FragmentEmailBinding implements co
                 // Must run before mOldInputTextListener is updated at the end, so the previously
                 // attached listener is passed as the old one.
                 setBindingInverseListener(this.inputEmail, mOldInputTextListener, inputEmailTextListener);
-                this.inputEmail.setInputType(32);
+                this.inputEmail.setInputType(33);
                 this.inputEmail.setMaxLength(100);
                 this.inputEmail.setTitle(getRoot().getResources().getString(R.string.subtitle_email_address));
                 androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textViewDescription1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textViewDescription1.getContext(), R.drawable.ic_email));
