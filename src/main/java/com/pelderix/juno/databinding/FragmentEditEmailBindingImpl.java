@@ -595,7 +595,7 @@ public class FragmentEditEmailBindingImpl extends FragmentEditEmailBinding imple
             // State of inputEmailinputText
             setBindingInverseListener(this.inputEmail, mOldEventInputText1203724460, inputEmailinputText);
             this.inputEmail.setInputTextColor(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(), com.pelderix.juno.R.color.grayShade_25));
-            this.inputEmail.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.inputEmail.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             this.inputEmail.setMaxLength(100);
             this.inputEmail.setTitle(getRoot().getResources().getString(com.pelderix.juno.R.string.subtitle_email));
             this.inputPhoneNumber.setEnableEditText(true);
