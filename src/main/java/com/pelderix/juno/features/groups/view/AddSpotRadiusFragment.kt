@@ -178,6 +178,8 @@ class AddSpotRadiusFragment : Fragment(), OnMapReadyCallback {
         // map and nulled so the radius observer does nothing until a new circle is set.
         viewModel.radiusCircle?.remove()
         viewModel.radiusCircle = null
+        mapView?.onDestroy()
+        mapView = null
     }
 
     internal fun onDismissProgressDialog() {
