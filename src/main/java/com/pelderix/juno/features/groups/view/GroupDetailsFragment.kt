@@ -234,7 +234,7 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
         val featureAvailabilitiesFlow = sos.getFeatureAvailabilityFlow()
         // Collects only while the fragment is started, and a new emission cancels work on the
         // previous one.
-        featureAvailabilitiesFlow.collectLatestWhenStarted(this) { availabilities ->
+        featureAvailabilitiesFlow.collectLatestWhenStarted(viewLifecycleOwner) { availabilities ->
             viewModel.sosAvailabilityServiceUpdate(availabilities)
         }
 
@@ -379,17 +379,17 @@ class GroupDetailsFragment : Fragment(), OnMapReadyCallback {
 
     private fun setGroupCollectors() {
 
-        viewModel.groups.collectLatestWhenStarted(this) { groups ->
+        viewModel.groups.collectLatestWhenStarted(viewLifecycleOwner) { groups ->
             groups.firstOrNull { it.id == viewModel.currentGroupId }?.let {
                 updateMemberRecyclerViewAdapter(it.members)
             }
         }
 
-        viewModel.spots.collectLatestWhenStarted(this) { spots ->
+        viewModel.spots.collectLatestWhenStarted(viewLifecycleOwner) { spots ->
             updateSpotRecyclerViewAdapter(spots[viewModel.currentGroupId].orEmpty())
         }
 
-        viewModel.mapViewType.collectLatestWhenStarted(this) { mapType ->
+        viewModel.mapViewType.collectLatestWhenStarted(viewLifecycleOwner) { mapType ->
             viewModel.googleMap?.mapType = mapType
         }
     }
