@@ -294,7 +294,7 @@ class NewDashboardFragment : Fragment() {
             myPodsAdapter?.update(groups.generateGroupItemTypes())
         }
 
-        sos.getFeatureAvailabilityFlow().collectLatestWhenStarted(this,
+        sos.getFeatureAvailabilityFlow().collectLatestWhenStarted(viewLifecycleOwner,
             `NewDashboardFragment$onViewCreated$$inlined$collectLatestWhenStarted$1$1$1`(this))
 
         viewModel.checkAndUpdateLocationPermission()
