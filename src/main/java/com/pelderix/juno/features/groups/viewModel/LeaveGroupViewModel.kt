@@ -33,9 +33,10 @@ class LeaveGroupViewModel(
 
     fun onLeaveGroupClicked() {
         viewModelScope.launch {
+            val group = currentGroup ?: return@launch
             onShowProgressDialog?.invoke()
-            // Requires findCurrentGroup to have found a group first, or !! throws.
-            val error = groupService.leaveGroup(currentGroup!!.id)
+            // Does nothing until findCurrentGroup has found a group.
+            val error = groupService.leaveGroup(group.id)
             // The UI callbacks and navigation run on the main thread.
             withContext(Dispatchers.Main) {
                 onDismissProgressDialog?.invoke()
