@@ -28,11 +28,12 @@ class DeleteGroupViewModel(
 
     fun onDeleteGroupClicked() {
         viewModelScope.launch {
+            val group = currentGroup.value ?: return@launch
             onShowProgressDialog?.invoke()
 
-            // Requires findCurrentGroup to have stored a group first. The stored group is read
+            // Does nothing until findCurrentGroup has stored a group. The stored group is read
             // again after the delete returns.
-            val error = groupService.deleteGroup(groupId = currentGroup.value!!.id)
+            val error = groupService.deleteGroup(groupId = group.id)
 
             // The dialog closes on both outcomes, before any toast, navigation or error handling.
             onDismissProgressDialog?.invoke()
@@ -52,7 +53,8 @@ class DeleteGroupViewModel(
     }
 
     fun onTransferOwnershipClicked() {
-        // Also requires a group already found by findCurrentGroup.
-        groupFlow.transferGroupOwnership(groupId = currentGroup.value!!.id)
+        // Also does nothing until findCurrentGroup has found a group.
+        val group = currentGroup.value ?: return
+        groupFlow.transferGroupOwnership(groupId = group.id)
     }
 }
