@@ -13,6 +13,7 @@ internal object VoiceActivationEnterPinViewModelDefinition : Function2<Scope, Pa
         return VoiceActivationEnterPinViewModel(
             scope.get(),
             scope.get(),
+            scope.get(),
         )
     }
 }

@@ -7,10 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.pelderix.juno.features.onBoarding.ui.viewModel.FragmentVerificationScreenViewModel.State
 import com.pelderix.juno.services.navigation.NavCoordinator
 import com.pelderix.juno.services.navigation.SettingsFlow
+import com.pelderix.sdk.sos.sessionManager.SessionManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class VoiceActivationEnterPinViewModel(private val settingsFlow: SettingsFlow, private val coordinator: NavCoordinator) : ViewModel() {
+class VoiceActivationEnterPinViewModel(private val settingsFlow: SettingsFlow, private val coordinator: NavCoordinator, private val sessionManager: SessionManager) : ViewModel() {
     val firstDigitPin = MutableLiveData<String>("")
     val secondDigitPin = MutableLiveData<String>("")
     val thirdDigitPin = MutableLiveData<String>("")
@@ -34,8 +35,11 @@ class VoiceActivationEnterPinViewModel(private val settingsFlow: SettingsFlow, p
         viewModelScope.launch {
           onShowProgressDialog?.invoke()
             delay(2000)
+            // The server takes the PIN as the current one only if it is the user's own; it is set
+            // to itself, so nothing changes.
+            val error = sessionManager.updatePinAsync(pin, pin)
             onCloseProgressDialog?.invoke()
-            if (pin == "1234") {
+            if (error == null) {
                 verificationState.value = State.COMPLETED
                 pinVerified()
             } else {
