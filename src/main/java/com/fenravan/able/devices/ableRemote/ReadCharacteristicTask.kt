@@ -22,6 +22,8 @@ internal class ReadCharacteristicTask(
                 reader.rTag,
                 "Failed to read characteristic: " + characteristic.uuid
             )
+            // No callback follows a read that was never issued, so the command is completed here.
+            reader.completeCommand()
         } else {
             // The UUID is logged on both paths to tie log lines to the characteristic.
             reader.remote.logger.d(
