@@ -14,8 +14,11 @@ internal class ReadRssiTask(private val reader: AbleRemoteReader) : Runnable {
                 reader.rTag,
                 "BluetoothGatt was null when attempting to read the RSSI"
             )
+            reader.completeCommand()
         } else if (!reader.remote.bluetoothGatt!!.readRemoteRssi()) {
             reader.remote.logger.e(reader.rTag, "Failed to read Button's RSSI")
+            // No callback follows a read that was never issued, so the command is completed here.
+            reader.completeCommand()
         } else {
             reader.remote.logger.d(reader.rTag, "Button's RSSI read")
         }
