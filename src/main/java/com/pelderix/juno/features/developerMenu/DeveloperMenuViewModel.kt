@@ -82,13 +82,14 @@ class DeveloperMenuViewModel(
 
     fun saveTrackerMinTime() {
         currentTrackerMinTime.value?.let {
-            // The limit of 15 is inclusive: "15" is saved and "16" is rejected. Text that is not a
-            // number makes toInt throw.
-            if (it.toInt() > 15) {
+            // The limit of 15 is inclusive: "15" is saved and "16" is rejected, as is text that is
+            // not a number.
+            val minutes = it.toIntOrNull()
+            if (minutes == null || minutes > 15) {
                 onError?.invoke("max time permitted 15 minutes")
                 return
             } else {
-                appRepo.saveMinTrackerTime(it.toInt())
+                appRepo.saveMinTrackerTime(minutes)
             }
         }
     }
