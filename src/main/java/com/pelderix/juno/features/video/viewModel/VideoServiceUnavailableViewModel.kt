@@ -42,7 +42,7 @@ class VideoServiceUnavailableViewModel(
         timerProvider.stopTimer()
         appContext.saveUserDismissedResolutionForVideo(true)
         if (speechRecognitionService.getState() == SpeechRecognitionState.PAUSED) {
-            speechRecognitionService.stopListening()
+            speechRecognitionService.startListening()
         }
         coordinator.startDashboard()
     }
