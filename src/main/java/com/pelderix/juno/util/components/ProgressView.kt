@@ -157,7 +157,7 @@ class ProgressView : View {
         )
 
         _textSize = a.getDimension(
-            R.styleable.ProgressView_imageSize,
+            R.styleable.ProgressView_textSize,
             textSize
         )
 
