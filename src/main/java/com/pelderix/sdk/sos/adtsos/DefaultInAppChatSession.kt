@@ -150,8 +150,8 @@ class DefaultInAppChatSession(
     override fun set(resolutionCode: IncidentResolutionCode) {
         // A duplicate code leaves the stored date and code unchanged and sends no event update.
         if (resolutionCode != lastVideoConferenceResolutionCode) {
-            repository.saveLastResolvedVideoIncidentDate( System.currentTimeMillis())
-            repository.saveLastResolvedVideoSessionIncidentResolutionCode( resolutionCode )
+            repository.saveLastResolvedInAppChatIncidentDate( System.currentTimeMillis())
+            repository.saveLastResolvedInAppChatIncidentResolutionCode( resolutionCode )
 
             set( COMPLETED )
 
