@@ -75,6 +75,7 @@ class DefaultADTStore(private var repository: Repository) : ADTStore {
         if (user == null) {
             user = DefaultADTUser(repository, ::onUserEvent)
         }
+        user?.set(userProfile)
         onEventUpdated?.invoke()
     }
 
