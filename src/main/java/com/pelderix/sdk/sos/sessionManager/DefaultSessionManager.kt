@@ -396,11 +396,11 @@ class DefaultSessionManager(
         return updatePinAsync(pin, null)
     }
 
-    override suspend fun updatePinAsync(pin: String, newPin: String?): ADTError? {
+    override suspend fun updatePinAsync(pin: String, currentPin: String?): ADTError? {
         if (!isConnectedToNetwork(context)) return ADTError.NoInternet()
 
         if (!pin.isValidPINCode()) return ADTError.Validation.InvalidPin()
-        webService.sendUserPin(pin, newPin)?.let { return it }
+        webService.sendUserPin(pin, currentPin)?.let { return it }
         // The flag is set only after the server accepts the PIN. Offline, validation and server
         // failures leave it unchanged.
         repository.setHasPinBeenCreated(true)

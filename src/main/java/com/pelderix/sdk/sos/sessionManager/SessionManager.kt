@@ -80,11 +80,11 @@ interface SessionManager {
     fun createPin(pin: String, callback: (ADTResult<Unit, out ADTError>) -> Unit)
 
     /**
-     * newPin is nullable, while currentPin is required.
+     * currentPin is nullable, while newPin is required.
      */
     fun updatePin(
-        currentPin: String,
-        newPin: String?,
+        newPin: String,
+        currentPin: String?,
         callback: (ADTResult<Unit, out ADTError>) -> Unit
     )
 
@@ -243,7 +243,7 @@ interface SessionManager {
 
     suspend fun createPinAsync(pin: String): ADTError?
 
-    suspend fun updatePinAsync(currentPin: String, newPin: String?): ADTError?
+    suspend fun updatePinAsync(newPin: String, currentPin: String?): ADTError?
 
     suspend fun updatePinClearingAsync(pin: String): ADTError?
 

@@ -351,11 +351,11 @@ interface WebService {
     /**
      * Apply a user pin when sending the pin to the backend
      *
-     * @param userAccountId The user's account ID.
-     * @param pin The user's pin
+     * @param newPin The user's new pin
+     * @param currentPin The user's current pin, or null when none has been set
      * @return An [ADTError] if there are any issues, or null if no errors have occurred.
      */
-    suspend fun sendUserPin(userAccountId: String, pin: String?): ADTError?
+    suspend fun sendUserPin(newPin: String, currentPin: String?): ADTError?
 
     /**
      * Validates a voice activation phrase.
