@@ -809,7 +809,7 @@ class DefaultGroupService(
     override suspend fun spotsFullCopy(groupId: String, numOfSpots: Int): SpotFullViewModel.SpotFullCopy? {
         var isCurrentPlanPremium = false
         var spotLimitForGroup = 0
-        when (val result = sessionManager.getSubscriptionOptionGroupAsync(id = "4.4.2.3490")) {
+        when (val result = sessionManager.getSubscriptionOptionGroupAsync(appVersion = "4.4.2.3490")) {
             is ADTResult.Success -> {
                 val subscriptions = result.value
 

@@ -201,7 +201,7 @@ interface SessionManager {
 
     fun syncProfile(forceSync: Boolean, callback: (ADTResult<Unit, out ADTError>) -> Unit)
 
-    fun getSubscriptionOptionGroup(id: String, callback: ((ADTResult<SubscriptionOptionGroupResponse, out ADTError>) -> Unit)?)
+    fun getSubscriptionOptionGroup(appVersion: String, callback: ((ADTResult<SubscriptionOptionGroupResponse, out ADTError>) -> Unit)?)
 
     fun getAnalyticsAccountID(callback: (ADTResult<Unit, out ADTError>) -> Unit)
 
@@ -312,7 +312,7 @@ interface SessionManager {
 
     suspend fun syncProfileAsync(forceSync: Boolean): ADTError?
 
-    suspend fun getSubscriptionOptionGroupAsync(id: String): ADTResult<SubscriptionOptionGroupResponse, out ADTError>
+    suspend fun getSubscriptionOptionGroupAsync(appVersion: String): ADTResult<SubscriptionOptionGroupResponse, out ADTError>
 
     /**
      * Returns ADTResult<Unit, ...> rather than the bare ADTError used by the other operations that

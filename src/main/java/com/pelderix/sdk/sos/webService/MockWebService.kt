@@ -391,7 +391,7 @@ class MockWebService: WebService {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSubscriptionOptionGroupAsync(groupId: String): ADTResult<SubscriptionOptionGroupResponse, ADTError> {
+    override suspend fun getSubscriptionOptionGroupAsync(appVersion: String): ADTResult<SubscriptionOptionGroupResponse, ADTError> {
         TODO("Not yet implemented")
     }
 

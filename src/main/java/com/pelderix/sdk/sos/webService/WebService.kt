@@ -293,7 +293,7 @@ interface WebService {
      *
      * @return An [ADTResult] containing [SubscriptionOptionGroupResponse] or an [ADTError].
      */
-    suspend fun getSubscriptionOptionGroupAsync(groupId: String): ADTResult<SubscriptionOptionGroupResponse, ADTError>
+    suspend fun getSubscriptionOptionGroupAsync(appVersion: String): ADTResult<SubscriptionOptionGroupResponse, ADTError>
 
     /**
      * Fetches the subscription summary for the user.
