@@ -82,7 +82,7 @@ interface SOS {
 
    fun confirmCrashAlert(softwareButton: Boolean, onError: Boolean, callback: (() -> Unit)?)
 
-   fun reportCrashAlert(latitude: BigInteger, longitude: Int, eventId: String)
+   fun reportCrashAlert(impactId: BigInteger, crashReportModeId: Int, timeOfImpact: String)
 
    fun activateSOS(callback: (ADTResult<String, ADTError>) -> Unit)
    suspend fun activateSOSAsync(): ADTResult<String, ADTError>
