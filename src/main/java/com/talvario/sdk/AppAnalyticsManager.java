@@ -60,16 +60,15 @@ public class AppAnalyticsManager {
 		String label = null;
 		Integer value = null;
 
+		synchronized (this) {
+			// A new random session id from 0 to Integer.MAX_VALUE - 1 is set before
+			// cmt_start_session is sent, so that event carries the new session's id.
+			uiSessionId = MathUtil.getRandom().nextInt(Integer.MAX_VALUE);
+		}
+
 		sendEvent(screen, action, label, value);
 
 		TupleWriter.onForeground(mContext);
-
-		synchronized (this) {
-			// A new random session id from 0 to Integer.MAX_VALUE - 1 is set only after
-			// cmt_start_session is sent, so that event carries the id from before, which is null
-			// after a prior exit.
-			uiSessionId = MathUtil.getRandom().nextInt(Integer.MAX_VALUE);
-		}
 	}
 
 	/* Log when the app leaves the foreground to FilterEngine. */
