@@ -65,8 +65,8 @@ public class HmsProvider implements ServiceProvider {
         List<Geofence> geofenceList = new ArrayList<>();
         geofenceList.add(geofence);
         geofenceRequestBuilder.createGeofenceList(geofenceList);
-        GeofenceRequest geoFenceRequest = geofenceRequestBuilder.build();
         geofenceRequestBuilder.setInitConversions(conversion != 2 ? 1 : 2);
+        GeofenceRequest geoFenceRequest = geofenceRequestBuilder.build();
         HmsOnCompleteListener handler =
             new HmsOnCompleteListener<>("createGeofence");
         LocationServices.getGeofenceService(context)
