@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -180,6 +181,13 @@ class UpgradeBenefitsAdapter(
             } else {
                 root.singleClickAction(root.context.getString(R.string.expand))
                 description.visibility = View.GONE
+            }
+
+            // Bring the chevron in line with the item's expanded state, as a recycled view may
+            // still run the endless rotation of another, expanded benefit.
+            root.findViewById<ImageView>(R.id.imageViewChevron)?.apply {
+                if (content.isExpanded) animateChevronRotation(true)
+                else if (animation?.repeatCount == Animation.INFINITE) clearAnimation()
             }
 
             // Position 1 is the first benefit after a header at position 0, so its top divider is
