@@ -338,6 +338,9 @@ class BLEServiceDefault(
             }
 
             override fun upgradeAbort(remote: RemoteConfig) {
+                launch(Dispatchers.IO) {
+                    upgradeErrorSuspend(AbleError.UpgradeError("Upgrade aborted"))
+                }
             }
         }
     }
