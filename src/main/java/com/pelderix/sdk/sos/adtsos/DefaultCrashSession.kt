@@ -160,8 +160,8 @@ class DefaultCrashSession(
     }
 
     private fun startCurrentState() {
-        // The 2-minute retry limits count from entering the current state. Retries call the
-        // senders directly and do not reset this time.
+        // The 2-minute retry limits count from entering the current state, or from the user's
+        // confirmation. Retries call the senders directly and do not reset this time.
         timeStateStarted = System.currentTimeMillis()
 
         when(state) {
@@ -241,6 +241,7 @@ class DefaultCrashSession(
         // if the crash has been reported and awaits the user's confirmation
         if (state == CrashState.reportedAndPendingUserConfirmation) {
             val id = crashId ?: return
+            timeStateStarted = System.currentTimeMillis()
             sendUserCrashAlertConfirmation(confirmation, id, null)
         } else {
             // save for later when we have a crashId
