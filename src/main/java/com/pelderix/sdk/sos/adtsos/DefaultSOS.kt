@@ -580,8 +580,7 @@ class DefaultSOS(
     }
 
     /**
-     * While offline, it waits 1 second and retries with the same fix. A failed upload is retried
-     * at once, again with the same fix and no wait.
+     * While offline, or after a failed upload, it waits 1 second and retries with the same fix.
      */
     private suspend fun reportLocationOnceForTestMode(eventId: String, location: Location) {
         if (!ConnectivityHelper.isConnectedToNetwork(context)) {
@@ -603,6 +602,7 @@ class DefaultSOS(
         when (val result = webService.sendGeolocationEvent(eventId, request)) {
             is ADTResult.Failure -> {
                 val error = result.error
+                delay(1000)
                 reportLocationOnceForTestMode(eventId, location)
             }
             is ADTResult.Success -> {
