@@ -49,6 +49,8 @@ class MyPodsAdapter(
 
     internal val mapMarkersHelper: MapMarkersHelper by KoinJavaComponent.inject(MapMarkersHelper::class.java)
 
+    private val mapViews = mutableListOf<MapView>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // Any view type other than TYPE_MAP gets the add card.
@@ -86,6 +88,14 @@ class MyPodsAdapter(
         notifyDataSetChanged()
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Each holder resumed its MapView when it was created, so the maps are released with the
+        // adapter.
+        mapViews.forEach { it.onPause(); it.onDestroy() }
+        mapViews.clear()
+    }
+
     fun clearClickEvent() {
         // Listeners stay attached but invoke nothing once this is null.
         onClickEvent = null
@@ -107,10 +117,11 @@ class MyPodsAdapter(
 
         init {
             // Each holder creates and resumes its MapView once with no saved state. Recycled
-            // holders reuse the same map and rebind only the data.
+            // holders reuse the same map and rebind only the data; the adapter destroys it.
             mapView.onCreate(null)
             mapView.onResume()
             mapView.getMapAsync(this)
+            mapViews.add(mapView)
         }
 
         fun bind(item: GroupItemType.GroupMap) {
