@@ -13,6 +13,8 @@ import com.google.gson.reflect.TypeToken;
  */
 class TripLabelsPullTask extends AppServerAsyncTask<Void, TripLabelsResponse> {
     private static final String SINCE_KEY = "com.talvario.drivewell.DRIVE_LABELS_SINCE";
+    /** Taken before the request is sent, so a label changed while it is in flight is pulled next time. */
+    private final long requestTime = Clock.now();
 
     TripLabelsPullTask(@Nullable QueuedNetworkCallback<TripLabelsResponse> callback, @NonNull Model model) {
         super(HttpMethod.GET, "/mobile/v3/get_drive_labels", null, null, new TypeToken<TripLabelsResponse>() {
@@ -29,7 +31,7 @@ class TripLabelsPullTask extends AppServerAsyncTask<Void, TripLabelsResponse> {
     public void doInBackgroundEndCallback(TripLabelsResponse response) {
         if (response.isSuccess) {
             model.getTripManager().applyTripLabels(response.labels);
-            setSequenceNumber(SINCE_KEY, Clock.now());
+            setSequenceNumber(SINCE_KEY, requestTime);
         }
     }
 }
