@@ -4,7 +4,8 @@
 // answers the reads (device information, battery, name, button feedback and state) from its
 // characteristics' values, acts on the name and DFU writes, and notifies button clicks and
 // battery changes. After the DFU command it advertises as a DFU target that takes connections but
-// speaks no Nordic DFU. The phone's Bluetooth adapter must be on.
+// speaks no Nordic DFU. The phone's Bluetooth adapter must be on. With [BusyLink] among a test's
+// shadows, the phone's stack can refuse reads on the button's link, as while its radio is busy.
 package standin.ablebutton
 
 import android.bluetooth.BluetoothAdapter
@@ -26,11 +27,36 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import com.fenravan.able.devices.ableRemote.AbleUUID
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 import java.util.UUID
+
+/**
+ * Android's BluetoothGatt, which refuses a read while the link is busy: readCharacteristic and
+ * readRemoteRssi return false, and no callback follows. It refuses the reads that the button's
+ * [AbleButtonStandIn.refusedReads] names. A Robolectric shadow, applied with @Config(shadows).
+ */
+@Implements(BluetoothGatt::class)
+class BusyLink : ShadowBluetoothGatt() {
+    internal var refused = mutableListOf<AbleUUID?>()
+
+    private fun refuses(uuid: UUID?): Boolean {
+        val i = refused.indexOfFirst { it?.uuid == uuid }
+        if (i >= 0) refused.removeAt(i)
+        return i >= 0
+    }
+
+    @Implementation
+    override fun readCharacteristic(characteristic: BluetoothGattCharacteristic) =
+        !refuses(characteristic.uuid) && super.readCharacteristic(characteristic)
+
+    @Implementation
+    override fun readRemoteRssi() = !refuses(null) && super.readRemoteRssi()
+}
 
 @Suppress("DEPRECATION")
 class AbleButtonStandIn(
@@ -97,6 +123,12 @@ class AbleButtonStandIn(
     val isConnected: Boolean
         get() = link != null
 
+    /**
+     * The reads that the phone's stack refuses on this button's link (with [BusyLink]), each once:
+     * a characteristic's, or null for the RSSI read.
+     */
+    val refusedReads = mutableListOf<AbleUUID?>()
+
     /** Starts advertising: from now on the button shows in scans and accepts connections. */
     fun switchOn(): AbleButtonStandIn = apply {
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
@@ -128,6 +160,7 @@ class AbleButtonStandIn(
         services.forEach { shadow.addDiscoverableService(it) }
         chars.values.filter { it.properties and PROPERTY_NOTIFY != 0 }.forEach { shadow.allowCharacteristicNotification(it) }
         shadow.setRssi(rssi)
+        (shadow as? BusyLink)?.refused = refusedReads
         val link = Link(gatt, shadow.gattCallback)
         shadow.setGattCallback(link)
         // The app stores its BluetoothGatt when connectGatt returns, so the connection follows.

@@ -9,6 +9,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.fenravan.able.devices.EventType
 import com.fenravan.able.devices.Remote
+import com.fenravan.able.devices.ableRemote.AbleUUID
 import com.fenravan.able.scanning.StatusListener
 import com.fenravan.able.scanning.StatusType
 import com.fenravan.able.services.upgrade.ButtonUpgradeService
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ablebutton.AbleButtonStandIn
+import standin.ablebutton.BusyLink
 import java.time.Duration
 import no.nordicsemi.android.dfu.DfuBaseService
 
@@ -84,6 +86,15 @@ class AbleRemoteJobsTest {
         button.click(1) // single clicks are off in the default config
         idle()
         assertEquals(listOf(EventType.CLICK_DOUBLE), events.filter { it.name.startsWith("CLICK") })
+    }
+
+    @Test
+    @Config(shadows = [BusyLink::class])
+    fun refusedReadDoesNotHoldUpTheConnection() {
+        val button = AbleButtonStandIn().apply { refusedReads += AbleUUID.MANUFACTURER_NAME_CHARACTERISTIC }
+        val remote = pair(button)
+        assertTrue(button.refusedReads.isEmpty() && EventType.CONNECTED in events)
+        assertEquals(90, remote.batteryLevel)
     }
 
     @Test
