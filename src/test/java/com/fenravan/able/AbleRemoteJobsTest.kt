@@ -65,6 +65,12 @@ class AbleRemoteJobsTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** The SDK's timers run on threads of their own: idles until [done], for up to 2 s. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(100) { idle(); if (done()) return true; Thread.sleep(20) }
+        return false
+    }
+
     private fun pair(button: AbleButtonStandIn): Remote {
         button.switchOn()
         assertNull(TKAble.discoverRemotes())
@@ -95,6 +101,16 @@ class AbleRemoteJobsTest {
         val remote = pair(button)
         assertTrue(button.refusedReads.isEmpty() && EventType.CONNECTED in events)
         assertEquals(90, remote.batteryLevel)
+    }
+
+    @Test
+    @Config(shadows = [BusyLink::class])
+    fun refusedRssiReadDoesNotHoldUpARename() {
+        val button = AbleButtonStandIn().apply { refusedReads += null } // the RSSI read due as it connects
+        val remote = pair(button)
+        assertTrue(idleUntil { button.refusedReads.isEmpty() })
+        assertNull(remote.setName("Red Button"))
+        assertTrue(idleUntil { button.name == "Red Button" })
     }
 
     @Test
