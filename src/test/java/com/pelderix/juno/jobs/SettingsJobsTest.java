@@ -154,13 +154,17 @@ public class SettingsJobsTest {
         }
     }
 
-    /** J51: the developer menu (hidden in this flavor, so opened by the test) and its test screens. */
+    /** J51: the developer menu (hidden in this flavor, so opened by the test), its Track Me time and its test screens. */
     @Test public void j51_developerMenu() throws Exception {
         Phone phone = new Phone(new File("target/screens")).launch();
         Journeys.signUp(phone, "5551610010", "Ann Lee");
         ((SettingsFlow) org.koin.core.context.GlobalContext.INSTANCE.get().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(SettingsFlow.class), null, null)).developerMenu();
         phone.settle(1500);
+        phone.step("type editText/15"); // the time cleared, then saved: not a number, refused
+        phone.step("tap saveTrackMeTimeButton");
+        assertTrue(phone.screen(), phone.screen().contains("\"max time permitted 15 minutes\""));
+        phone.step("tap buttonAction");
         phone.step("tap startVideo");
         assertTrue(phone.screen(), phone.screen().contains("#resolveVideoSession"));
         phone.step("back");
