@@ -79,7 +79,7 @@ public class DashboardSosJobsTest {
     }
 
     /** An agent of the platform resolves the app's current event with this code. */
-    private static void resolve(Phone phone, String code) throws Exception {
+    static void resolve(Phone phone, String code) throws Exception {
         AppContext app = GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppContext.class), null, null);
         resolve(phone, app.getEventId(), code);
     }

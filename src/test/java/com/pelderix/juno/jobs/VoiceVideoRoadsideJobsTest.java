@@ -93,10 +93,20 @@ public class VoiceVideoRoadsideJobsTest {
         assertTrue(logged("POST /events -> 200"));
     }
 
-    /** J45: Settings -> voice activation shows the phrase masked, then reveals it; reset sets a new phrase, tested and saved. */
+    /** J45: Settings -> voice activation shows the phrase masked, then reveals it; reset sets a new phrase, tested and saved.
+     *  J38 before it: a video call pauses listening; help can't be dispatched to it, and the program, closed and opened
+     *  again, shows that outcome, whose screen leads back to the dashboard, listening again. */
     @Test public void j45_resetVoiceActivation() throws Exception {
         Phone phone = dashboard("5553810045", "plus");
         setUpPhrase(phone, "Blue canary");
+        phone.step("tap buttonVideo");
+        phone.step("tap buttonContinue");
+        Journeys.until(phone, "#videoConnectionErrorTitle", 10000);
+        DashboardSosJobsTest.resolve(phone, "UNABLE_TO_DISPATCH");
+        phone.close();
+        phone = new Phone(new File("target/screens")).launch();
+        phone.step("tap buttonBackToMainScreen");
+        assertTrue(phone.screen(), phone.screen().contains("\"Voice activation disable dashboard\""));
         phone.step("tap userContainer");
         phone.step("tap Settings voice activation");
         assertTrue(phone.screen(), phone.screen().contains("#v3 \"**** ***ary\""));
