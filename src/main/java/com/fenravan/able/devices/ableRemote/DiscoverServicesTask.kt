@@ -11,6 +11,8 @@ internal class DiscoverServicesTask(private val reader: AbleRemoteReader) : Runn
         // gatt callback later.
         if (!reader.remote.bluetoothGatt!!.discoverServices()) {
             reader.remote.logger.e(reader.rTag, "Unable to discover bluetooth services")
+            // No callback follows a discovery that never started, so the command is completed here.
+            reader.completeCommand()
         } else {
             reader.remote.logger.d(reader.rTag, "Discovered Gatt services")
         }
